@@ -1,0 +1,30 @@
+package app.loader;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+import com.bankmandiri.oobmib.R;
+
+/**
+ * Confirmation shown via run(). The listeners get this object so they can reach owner and write
+ * done[0].
+ */
+final class AbortTrxPrompt implements Runnable {
+    final PageNavigator owner;
+    private Context context;
+    final boolean[] done;
+
+    AbortTrxPrompt(PageNavigator pageNav, Context context, boolean[] done) {
+        this.owner = pageNav;
+        this.context = context;
+        this.done = done;
+    }
+
+    @Override
+    public final void run() {
+        new AlertDialog.Builder(context)
+                .setMessage(ConfigHelper.localize("abortAnotherTrx"))
+                .setPositiveButton(R.string.yes, new DialogYesListener(this))
+                .setNeutralButton(R.string.no, new DialogCancelListener2(this)).show();
+    }
+}

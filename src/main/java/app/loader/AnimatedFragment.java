@@ -1,0 +1,65 @@
+package app.loader;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ViewAnimator;
+
+import java.io.Serializable;
+
+public class AnimatedFragment extends BaseViewFragment implements Serializable, ViewWrapperProvider {
+   @Override
+   public final ViewAnimator onCreateView(ViewGroup viewGroup,
+                                          Bundle bundle) {
+      this.animator = TransactionWaiter.createContainer(this.getHostContext());
+
+      // On restore, the saved state is reattached to the newly created animator. It must have been
+      // saved under the same decoded key.
+      if (bundle != null) {
+         this.animationState = (TopBannerLeftView) bundle.getSerializable(decodeKey().intern());
+         this.animationState.attachAnimator(this.animator);
+      }
+
+      return this.animator;
+   }
+
+   @Override
+   public final void onSaveInstanceState(Bundle bundle) {
+      super.onSaveInstanceState(bundle);
+      bundle.putSerializable(decodeKey()
+              .intern(), this.animationState);
+   }
+
+   @Override
+   public FormContainer wrap(View view) {
+      // Returns the animationState field whatever view is passed.
+      return this.animationState;
+   }
+
+   public ViewAnimator animator;
+   public TopBannerLeftView animationState;
+
+   private static final byte[] encodedStrings = {
+           25, -85, 16, 12, 9, -4, 3, -5, -6, -6, -3, -10, 10
+   };
+
+   // Decodes the key under which the state is kept in the bundle.
+   private static String decodeKey() {
+      // The key is 10 bytes long. It starts at 99, and each next byte adds 3 plus a table byte,
+      // reading from index 4.
+      byte current = 99;
+      int index = -1;
+      byte[] array = encodedStrings;
+      int j = 0 + 4;
+      byte[] strBytes = new byte[10];
+
+      while (true) {
+         strBytes[++index] = current;
+         if (index == 9) {
+            return new String(strBytes, 0);
+         }
+
+         current = (byte) (current + 3 + array[j++]);
+      }
+   }
+}

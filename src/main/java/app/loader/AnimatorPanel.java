@@ -1,0 +1,30 @@
+package app.loader;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.ViewAnimator;
+
+import org.json.custom.JSONObject;
+
+public final class AnimatorPanel extends TransactionWaiter {
+
+    public AnimatorPanel(
+            Context context,
+            String endpoint,
+            JSONObject jsonObj,
+            boolean isRegular) throws IllegalAccessException, NoSuchFieldException {
+        // createAnimator is static because an instance method cannot run before super() returns.
+        super(createAnimator(context), endpoint, jsonObj, isRegular);
+    }
+
+    @Override
+    protected final void updateBanner(FormField2 layoutInfo) {
+    }
+
+    private static ViewAnimator createAnimator(Context context) {
+        ViewAnimator animator = new ViewAnimator(context);
+        // -1 is MATCH_PARENT, so the animator fills its parent in both directions.
+        animator.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        return animator;
+    }
+}

@@ -1,0 +1,23 @@
+package app.loader;
+
+import android.content.DialogInterface;
+
+final class DialogCancelListener2 implements DialogInterface.OnClickListener {
+
+    private AbortTrxPrompt owner;
+
+    DialogCancelListener2(AbortTrxPrompt prompt) {
+        this.owner = prompt;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Resets the navigator and records "no" before waking the thread waiting on sWaitingOwner,
+        // so that thread sees both.
+        this.owner.owner.reset();
+        owner.done[0] = false;
+        synchronized (PageNavigator.sWaitingOwner) {
+            PageNavigator.sWaitingOwner.notify();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.loader;
+
+/**
+ * Numeric range with a lower bound, an upper bound and an increment.
+ */
+public interface DimensionSpec {
+    int getMinimum();
+
+    int getMaximum();
+
+    int getStep();
+}

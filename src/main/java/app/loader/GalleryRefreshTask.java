@@ -1,0 +1,34 @@
+package app.loader;
+
+import com.rendato.product.primemobile.ui.component.imagecomponent.CustomGalleryActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Replaces the adapter's items with a fresh read of the gallery, then refreshes the view and
+ * signals that loading finished.
+ */
+final class GalleryRefreshTask implements Runnable {
+   GalleryRefreshTask(GalleryLoader galleryLoader) {
+      this.holder = galleryLoader;
+   }
+
+   @Override
+   public final void run() {
+      GalleryAdapter galleryAdapter = this.holder.activity.adapter;
+
+      ArrayList arrayList = CustomGalleryActivity.getGalleryItems(this.holder.activity);
+
+      // A failure while swapping items is only logged. The notify and the load callback still run.
+      try {
+         galleryAdapter.items.clear();
+         galleryAdapter.items.addAll(arrayList);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+      galleryAdapter.notifyDataSetChanged();
+      CustomGalleryActivity.onGalleryItemsLoaded(this.holder.activity);
+   }
+
+   private GalleryLoader holder;
+}

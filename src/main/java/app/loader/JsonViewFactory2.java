@@ -1,0 +1,27 @@
+package app.loader;
+
+import android.content.Context;
+import android.view.View;
+
+import org.json.custom.JSONObject;
+
+/**
+ * Builds a TextFormField from the value FormViewFactory.access$500 derives from both objects, only
+ * when createView runs.
+ */
+final class JsonViewFactory2 implements ViewFactory {
+    private Context context;
+    private JSONObject otherJsonObj;
+    private JSONObject primaryJsonObj;
+
+    JsonViewFactory2(Context context, JSONObject primaryObj, JSONObject otherObj) {
+        this.context = context;
+        primaryJsonObj = primaryObj;
+        otherJsonObj = otherObj;
+    }
+
+    @Override
+    public final View createView() throws Throwable {
+        return new TextFormField(context, FormViewFactory.access$500(primaryJsonObj, otherJsonObj));
+    }
+}

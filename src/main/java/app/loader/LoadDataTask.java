@@ -1,0 +1,27 @@
+package app.loader;
+
+import android.webkit.WebView;
+
+/**
+ * Loads the HTML with baseUrl as both the base and history URL. The MIME type is "text/html" and
+ * the encoding is null.
+ */
+final class LoadDataTask implements Runnable {
+   LoadDataTask(TransactionWaiter transactionWaiter, WebView webView, String string,
+                String string2) {
+      this.owner = transactionWaiter;
+      this.webView = webView;
+      this.baseUrl = string;
+      this.data = string2;
+   }
+
+   @Override
+   public final void run() {
+      this.webView.loadDataWithBaseURL(this.baseUrl, this.data, "text/html", null, this.baseUrl);
+   }
+
+   private TransactionWaiter owner;
+   private WebView webView;
+   private String baseUrl;
+   private String data;
+}

@@ -1,0 +1,171 @@
+package app.loader;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import java.io.Serializable;
+
+public final class LookupFieldView extends TableLayout implements FormField {
+
+    private String boundProperty;
+
+    private String fieldId;
+
+    private boolean mandatory;
+
+    String title;
+
+    LabeledValue item;
+
+    TextView valueView;
+
+    PickListDialog selection;
+
+    @Override
+    public final String getBoundProperty() {
+        return boundProperty;
+    }
+
+    @Override
+    public final void setBoundProperty(String boundProperty) {
+        this.boundProperty = boundProperty;
+    }
+
+    @Override
+    public final String getFieldId() {
+        return fieldId;
+    }
+
+    @Override
+    public final void setFieldId(String fieldId) {
+        this.fieldId = fieldId;
+    }
+
+    @Override
+    public final String getTitle() {
+        return title;
+    }
+
+    @Override
+    public final void setTitle(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public final Serializable getValue() {
+        // An index of -1 means no selection, so this returns null and the mandatory check treats
+        // the field as empty.
+        LabeledValue value = selection.selectedIndex == -1 ? null : (LabeledValue) selection.adapter.getItem(selection.selectedIndex);
+        return value == null ? null : value.data;
+    }
+
+    @Override
+    public final String getDisplayValue() {
+        LabeledValue value = selection.selectedIndex == -1 ? null : (LabeledValue) selection.adapter.getItem(selection.selectedIndex);
+        return value == null ? null : value.value;
+    }
+
+    @Override
+    public final void setValue(String value) throws Throwable {
+        // The dialog does not exist yet, so the value is handed to a runnable through the helper
+        // instead of being applied now.
+        if (selection == null) {
+            // The selection dialog is not created yet, so selecting the value is queued
+            SelectItemRunnable task = new SelectItemRunnable(LookupFieldView.this, value);
+            try {
+                ReflectionLoader.load("o.\u1484").getMethod("\u02ca", Runnable.class).invoke(null, task);
+            } catch (Throwable ex) {
+                throw ex.getCause();
+            }
+        } else {
+            selection.selectByValue(value); // 在这里才真正设值
+            LabeledValue v = selection.selectedIndex == -1 ? null : (LabeledValue) selection.adapter.getItem(selection.selectedIndex);
+            valueView.setText(v.toString());
+        }
+    }
+
+    @Override
+    public final boolean isMandatory() {
+        return mandatory;
+    }
+
+    @Override
+    public final void setMandatory(boolean mandatory) {
+        this.mandatory = mandatory;
+    }
+
+    @Override
+    public final void clear() {
+        valueView.setText("");
+        // Resetting the index to -1 makes getValue and getDisplayValue return null.
+        selection.selectedIndex = -1;
+    }
+
+    @Override
+    public final boolean isValid() {
+        // Always valid, so for this field only the mandatory check can block a submit.
+        return true;
+    }
+
+    public final void setValid(boolean valid) {
+    }
+
+    /**
+     * This constructor builds no row and no dialog, so valueView and selection stay null.
+     */
+    public LookupFieldView(Context ctx) {
+        super(ctx);
+    }
+
+    public LookupFieldView(Context ctx, final LabeledValue[] options) throws Throwable {
+        super(ctx);
+
+        // Column 0 holds the value text and stretches. The arrow keeps its natural width.
+        setColumnStretchable(0, true);
+
+        final TableRow row = new LookupRowLayout(this, ctx);
+
+        valueView = new TextView(ctx);
+        valueView.setClickable(true);
+        try {
+            ReflectionLoader.load("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, ToggleFieldView.class, int.class).invoke(null, ctx, valueView, null, 2);
+        } catch (Throwable ex) {
+            throw ex.getCause();
+        }
+        valueView.setSingleLine(false);
+        // Drops only the left padding and keeps the other three sides.
+        valueView.setPadding(0, valueView.getPaddingTop(), valueView.getPaddingRight(), valueView.getPaddingBottom());
+        TableRow.LayoutParams params = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.FILL_PARENT);
+        params.gravity = Gravity.CENTER_VERTICAL;
+        row.addView(valueView, params);
+
+        ImageView arrow = new ImageView(ctx);
+        arrow.setImageDrawable(ctx.getResources().getDrawable(android.R.drawable.arrow_down_float));
+        arrow.setClickable(true);
+        arrow.setPadding(ReflectionLoader.load("o.\ufb32").getField("\u02cb").getInt(null), arrow.getPaddingTop(), 0, arrow.getPaddingBottom());
+
+        TableRow.LayoutParams drpPrms = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT
+                , TableRow.LayoutParams.FILL_PARENT);
+        drpPrms.gravity = Gravity.CENTER;
+
+        row.addView(arrow, drpPrms);
+        // The dialog is built through the helper's runnable method, so selection may still be null
+        // after this constructor returns. setValue checks for that case.
+        DialogCreateTask createTask = new DialogCreateTask(LookupFieldView.this, ctx, options);
+        try {
+            ReflectionLoader.load("o.\u1484").getMethod("\u02ca", Runnable.class).invoke(null, createTask);
+        } catch (Throwable ex) {
+            throw ex.getCause();
+        }
+        // Text and arrow share one listener, so tapping either one acts the same.
+        DropdownClickListener l = new DropdownClickListener(LookupFieldView.this);
+        this.addView(row);
+        valueView.setOnClickListener(l);
+        arrow.setOnClickListener(l);
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.loader;
+
+import android.content.Context;
+import android.view.View;
+
+import org.json.custom.JSONObject;
+
+/**
+ * Deferred view factory. createView builds a new EditTextView from the data and layout JSON on
+ * every call.
+ */
+final class PasswordFieldOptions implements ViewTarget {
+    private Context context;
+    private JSONObject jsonData;
+    private JSONObject jsonLayout;
+
+    PasswordFieldOptions(Context context, JSONObject jsonData, JSONObject jsonLayout) {
+        this.context = context;
+        this.jsonData = jsonData;
+        this.jsonLayout = jsonLayout;
+    }
+
+    @Override
+    public final View createView() throws Throwable {
+        return new EditTextView(this.context, FormViewFactory.access$500(this.jsonData, this.jsonLayout));
+    }
+}

@@ -1,0 +1,18 @@
+package app.loader;
+
+/**
+ * Wraps the owner's refresh as a Runnable so it can be posted.
+ */
+final class RefreshTask implements Runnable {
+	private StartupTask host;
+	
+	RefreshTask(StartupTask host) {
+		this.host = host;
+	}
+
+	@Override
+	public void run() {
+		host.owner.refresh();
+	}
+
+}

@@ -1,0 +1,89 @@
+package app.loader;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ViewAnimator;
+
+import com.bankmandiri.oobmib.R;
+
+import org.json.custom.JSONObject;
+
+/**
+ * Shows pages in a full-size ViewAnimator. The current page's icon and label go to the top banner.
+ */
+public final class ViewPageNavigator extends TransactionWaiter {
+    public ViewPageNavigator(ViewAnimator ra) throws IllegalAccessException, NoSuchFieldException {
+        super(ra, (JSONObject) null, (JSONObject) null);
+    }
+
+    /**
+     * A helper builds the animator because no statement can run before the super call.
+     */
+    public ViewPageNavigator(Context context, String t, JSONObject config, boolean encrypt) throws IllegalAccessException, NoSuchFieldException {
+        super(
+                createAnimator(context),
+                t,
+                config,
+                encrypt
+        );
+    }
+
+    private static ViewAnimator createAnimator(Context context) {
+        ViewAnimator frameLayout = new ViewAnimator(context);
+        // -1 is MATCH_PARENT for both width and height.
+        frameLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        return frameLayout;
+    }
+
+    @Override
+    protected final void pushPage(JSONObject session, JSONObject css) {
+        // With a null session no page is pushed.
+        if (session == null) {
+            return;
+        }
+        super.pushPage(session, css);
+    }
+
+    @Override
+    protected final void buildFormPage(FormField2 page, String condition) throws Throwable {
+        super.buildFormPage(page, condition);
+        // Left padding is cleared after the base class has built the page, so pages sit flush
+        // left. page.view must be a ViewGroup.
+        ViewGroup viewGroup = (ViewGroup) page.view;
+        viewGroup.setPadding(0, viewGroup.getPaddingTop(), viewGroup.getPaddingRight(), viewGroup.getPaddingBottom());
+    }
+
+    @Override
+    protected final void buildTabPage(FormField2 page, String timestamp) throws Throwable {
+        super.buildTabPage(page, timestamp);
+        ViewGroup viewGroup = (ViewGroup) page.view;
+        viewGroup.setPadding(0, viewGroup.getPaddingTop(), viewGroup.getPaddingRight(), viewGroup.getPaddingBottom());
+    }
+
+    @Override
+    protected final void updateBanner(FormField2 controller) {
+        // Banner views are found through the container's context, which must be an Activity whose
+        // layout holds both ids.
+        ImageView img = (ImageView) ((Activity) this.container.getContext()).findViewById(R.id.topBannerImageRight);
+        if (controller.icon != null) {
+            img.setVisibility(View.VISIBLE);
+            img.setImageBitmap(controller.icon);
+        } else {
+            img.setVisibility(View.GONE);
+        }
+
+        TextView text = (TextView) ((Activity) this.container.getContext()).findViewById(R.id.topBannerTextRight);
+        // An empty label hides the text, the same as null.
+        if (controller.label != null && controller.label.length() > 0) {
+            text.setText(controller.label);
+            text.setVisibility(View.VISIBLE);
+        } else {
+            text.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.loader;
+
+import org.json.custom.JSONObject;
+
+/**
+ * State of one view item, plus its JSON data.
+ */
+public interface ViewStateInfo {
+
+    public boolean isSelected3();
+
+    public int getPosition();
+
+    public int getVisibility();
+
+    public JSONObject getJsonData();
+
+    boolean isEnabled();
+
+    boolean isClickable();
+
+    boolean isFocusable();
+
+    boolean isLoading();
+}

@@ -1,0 +1,10 @@
+package app.loader;
+
+import android.view.View;
+
+/**
+ * Supplies the flow step that wraps the given view.
+ */
+public interface ViewWrapperProvider {
+    BaseFlowStep createStep(View view);
+}
