@@ -10,11 +10,11 @@ import com.bankmandiri.oobmib.R;
  * done[0].
  */
 final class AbortTrxPrompt implements Runnable {
-    final PageNavigator owner;
+    final TransactionWaiter owner;
     private Context context;
     final boolean[] done;
 
-    AbortTrxPrompt(PageNavigator pageNav, Context context, boolean[] done) {
+    AbortTrxPrompt(TransactionWaiter pageNav, Context context, boolean[] done) {
         this.owner = pageNav;
         this.context = context;
         this.done = done;
@@ -23,7 +23,7 @@ final class AbortTrxPrompt implements Runnable {
     @Override
     public final void run() {
         new AlertDialog.Builder(context)
-                .setMessage(ConfigHelper.localize("abortAnotherTrx"))
+                .setMessage(LocalizedStrings.localize("abortAnotherTrx"))
                 .setPositiveButton(R.string.yes, new DialogYesListener(this))
                 .setNeutralButton(R.string.no, new DialogCancelListener2(this)).show();
     }

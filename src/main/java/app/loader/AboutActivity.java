@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bankmandiri.oobmib.R;
 
-public class AboutActivity extends AppLockManager {
+public class AboutActivity extends BaseActivity {
    // Byte table the text of the second row is decoded from in onCreate.
    private static final byte[] ENCODED_BYTES = new byte[]{53, -68, 99, 30, -3, 4, -4, 3};
 
@@ -116,7 +116,7 @@ public class AboutActivity extends AppLockManager {
                }
 
                list.addView(TokenItemView.createPairRow(this, serialLabel, serialValue, false));
-               TokenItemView copyrightRow = TokenItemView.createTextRow(this, this.getString(R.string.app_copyright), RowStyle.NORMAL);
+               TokenItemView copyrightRow = TokenItemView.createTextRow(this, this.getString(R.string.app_copyright), TextStyle.PLAIN_STYLE);
                TextView copyrightText = (TextView)copyrightRow.getChildAt(0);
                copyrightText.setIncludeFontPadding(false);
 

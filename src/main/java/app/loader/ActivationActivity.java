@@ -10,7 +10,7 @@ import com.bankmandiri.oobmib.R;
 
 import org.bouncycastle.util.encoders.Base64;
 
-public class ActivationActivity extends AppLockManager {
+public class ActivationActivity extends BaseActivity {
    private static final byte[] ENCODED_BYTES = new byte[]{14, -104, 66, 49, -15, -1, 14, 18, -12, -12, 15, 3, -8, 9, 6, -8, -10, 47, -48, 47, -44, 2, 45, -45, -7, 13, 46, -47, -4, -3, 8, 1, 2, 46, -52, 54, 3, -49, 53, -56, 55, -49, 6, 0, 46, -46, -2, 3, 49, 4, -49, 2};
 
    // Builds a string from ENCODED_BYTES: each char is the previous one plus the next table entry minus one.

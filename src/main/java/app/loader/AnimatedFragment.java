@@ -31,7 +31,7 @@ public class AnimatedFragment extends BaseViewFragment implements Serializable, 
    }
 
    @Override
-   public FormContainer wrap(View view) {
+   public BaseFlowStep wrap(View view) {
       // Returns the animationState field whatever view is passed.
       return this.animationState;
    }

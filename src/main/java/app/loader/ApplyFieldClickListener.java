@@ -10,9 +10,9 @@ import android.view.View;
 final class ApplyFieldClickListener implements View.OnClickListener {
 
     private Context context;
-    private PageNavigator host;
+    private TransactionWaiter host;
 
-    ApplyFieldClickListener(PageNavigator host, Context ctx) {
+    ApplyFieldClickListener(TransactionWaiter host, Context ctx) {
         this.host = host;
         context = ctx;
     }

@@ -20,7 +20,7 @@ import java.util.Locale;
 public abstract class BaseActivity extends BaseActivity3 implements View.OnClickListener {
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         // The locale is switched before super.onCreate so that resources loaded during creation
         // already use the stored locale.
         switchLocale(this);
@@ -307,6 +307,11 @@ public abstract class BaseActivity extends BaseActivity3 implements View.OnClick
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
+    }
+
+    /** The name the token screens use for {@link #showAlertDialog}. */
+    public final void showAlert(int message, DialogInterface.OnClickListener listener, String... args) {
+        showAlertDialog(message, listener, args);
     }
 
     public final void showAlertDialog(int message, DialogInterface.OnClickListener listener, String... args) {

@@ -152,7 +152,7 @@ public final class CarouselRenderer implements PageHandler {
     }
 
     @Override
-    public final void handle(StyledTableLayout parentView, String appDirPath, JSONObject jObj, JSONArray rowsData, JSONObject env) throws Throwable {
+    public final void handle(TokenListLayout parentView, String appDirPath, JSONObject jObj, JSONArray rowsData, JSONObject env) throws Throwable {
         // Each row is bound into env under this name, so templates resolved later in the loop see
         // the current row.
         String varName = jObj.getString(decode((decodeSeed & 174), decodeTable[29], decodeTable[25]));

@@ -25,7 +25,7 @@ import java.io.InputStream;
  * mobile number and token signature are re-encrypted under the new PIN before the stored PIN
  * itself is replaced.
  */
-public class ChangePinActivity extends AppLockManager {
+public class ChangePinActivity extends BaseActivity {
 
     private EditText oldPinInput;
 
@@ -333,7 +333,7 @@ public class ChangePinActivity extends AppLockManager {
             if (!currentPin.equals(oldPin)) {
                 // A true result keeps the screen open with a wrong-PIN message. A false result
                 // ends it with result 1111.
-                if (AppLockManager.incrementPinCounter(this)) {
+                if (BaseActivity.incrementPinCounter(this)) {
                     this.showAlertDialog(R.string.msg_err_wrong_old_pin, null, new String[0]);
                     return;
                 }
@@ -344,7 +344,7 @@ public class ChangePinActivity extends AppLockManager {
 
             // Runs as soon as the old PIN matches, so it has already happened even when a later
             // new-PIN check returns early.
-            AppLockManager.storeSessionState(this, false);
+            BaseActivity.storeSessionState(this, false);
 
             String newPin = this.newPinInput.getText().toString();
             int length = newPin.length();

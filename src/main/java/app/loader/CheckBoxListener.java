@@ -8,9 +8,9 @@ import android.widget.CheckBox;
  * or the cast throws.
  */
 final class CheckBoxListener implements View.OnClickListener {
-    private CheckboxSpanHost owner;
+    private AgreementCheckBox owner;
 
-    CheckBoxListener(final CheckboxSpanHost owner) {
+    CheckBoxListener(final AgreementCheckBox owner) {
         this.owner = owner;
     }
 

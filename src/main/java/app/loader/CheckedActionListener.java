@@ -26,7 +26,7 @@ final class CheckedActionListener extends AgreementCheckBox.LinkSpan {
                     throw t.getCause();
                 }
             } else {
-                CheckRequiredRunnable action = new CheckRequiredRunnable(this);
+                SetCheckedRunnable action = new SetCheckedRunnable(this);
                 try {
                     ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Runnable.class).invoke(null, new Object[]{action});
                 } catch(Throwable t) {

@@ -9,7 +9,7 @@ import org.json.custom.JSONObject;
  * Defers building the AgreementCheckBox until createView is called. Every call builds a new view
  * with the same spec and env.
  */
-final class ContentViewFactory implements ViewFactory {
+final class ContentViewFactory implements ViewTarget {
 
     private Context context;
     private JSONObject spec, env;

@@ -35,7 +35,7 @@ public final class DatePickerField extends TableLayout implements FormField {
 	 * Field initializers run after super(context) but before the constructor body, so these
 	 * helpers receive this before textView and calendar are set.
 	 */
-	DateSetHandler validator = new DateSetHandler(this);
+	DatePickerListener validator = new DatePickerListener(this);
 	FieldWatcher watcher = new FieldWatcher(this);
 	Calendar calendar;
 	

@@ -18,7 +18,7 @@ final class DeferredInvoker implements Runnable {
         // Only non-Exception throwables such as Errors reach sneakyThrow.
         try {
             try {
-                SettingsActivity activity = owner.owner.activity;
+                TabbedActivity activity = owner.owner.activity;
 
                 try {
                     Method method = ReflectionLoader.load("o.\u1484")

@@ -16,8 +16,8 @@ final class DialogCancelListener2 implements DialogInterface.OnClickListener {
         // so that thread sees both.
         this.owner.owner.reset();
         owner.done[0] = false;
-        synchronized (PageNavigator.sWaitingOwner) {
-            PageNavigator.sWaitingOwner.notify();
+        synchronized (TransactionWaiter.sWaitingOwner) {
+            TransactionWaiter.sWaitingOwner.notify();
         }
     }
 }

@@ -21,7 +21,7 @@ final class DialogClickListener2 implements DialogInterface.OnClickListener {
         // onClick cannot declare checked exceptions, so any failure, including the unwrapped
         // reflective cause, leaves through sneakyThrow.
         try {
-            SettingsActivity activity = owner.activity;
+            TabbedActivity activity = owner.activity;
             DeferredInvoker runnable = new DeferredInvoker(this);
             try {
                 Method method = ReflectionLoader.load("o.\u1484")

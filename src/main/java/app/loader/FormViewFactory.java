@@ -460,7 +460,7 @@ public final class FormViewFactory {
 		return shortTextField;
 	}
 
-	public static CheckboxSpanHost createCustomView(Context context, JSONObject component, JSONObject formData) throws Throwable {
+	public static AgreementCheckBox createCustomView(Context context, JSONObject component, JSONObject formData) throws Throwable {
 		CustomViewOptions options = new CustomViewOptions(context, component, formData);
 		Object created;
 		try {
@@ -469,7 +469,7 @@ public final class FormViewFactory {
 		} catch (Throwable e) {
 			throw e.getCause();
 		}
-		CheckboxSpanHost decorator = (CheckboxSpanHost) created;
+		AgreementCheckBox decorator = (AgreementCheckBox) created;
 
 		applyCommonAttributes(decorator, component, formData);
 		return decorator;

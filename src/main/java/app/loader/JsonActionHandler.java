@@ -6,7 +6,7 @@ import org.json.custom.JSONObject;
 /**
  * Renders one component per element of the data array. A filter may skip elements.
  */
-public final class JsonActionHandler implements JsonArrayViewHandler {
+public final class JsonActionHandler implements PageHandler {
     private static final byte[] encoded = {65, 13, -107, -36, -15, -1, -16, 0, -17, -14, 35, -35, -23, 1, -19, 7, -21, 1, 0};
 
     @Override

@@ -4,10 +4,10 @@ import org.json.custom.JSONObject;
 
 final class JsonResultCallback implements JsonCallback {
 
-    private PageNavigator host;
+    private TransactionWaiter host;
     private Object[] result;
 
-    JsonResultCallback(PageNavigator host, Object[] result) {
+    JsonResultCallback(TransactionWaiter host, Object[] result) {
         this.host = host;
         this.result = result;
     }

@@ -4,10 +4,10 @@ import org.json.custom.JSONObject;
 
 final class JsonResultHolder implements JsonCallback {
 
-    private PageNavigator host;
+    private TransactionWaiter host;
     private Object[] result;
 
-    JsonResultHolder(PageNavigator host, Object[] result) {
+    JsonResultHolder(TransactionWaiter host, Object[] result) {
         this.host = host;
         this.result = result;
     }

@@ -6,10 +6,10 @@ import android.view.View;
 import org.json.custom.JSONObject;
 
 /**
- * Builds a TextFormField from the value FormViewFactory.access$500 derives from both objects, only
+ * Builds a EditTextView from the value FormViewFactory.access$500 derives from both objects, only
  * when createView runs.
  */
-final class JsonViewFactory2 implements ViewFactory {
+final class JsonViewFactory2 implements ViewTarget {
     private Context context;
     private JSONObject otherJsonObj;
     private JSONObject primaryJsonObj;
@@ -22,6 +22,6 @@ final class JsonViewFactory2 implements ViewFactory {
 
     @Override
     public final View createView() throws Throwable {
-        return new TextFormField(context, FormViewFactory.access$500(primaryJsonObj, otherJsonObj));
+        return new EditTextView(context, FormViewFactory.access$500(primaryJsonObj, otherJsonObj));
     }
 }

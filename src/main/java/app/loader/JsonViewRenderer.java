@@ -24,7 +24,7 @@ public final class JsonViewRenderer implements PageHandler {
      * aborts the remaining rows.
      */
     @Override
-    public void handle(StyledTableLayout layout, String pageType, JSONObject component,
+    public void handle(TokenListLayout layout, String pageType, JSONObject component,
                        JSONArray data, JSONObject context) throws Throwable {
 
         // id is required, and getString throws if it is absent. type is optional and null when
@@ -512,7 +512,7 @@ public final class JsonViewRenderer implements PageHandler {
      * it is non-null, so multiValue is used only when value is null. The row is then added and
      * styled.
      */
-    private static void addBlock(StyledTableLayout layout, JSONObject comp, JSONObject ctx, JSONArray data,
+    private static void addBlock(TokenListLayout layout, JSONObject comp, JSONObject ctx, JSONArray data,
                                  int index, StyledTextView label, StyledTextView value, ArrayList<StyledTextView> multiValue,
                                  boolean hasTap) throws Throwable {
         // Tokens are optional. When present they take precedence over the background redraw below.

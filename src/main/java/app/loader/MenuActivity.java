@@ -13,7 +13,7 @@ import com.bankmandiri.oobmib.R;
  */
 public abstract class MenuActivity extends BaseActivity {
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         try {
             super.onCreate(savedInstanceState);
 

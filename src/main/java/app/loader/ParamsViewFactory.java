@@ -9,7 +9,7 @@ import org.json.custom.JSONObject;
 /**
  * Builds a ShortTextView whose values are the "params" entries, each resolved against env.
  */
-final class ParamsViewFactory implements ViewFactory {
+final class ParamsViewFactory implements ViewTarget {
     private Context context;
 
     private JSONObject params, env;

@@ -9,10 +9,10 @@ import java.util.List;
  * Passes calls through to bridge and unwraps each BridgeItem into its wrapped object.
  */
 class ServiceCallbackAdapter implements ServiceBridgeTypes.ServiceCallback {
-    final u3b9.u2ca callbackSource;
-    final u3b9 bridge;
+    final AccessibilityNodeProviderCompat.u2ca callbackSource;
+    final AccessibilityNodeProviderCompat bridge;
 
-    ServiceCallbackAdapter(u3b9.u2ca callbackSource, u3b9 bridge) {
+    ServiceCallbackAdapter(AccessibilityNodeProviderCompat.u2ca callbackSource, AccessibilityNodeProviderCompat bridge) {
         this.callbackSource = callbackSource;
         this.bridge = bridge;
     }

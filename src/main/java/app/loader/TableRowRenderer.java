@@ -64,7 +64,7 @@ public final class TableRowRenderer implements JsonViewHandler {
             f = ((float) json.optInt(decryptString(151, encodedBytes[28], encodedBytes[91]), 50)) / 100.0f;
             int textSize = (int) fontStyle.textSize;
             int color = fontStyle.color;
-            int backgroundColor = fontStyle.fixedBackgroundColor;
+            int backgroundColor = fontStyle.backgroundColor;
             TextStyle customStyle;
             try {
                 // The nested object's own style is layered over the base caption style, whose
@@ -108,7 +108,7 @@ public final class TableRowRenderer implements JsonViewHandler {
                 // style's size. The same rule is used for every cell.
                 captionView.setTextSize(2, customStyle.textSize - 2.0f);
                 int textColor = customStyle.color;
-                int textBackgroundColor = customStyle.fixedBackgroundColor;
+                int textBackgroundColor = customStyle.backgroundColor;
                 ColorStateList colors;
                 try {
                     colors = (ColorStateList) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", Integer.TYPE, Integer.TYPE).invoke(null, textColor, textBackgroundColor);
@@ -138,7 +138,7 @@ public final class TableRowRenderer implements JsonViewHandler {
             captionView.setTypeface(fontStyle.typeface);
             captionView.setTextSize(2, fontStyle.textSize - 2.0f);
             int textColor = fontStyle.color;
-            int textBackgroundColor = fontStyle.fixedBackgroundColor;
+            int textBackgroundColor = fontStyle.backgroundColor;
             ColorStateList colors;
             try {
                 colors = (ColorStateList) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", Integer.TYPE, Integer.TYPE).invoke(null, textColor, textBackgroundColor);
@@ -193,7 +193,7 @@ public final class TableRowRenderer implements JsonViewHandler {
             }
             int textSize = (int) textStyle.textSize;
             int color = textStyle.color;
-            int backgroundColor = textStyle.fixedBackgroundColor;
+            int backgroundColor = textStyle.backgroundColor;
             TextStyle customStyle2;
             try {
                 customStyle2 = (TextStyle) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", JSONObject.class, String.class, Integer.TYPE, Integer.TYPE, Integer.TYPE).invoke(null, jSONObject2, null, textSize, color, backgroundColor);
@@ -271,7 +271,7 @@ public final class TableRowRenderer implements JsonViewHandler {
                 }
                 int textSize = (int) textStyle.textSize;
                 int color = textStyle.color;
-                int backgroundColor = textStyle.fixedBackgroundColor;
+                int backgroundColor = textStyle.backgroundColor;
                 // each cell's style builds on the style of the cell before it
                 try {
                     textStyle = (TextStyle) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", JSONObject.class, String.class, Integer.TYPE, Integer.TYPE, Integer.TYPE).invoke(null, jSONObject3, null, textSize, color, backgroundColor);
@@ -360,7 +360,7 @@ public final class TableRowRenderer implements JsonViewHandler {
         styledTextView.setTypeface(textStyle.typeface);
         styledTextView.setTextSize(2, textStyle.textSize - 2.0f);
         int color = textStyle.color;
-        int backgroundColor = textStyle.fixedBackgroundColor;
+        int backgroundColor = textStyle.backgroundColor;
         ColorStateList colors;
         try {
             colors = (ColorStateList) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", Integer.TYPE, Integer.TYPE).invoke(null, color, backgroundColor);

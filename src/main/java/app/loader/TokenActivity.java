@@ -16,7 +16,7 @@ import com.bankmandiri.oobmib.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TokenActivity extends BaseTokenActivity {
+public class TokenActivity extends BaseActivity {
 
 	private ArrayList inputFields;
 	private EditText pinInput;
@@ -413,7 +413,7 @@ public class TokenActivity extends BaseTokenActivity {
 						if(!storedPin.equals(pin)) {
 							// On a wrong PIN, a true result from the counter keeps the user on the
 							// form with an alert. A false result ends the screen with result 1111.
-							if(AppLockManager.incrementPinCounter(this)) {
+							if(BaseActivity.incrementPinCounter(this)) {
 								showAlert(R.string.msg_err_wrong_pin, null, new String[0]);
 								return;
 							}
@@ -424,7 +424,7 @@ public class TokenActivity extends BaseTokenActivity {
 
 						// The session state is only stored once the PIN matches, and before the
 						// response is built.
-						AppLockManager.storeSessionState(this, false);
+						BaseActivity.storeSessionState(this, false);
 					}
 
 					// The values go to the generator in definition order, one per input, including

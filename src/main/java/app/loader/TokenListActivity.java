@@ -36,7 +36,7 @@ public class TokenListActivity extends MenuActivity {
             }
 
             // Create the table
-            StyledTableLayout tl = new StyledTableLayout(this);
+            TokenListLayout tl = new TokenListLayout(this);
             tl.setId(2);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -48,7 +48,7 @@ public class TokenListActivity extends MenuActivity {
             TableRow.LayoutParams lpTextViews = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT);
             lpTextViews.gravity = Gravity.CENTER_VERTICAL;
 
-            CaretTableRow caretTableRow;
+            TokenItemView caretTableRow;
 
             // One row per token configuration
             for (int i = 0; i < tokenConfigurations.length; i++) {
@@ -60,11 +60,11 @@ public class TokenListActivity extends MenuActivity {
                 } catch (Throwable t) {
                     throw t.getCause();
                 }
-                caretTableRow = CaretTableRow.createCaretRow(this, null, null, name, null, true);
+                caretTableRow = TokenItemView.createCaretRow(this, null, null, name, null, true);
                 tl.addView(caretTableRow);
                 // The listener gets the loop index, so a tap maps back to the same position in
                 // tokenConfigurations.
-                caretTableRow.setOnClickListener(new TokenSelectClickListener(this, i));
+                caretTableRow.setOnClickListener(new TokenItemClickListener(this, i));
             }
 
             RelativeLayout main = new RelativeLayout(this);
@@ -127,7 +127,7 @@ public class TokenListActivity extends MenuActivity {
             startActivityForResult(intent, 1024);
             return true;
         } else if (item.getItemId() == 10011) {
-            Intent intent = new Intent(this, MobileNoActivity.class);
+            Intent intent = new Intent(this, DeactivateActivity.class);
             startActivityForResult(intent, 1023);
             return true;
         }

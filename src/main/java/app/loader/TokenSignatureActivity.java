@@ -16,7 +16,7 @@ import com.bankmandiri.oobmib.R;
 /**
  * Screen that shows the token signature passed in the intent in a read-only field.
  */
-public class TokenSignatureActivity extends BaseTokenActivity {
+public class TokenSignatureActivity extends BaseActivity {
     
     private static final byte[] decodeTable = {28, 96, 20, -70, -3, -2, -4, 11, -25, 24, 0, 9, -11, 21, 3, -1, -11};
     

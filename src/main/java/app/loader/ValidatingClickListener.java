@@ -11,11 +11,11 @@ import org.json.custom.JSONObject;
  */
 final class ValidatingClickListener implements View.OnClickListener {
 
-    final PageNavigator host;
+    final TransactionWaiter host;
     final JSONObject config;
     private Context context;
 
-    ValidatingClickListener(PageNavigator navigator, Context ctx, final JSONObject config) {
+    ValidatingClickListener(TransactionWaiter navigator, Context ctx, final JSONObject config) {
         host = navigator;
         context = ctx;
         this.config = config;
@@ -36,7 +36,7 @@ final class ValidatingClickListener implements View.OnClickListener {
                             // other type is judged only by isValid.
                             if (field.getValue() == null
                                     || (field.getValue() instanceof String && ((String) field.getValue()).length() == 0)) {
-                                String message = MessageTemplates.fillPlaceholders("isMandatory", field.getTitle());
+                                String message = LocalizedStrings.fillPlaceholders("isMandatory", field.getTitle());
                                 try {
                                     ReflectionLoader.load("o.\u1484").getMethod("\u02ce", Context.class, String.class).invoke(null, context, message);
                                 } catch (Throwable ex) {

@@ -2,7 +2,7 @@ package app.loader;
 
 import android.view.WindowInsets;
 
-/*package*/ class WindowInsetsWrapper extends u2b5 {
+/*package*/ class WindowInsetsWrapper extends WindowInsetsCompat {
 
     /**
      * Each side delegates to the system window insets of this platform object.
@@ -39,7 +39,7 @@ import android.view.WindowInsets;
     }
 
     @Override
-    public u2b5 replaceSystemWindowInsets(int left, int top,
+    public WindowInsetsCompat replaceSystemWindowInsets(int left, int top,
             int right, int bottom) {
         // Platform WindowInsets are immutable, so the replacement is wrapped in a new instance and
         // this one keeps its old values.

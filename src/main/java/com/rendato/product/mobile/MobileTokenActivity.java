@@ -22,14 +22,14 @@ import java.io.InputStream;
 
 import app.loader.ActivationActivity;
 import app.loader.BaseActivity;
-import app.loader.CaretTableRow;
+import app.loader.TokenItemView;
 import app.loader.MenuActivity;
 import app.loader.ReflectionLoader;
-import app.loader.StyledTableLayout;
+import app.loader.TokenListLayout;
 import app.loader.TokenClickListener;
 import app.loader.TokenListActivity;
 import app.loader.TokenRestartListener;
-import app.loader.ToggleFieldView;
+import app.loader.SwitchView2;
 
 import org.json.JSONObject;
 
@@ -77,7 +77,7 @@ public class MobileTokenActivity extends MenuActivity
             if (isTokenFileValid(this))
             {
                 // masukkan elemen-elemen komponen
-                StyledTableLayout loginTable = new StyledTableLayout(this);
+                TokenListLayout loginTable = new TokenListLayout(this);
                 loginTable.setId(2);
                 RelativeLayout.LayoutParams loginTableLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 // This places the table below the view with id 1. The submit button is placed
@@ -111,9 +111,9 @@ public class MobileTokenActivity extends MenuActivity
                 pinField.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 pinField.requestFocus();
 
-                invokeLoaded("o.\ufee8", "\u02ca", new Class<?>[]{Context.class, TextView.class, ToggleFieldView.class, int.class}, null, this, pinField, null, 0);
+                invokeLoaded("o.\ufee8", "\u02ca", new Class<?>[]{Context.class, TextView.class, SwitchView2.class, int.class}, null, this, pinField, null, 0);
 
-                TableRow pinRow = CaretTableRow.createRow(this, pinLabel, pinField, false);
+                TableRow pinRow = TokenItemView.createRow(this, pinLabel, pinField, false);
                 loginTable.addView(pinRow);
 
                 // button OK

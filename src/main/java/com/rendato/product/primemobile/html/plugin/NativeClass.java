@@ -30,32 +30,17 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
-import app.loader.BaseFragmentActivity;
+import app.loader.AppContext;
 import app.loader.ClassLookup;
-import app.loader.DatePickerLookup;
+import app.loader.ReflectionLoader;
 import app.loader.FormField2;
-import app.loader.FragmentManagerBase;
-import app.loader.LayoutListenerLookup;
-import app.loader.LegacyScriptLookup;
-import app.loader.LinkTaskLookup;
+import app.loader.LifecycleHost;
 import app.loader.LocalizedStrings;
 import app.loader.NotificationDatabase;
-import app.loader.NotificationResultLookup;
 import app.loader.OutputHandlerRegistry;
-import app.loader.PageScriptLookup;
-import app.loader.PrimaryPoolTaskLookup;
-import app.loader.SavedFileLookup;
-import app.loader.SecondaryPoolTaskLookup;
 import app.loader.SessionCache;
-import app.loader.ToastTaskLookup;
-import app.loader.TokenResultLookup;
-import app.loader.TokenTaskLookup;
 import app.loader.TransactionWaiter;
-import app.loader.UpdateListenerLookup;
-import app.loader.VersionResultLookup;
 import app.loader.ViewWrapperProvider;
-import app.loader.WebViewStateLookup;
-import app.loader.WebViewTaskLookup;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaInterface;
@@ -354,7 +339,7 @@ public class NativeClass extends CordovaPlugin {
             if (link.endsWith(decodeString(1014, stringTable[535], stringTable[402] - 1))) {
                 Object task;
                 try {
-                    task = LinkTaskLookup.load("o.\u1e37").getDeclaredConstructor(NativeClass.class, String.class)
+                    task = ReflectionLoader.load("o.\u1e37").getDeclaredConstructor(NativeClass.class, String.class)
                             .newInstance(this, link);
                 } catch (Throwable t) {
                     throw t.getCause();
@@ -398,7 +383,7 @@ public class NativeClass extends CordovaPlugin {
             Activity uiActivity = cordova.getActivity();
             Runnable runnable;
             try {
-                runnable = (Runnable) PageScriptLookup.load("o.\u1e5b")
+                runnable = (Runnable) ReflectionLoader.load("o.\u1e5b")
                         .getDeclaredConstructor(NativeClass.class, WebView.class, StringBuffer.class)
                         .newInstance(this, view, fullScript);
             } catch (Throwable t) {
@@ -424,7 +409,7 @@ public class NativeClass extends CordovaPlugin {
             Activity activity = cordova.getActivity();
             Runnable runnable;
             try {
-                runnable = (Runnable) ToastTaskLookup.load("o.\u1ec9")
+                runnable = (Runnable) ReflectionLoader.load("o.\u1ec9")
                         .getDeclaredConstructor(NativeClass.class, String.class, String.class)
                         .newInstance(this, title, message);
             } catch (Throwable t) {
@@ -516,7 +501,7 @@ public class NativeClass extends CordovaPlugin {
         Activity activity = cordova.getActivity();
         Runnable runnable;
         try {
-            runnable = (Runnable) WebViewTaskLookup.load("o.\u1f77").getDeclaredConstructor(NativeClass.class, WebView.class)
+            runnable = (Runnable) ReflectionLoader.load("o.\u1f77").getDeclaredConstructor(NativeClass.class, WebView.class)
                     .newInstance(this, view);
         } catch (Throwable t) {
             throw t.getCause();
@@ -565,7 +550,7 @@ public class NativeClass extends CordovaPlugin {
             Activity uiActivity = cordova.getActivity();
             Runnable runnable;
             try {
-                runnable = (Runnable) SavedFileLookup.load("o.\u1fd0")
+                runnable = (Runnable) ReflectionLoader.load("o.\u1fd0")
                         .getDeclaredConstructor(NativeClass.class, StringBuffer.class).newInstance(this, fullScript);
             } catch (Throwable t) {
                 throw t.getCause();
@@ -638,7 +623,7 @@ public class NativeClass extends CordovaPlugin {
             Activity activity = cordova.getActivity();
             Runnable runnable;
             try {
-                runnable = (Runnable) LegacyScriptLookup.load("o.\u03af")
+                runnable = (Runnable) ReflectionLoader.load("o.\u03af")
                         .getDeclaredConstructor(NativeClass.class, StringBuffer.class).newInstance(this, fullScript);
             } catch (Throwable t) {
                 throw t.getCause();
@@ -656,10 +641,10 @@ public class NativeClass extends CordovaPlugin {
             throw t.getCause();
         }
         String date = args.getString(0);
-        BaseFragmentActivity activity = (BaseFragmentActivity) cordova.getActivity();
+        AppContext activity = (AppContext) cordova.getActivity();
         Object picker;
         try {
-            picker = DatePickerLookup.load("o.\u05d3").getDeclaredConstructor(NativeClass.class, CallbackContext.class)
+            picker = ReflectionLoader.load("o.\u05d3").getDeclaredConstructor(NativeClass.class, CallbackContext.class)
                     .newInstance(this, callbackContext);
         } catch (Throwable t) {
             throw t.getCause();
@@ -672,16 +657,16 @@ public class NativeClass extends CordovaPlugin {
             // The picker expects a zero-based month.
             int monthIndex = month - 1;
             try {
-                DatePickerLookup.load("o.\ufef4").getMethod("\u02ca", int.class, int.class, int.class)
+                ReflectionLoader.load("o.\ufef4").getMethod("\u02ca", int.class, int.class, int.class)
                         .invoke(picker, new Object[]{year, monthIndex, day});
             } catch (Throwable t) {
                 throw t.getCause();
             }
         }
-        FragmentManagerBase fragmentManager = activity.getSupportFragmentManager();
+        LifecycleHost fragmentManager = activity.getSupportFragmentManager();
         String pickerTag = decodeString(keyLocal | 0x100, stringTable[107], stringTable[181]);
         try {
-            DatePickerLookup.load("o.\ufef4").getMethod("\u02ca", FragmentManagerBase.class, String.class)
+            ReflectionLoader.load("o.\ufef4").getMethod("\u02ca", LifecycleHost.class, String.class)
                     .invoke(picker, new Object[]{fragmentManager, pickerTag});
             return;
         } catch (Throwable t) {
@@ -777,7 +762,7 @@ public class NativeClass extends CordovaPlugin {
             Activity uiActivity = cordova.getActivity();
             Runnable runnable;
             try {
-                runnable = (Runnable) TokenResultLookup.load("o.\u05f1")
+                runnable = (Runnable) ReflectionLoader.load("o.\u05f1")
                         .getDeclaredConstructor(NativeClass.class, String.class).newInstance(this, scriptText);
             } catch (Throwable t) {
                 throw t.getCause();
@@ -798,7 +783,7 @@ public class NativeClass extends CordovaPlugin {
         jsonParams = args;
         Object task;
         try {
-            task = TokenTaskLookup.load("o.\u068c").getDeclaredConstructor(NativeClass.class, Context.class)
+            task = ReflectionLoader.load("o.\u068c").getDeclaredConstructor(NativeClass.class, Context.class)
                     .newInstance(this, activity);
         } catch (Throwable t) {
             throw t.getCause();
@@ -845,7 +830,7 @@ public class NativeClass extends CordovaPlugin {
         String message = LocalizedStrings.localize(decodeString(1658, stringTable[41], stringTable[159]));
         Object cancelListener;
         try {
-            cancelListener = UpdateListenerLookup.load("o.\u0e45")
+            cancelListener = ReflectionLoader.load("o.\u0e45")
                     .getDeclaredConstructor(NativeClass.class, Context.class, String.class)
                     .newInstance(this, activity, packageName);
         } catch (Throwable t) {
@@ -917,7 +902,7 @@ public class NativeClass extends CordovaPlugin {
             Activity uiActivity = cordova.getActivity();
             Runnable runnable;
             try {
-                runnable = (Runnable) NotificationResultLookup.load("o.\u141e")
+                runnable = (Runnable) ReflectionLoader.load("o.\u141e")
                         .getDeclaredConstructor(NativeClass.class, StringBuffer.class).newInstance(this, script);
             } catch (Throwable t) {
                 throw t.getCause();
@@ -953,7 +938,7 @@ public class NativeClass extends CordovaPlugin {
             Activity uiActivity = cordova.getActivity();
             Runnable runnable;
             try {
-                runnable = (Runnable) VersionResultLookup.load("o.\u14d0")
+                runnable = (Runnable) ReflectionLoader.load("o.\u14d0")
                         .getDeclaredConstructor(NativeClass.class, StringBuffer.class).newInstance(this, fullScript);
             } catch (Throwable t) {
                 throw t.getCause();
@@ -992,7 +977,7 @@ public class NativeClass extends CordovaPlugin {
             Activity uiActivity = cordova.getActivity();
             Runnable runnable;
             try {
-                runnable = (Runnable) WebViewStateLookup.load("o.\u14f1")
+                runnable = (Runnable) ReflectionLoader.load("o.\u14f1")
                         .getDeclaredConstructor(NativeClass.class, WebView.class, StringBuffer.class)
                         .newInstance(this, view, fullScript);
             } catch (Throwable t) {
@@ -1025,7 +1010,7 @@ public class NativeClass extends CordovaPlugin {
             View rootView = cordova.getActivity().getWindow().getDecorView().findViewById(android.R.id.content).getRootView();
             ViewTreeObserver.OnGlobalLayoutListener listener;
             try {
-                listener = (ViewTreeObserver.OnGlobalLayoutListener) LayoutListenerLookup.load("o.\u14f4")
+                listener = (ViewTreeObserver.OnGlobalLayoutListener) ReflectionLoader.load("o.\u14f4")
                         .getDeclaredConstructor(NativeClass.class, View.class, float.class, CordovaWebView.class)
                         .newInstance(this, rootView, density, webView);
             } catch (Throwable t) {
@@ -1049,7 +1034,7 @@ public class NativeClass extends CordovaPlugin {
             ExecutorService threadPool = cordova.getThreadPool();
             Runnable runnable;
             try {
-                runnable = (Runnable) PrimaryPoolTaskLookup.load("o.\u1525")
+                runnable = (Runnable) ReflectionLoader.load("o.\u1525")
                         .getDeclaredConstructor(NativeClass.class, CallbackContext.class).newInstance(this, callbackContext);
             } catch (Throwable t) {
                 throw t.getCause();
@@ -1060,7 +1045,7 @@ public class NativeClass extends CordovaPlugin {
             ExecutorService threadPool = cordova.getThreadPool();
             Runnable runnable;
             try {
-                runnable = (Runnable) SecondaryPoolTaskLookup.load("o.\u15a6")
+                runnable = (Runnable) ReflectionLoader.load("o.\u15a6")
                         .getDeclaredConstructor(NativeClass.class, CallbackContext.class).newInstance(this, callbackContext);
             } catch (Throwable t) {
                 throw t.getCause();

@@ -24,7 +24,7 @@ import java.io.Serializable;
 
 import app.loader.BaseFlowStep;
 import app.loader.ClassRegistry;
-import app.loader.HomeScreenDialogListener;
+import app.loader.PhonePermissionClickListener;
 import app.loader.LifecycleHost;
 import app.loader.LocalizedStrings;
 import app.loader.NfcReader;
@@ -106,7 +106,7 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
                         }
                         if (textStyle != null) {
                             TextView textView = (TextView) mainLayout.findViewById(R.id.topBannerText);
-                            textView.setTextColor(textStyle.textColor);
+                            textView.setTextColor(textStyle.color);
                             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textStyle.textSize - 2.0f);
                             textView.setTypeface(textStyle.typeface);
                         }
@@ -137,7 +137,7 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
                         }
                         if (textStyle != null) {
                             TextView textView = (TextView) mainLayout.findViewById(R.id.topBannerText);
-                            textView.setTextColor(textStyle.textColor);
+                            textView.setTextColor(textStyle.color);
                             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textStyle.textSize - 2.0f);
                             textView.setTypeface(textStyle.typeface);
                         }
@@ -486,7 +486,7 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
                             && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         launch();
                     } else {
-                        HomeScreenDialogListener listener = new HomeScreenDialogListener(HomeScreen.this);
+                        PhonePermissionClickListener listener = new PhonePermissionClickListener(HomeScreen.this);
                         try {
                             ClassRegistry.Lookup.find("o.\u1484")
                                     .getMethod("\u02ca", Context.class, int.class, DialogInterface.OnClickListener.class)

@@ -19,7 +19,7 @@ import org.json.custom.JSONObject;
  * A checkbox beside a label split into two clickable spans. Its value depends on the mandatory and
  * requiredWhenChecked flags.
  */
-public final class CheckboxSpanHost extends RelativeLayout implements FormField {
+public final class AgreementCheckBox extends RelativeLayout implements FormField {
 
 	// Encoded string table read by decodeText.
 	private static final byte[] TEXT_TABLE = {59, 126, -103, 119, 0, 3, 37, -36, -17, 13, 21, -29, -23, 9, -16, 7, 0, -22, 2,
@@ -37,11 +37,11 @@ public final class CheckboxSpanHost extends RelativeLayout implements FormField 
 	private boolean mandatory;
 	private boolean requiredWhenChecked;
 
-	public CheckboxSpanHost(Context context) {
+	public AgreementCheckBox(Context context) {
 		super(context);
 	}
 
-	public CheckboxSpanHost(Context context, JSONObject source, JSONObject strings) throws Throwable {
+	public AgreementCheckBox(Context context, JSONObject source, JSONObject strings) throws Throwable {
 		super(context);
 		onSaveInstanceState();
 		
@@ -102,7 +102,7 @@ public final class CheckboxSpanHost extends RelativeLayout implements FormField 
 
 		SpannableString spannableString = new SpannableString(labelText);
 		
-		DetailLinkSpan linkSpan = new DetailLinkSpan(this, source, strings);
+		ActionClickSpan linkSpan = new ActionClickSpan(this, source, strings);
 		CheckedActionListener listener = new CheckedActionListener(this);
 		
 		// The split is at linkText.length()+1. For example, with "Terms" the listener covers 0 to

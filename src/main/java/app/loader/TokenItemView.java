@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import org.json.custom.JSONArray;
 import org.json.custom.JSONObject;
 
-public final class CaretTableRow extends TableRow implements ViewStateInfo {
+public final class TokenItemView extends TableRow implements ViewStateInfo {
 	private static final byte[] encodedBytes = {31, -25, -56, 19, -9, -2, 1, 12, -7, 1, 14, 2, 9, 6, -15, 13, 13, -3, -8, 4, -12, 6, -2, 14};
 	public int inlineId;
 	private JSONObject data;
@@ -35,7 +35,7 @@ public boolean hasChildren;
 	 */
 	public int backgroundColor = -2;
 
-	public CaretTableRow(Context context) {
+	public TokenItemView(Context context) {
 		super(context);
 	}
 
@@ -308,8 +308,8 @@ public final void setDrawCaretImage(String caretImage, String caretImageSelected
 	 * Built without a caret. faIcon becomes the row text, and child 0 is read as that text view.
 	 * The row is padded on top and sides only and marked as a title.
 	 */
-	public static CaretTableRow createTitleRow(Context context, String row, String faIcon) throws Throwable {
-		final CaretTableRow assetTitleRow = createFullRow(context, row, null, null, faIcon, new TextStyle(null, decryptString(encodedBytes[7], encodedBytes[6] - 1, encodedBytes[6] - 1), -1.0f, Color.GRAY, Color.GRAY), false);
+	public static TokenItemView createTitleRow(Context context, String row, String faIcon) throws Throwable {
+		final TokenItemView assetTitleRow = createFullRow(context, row, null, null, faIcon, new TextStyle(null, decryptString(encodedBytes[7], encodedBytes[6] - 1, encodedBytes[6] - 1), -1.0f, Color.GRAY, Color.GRAY), false);
 		final TextView titleView = (TextView) assetTitleRow.getChildAt(0);
 
 		try {
@@ -327,8 +327,8 @@ public final void setDrawCaretImage(String caretImage, String caretImageSelected
 	/**
 	 * Has no children; it is only flagged and padded.
 	 */
-	public static CaretTableRow createSeparatorRow(Context context) throws IllegalAccessException, NoSuchFieldException {
-		final CaretTableRow row = new CaretTableRow(context);
+	public static TokenItemView createSeparatorRow(Context context) throws IllegalAccessException, NoSuchFieldException {
+		final TokenItemView row = new TokenItemView(context);
 
 		row.setPadding(ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null), ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0);
 		row.setSeparator(true);
@@ -339,8 +339,8 @@ public final void setDrawCaretImage(String caretImage, String caretImageSelected
 	/**
 	 * The row text must be non-empty, since child 0 is read.
 	 */
-	public static CaretTableRow createCenteredRow(ActivationActivity context, String row) throws Throwable {
-		final CaretTableRow td = createFullRow(context, null, null, null, row, null, true);
+	public static TokenItemView createCenteredRow(ActivationActivity context, String row) throws Throwable {
+		final TokenItemView td = createFullRow(context, null, null, null, row, null, true);
 		((LayoutParams) td.getChildAt(0).getLayoutParams()).gravity |= Gravity.CENTER_VERTICAL;
 
 		return td;
@@ -349,8 +349,8 @@ public final void setDrawCaretImage(String caretImage, String caretImageSelected
 	/**
 	 * draw only makes the view clickable; it does not turn on the caret.
 	 */
-	public static CaretTableRow createRow(Context context, TextView leftTextView, View rightView, boolean draw) throws IllegalAccessException, NoSuchFieldException {
-		final CaretTableRow row = new CaretTableRow(context);
+	public static TokenItemView createRow(Context context, TextView leftTextView, View rightView, boolean draw) throws IllegalAccessException, NoSuchFieldException {
+		final TokenItemView row = new TokenItemView(context);
 
 		if (leftTextView != null) row.addView(leftTextView);
 		if (rightView != null) row.addView(rightView);
@@ -364,8 +364,8 @@ public final void setDrawCaretImage(String caretImage, String caretImageSelected
 	/**
 	 * Every list element must be a View, otherwise the cast fails.
 	 */
-	public static CaretTableRow createRowFromList(Context context, StyledTextView leftTextView, ArrayList views, boolean draw) throws IllegalAccessException, NoSuchFieldException {
-		final CaretTableRow row = new CaretTableRow(context);
+	public static TokenItemView createRowFromList(Context context, StyledTextView leftTextView, ArrayList views, boolean draw) throws IllegalAccessException, NoSuchFieldException {
+		final TokenItemView row = new TokenItemView(context);
 
 		if (leftTextView != null) row.addView(leftTextView);
 		if (views != null) {
@@ -380,8 +380,8 @@ public final void setDrawCaretImage(String caretImage, String caretImageSelected
 		return row;
 	}
 
-	public static CaretTableRow createViewRow(Context context, View leftView) throws IllegalAccessException, NoSuchFieldException {
-		final CaretTableRow row = new CaretTableRow(context);
+	public static TokenItemView createViewRow(Context context, View leftView) throws IllegalAccessException, NoSuchFieldException {
+		final TokenItemView row = new TokenItemView(context);
 
 		row.addView(leftView);
 		row.setPadding(ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null));
@@ -389,12 +389,12 @@ public final void setDrawCaretImage(String caretImage, String caretImageSelected
 		return row;
 	}
 
-	public static CaretTableRow createCaretRow(Context context, String leftRow, String leadingImagePath, String caretText, TextStyle rightTextStyle, boolean draw) throws Throwable {
+	public static TokenItemView createCaretRow(Context context, String leftRow, String leadingImagePath, String caretText, TextStyle rightTextStyle, boolean draw) throws Throwable {
 		return createFullRow(context, leftRow, leadingImagePath, null, caretText, rightTextStyle, draw);
 	}
 
-	public static CaretTableRow createFullRow(Context context, String leftRow, String leadingImagePath, Point imageSize, String caretText, TextStyle rightTextStyle, boolean draw) throws Throwable {
-		final CaretTableRow row = new CaretTableRow(context);
+	public static TokenItemView createFullRow(Context context, String leftRow, String leadingImagePath, Point imageSize, String caretText, TextStyle rightTextStyle, boolean draw) throws Throwable {
+		final TokenItemView row = new TokenItemView(context);
 
 		final String path = (leadingImagePath == null) ? null : leadingImagePath.toString();
 
@@ -464,8 +464,8 @@ public final void setDrawCaretImage(String caretImage, String caretImageSelected
 	}
 
 	// Creates a row with a leading image and a styled text cell built from text and its JSON format
-	public static CaretTableRow createJsonRow(Context context, String leftRow, String leadingImagePath, Serializable text, JSONObject format, TextStyle textStyle, boolean draw) throws Throwable {
-		final CaretTableRow row = new CaretTableRow(context);
+	public static TokenItemView createJsonRow(Context context, String leftRow, String leadingImagePath, Serializable text, JSONObject format, TextStyle textStyle, boolean draw) throws Throwable {
+		final TokenItemView row = new TokenItemView(context);
 
 		final int imageWidth = ReflectionLoader.loadClass("o.\ufb32").getField("\u02cf").getInt(null);
 		final int imageHeight = ReflectionLoader.loadClass("o.\ufb32").getField("\u02cf").getInt(null);
@@ -606,8 +606,8 @@ final StyledTextView textView = new StyledTextView(context, spannable);
 	/**
 	 * The row is empty when leftDetails is null or empty.
 	 */
-	public static CaretTableRow createWrappedRow(AboutActivity context, String leftDetails, TextStyle textStyle) throws Throwable {
-		final CaretTableRow row = new CaretTableRow(context);
+	public static TokenItemView createWrappedRow(AboutActivity context, String leftDetails, TextStyle textStyle) throws Throwable {
+		final TokenItemView row = new TokenItemView(context);
 		if (leftDetails != null && leftDetails.length() > 0) {
 			final TextView leftDetailsTextView = createTextView(context, leftDetails, textStyle);
 			leftDetailsTextView.setPadding(ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null) + ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0);

@@ -4,9 +4,9 @@ package app.loader;
  * Insets with no data: every side is 0, nothing is consumed, and replacing returns this same
  * object.
  */
-public class u2b5 {
+public class WindowInsetsCompat {
 
-    u2b5() {}
+    WindowInsetsCompat() {}
 
     public int getLeft() {
         return 0;
@@ -28,7 +28,7 @@ public class u2b5 {
         return false;
     }
 
-    public u2b5 replaceSystemWindowInsets(int left, int top,
+    public WindowInsetsCompat replaceSystemWindowInsets(int left, int top,
                                           int right, int bottom) {
         return this;
     }

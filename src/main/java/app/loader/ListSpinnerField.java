@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import java.io.Serializable;
 
-public final class LookupFieldView extends TableLayout implements FormField {
+public final class ListSpinnerField extends TableLayout implements FormField {
 
     private String boundProperty;
 
@@ -19,7 +19,7 @@ public final class LookupFieldView extends TableLayout implements FormField {
 
     String title;
 
-    LabeledValue item;
+    SpinnerItem item;
 
     TextView valueView;
 
@@ -59,13 +59,13 @@ public final class LookupFieldView extends TableLayout implements FormField {
     public final Serializable getValue() {
         // An index of -1 means no selection, so this returns null and the mandatory check treats
         // the field as empty.
-        LabeledValue value = selection.selectedIndex == -1 ? null : (LabeledValue) selection.adapter.getItem(selection.selectedIndex);
+        SpinnerItem value = selection.selectedIndex == -1 ? null : (SpinnerItem) selection.adapter.getItem(selection.selectedIndex);
         return value == null ? null : value.data;
     }
 
     @Override
     public final String getDisplayValue() {
-        LabeledValue value = selection.selectedIndex == -1 ? null : (LabeledValue) selection.adapter.getItem(selection.selectedIndex);
+        SpinnerItem value = selection.selectedIndex == -1 ? null : (SpinnerItem) selection.adapter.getItem(selection.selectedIndex);
         return value == null ? null : value.value;
     }
 
@@ -75,7 +75,7 @@ public final class LookupFieldView extends TableLayout implements FormField {
         // instead of being applied now.
         if (selection == null) {
             // The selection dialog is not created yet, so selecting the value is queued
-            SelectItemRunnable task = new SelectItemRunnable(LookupFieldView.this, value);
+            SelectItemRunnable task = new SelectItemRunnable(ListSpinnerField.this, value);
             try {
                 ReflectionLoader.load("o.\u1484").getMethod("\u02ca", Runnable.class).invoke(null, task);
             } catch (Throwable ex) {
@@ -83,7 +83,7 @@ public final class LookupFieldView extends TableLayout implements FormField {
             }
         } else {
             selection.selectByValue(value); // 在这里才真正设值
-            LabeledValue v = selection.selectedIndex == -1 ? null : (LabeledValue) selection.adapter.getItem(selection.selectedIndex);
+            SpinnerItem v = selection.selectedIndex == -1 ? null : (SpinnerItem) selection.adapter.getItem(selection.selectedIndex);
             valueView.setText(v.toString());
         }
     }
@@ -117,11 +117,11 @@ public final class LookupFieldView extends TableLayout implements FormField {
     /**
      * This constructor builds no row and no dialog, so valueView and selection stay null.
      */
-    public LookupFieldView(Context ctx) {
+    public ListSpinnerField(Context ctx) {
         super(ctx);
     }
 
-    public LookupFieldView(Context ctx, final LabeledValue[] options) throws Throwable {
+    public ListSpinnerField(Context ctx, final SpinnerItem[] options) throws Throwable {
         super(ctx);
 
         // Column 0 holds the value text and stretches. The arrow keeps its natural width.
@@ -132,7 +132,7 @@ public final class LookupFieldView extends TableLayout implements FormField {
         valueView = new TextView(ctx);
         valueView.setClickable(true);
         try {
-            ReflectionLoader.load("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, ToggleFieldView.class, int.class).invoke(null, ctx, valueView, null, 2);
+            ReflectionLoader.load("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(null, ctx, valueView, null, 2);
         } catch (Throwable ex) {
             throw ex.getCause();
         }
@@ -155,14 +155,14 @@ public final class LookupFieldView extends TableLayout implements FormField {
         row.addView(arrow, drpPrms);
         // The dialog is built through the helper's runnable method, so selection may still be null
         // after this constructor returns. setValue checks for that case.
-        DialogCreateTask createTask = new DialogCreateTask(LookupFieldView.this, ctx, options);
+        DialogCreateTask createTask = new DialogCreateTask(ListSpinnerField.this, ctx, options);
         try {
             ReflectionLoader.load("o.\u1484").getMethod("\u02ca", Runnable.class).invoke(null, createTask);
         } catch (Throwable ex) {
             throw ex.getCause();
         }
         // Text and arrow share one listener, so tapping either one acts the same.
-        DropdownClickListener l = new DropdownClickListener(LookupFieldView.this);
+        DropdownClickListener l = new DropdownClickListener(ListSpinnerField.this);
         this.addView(row);
         valueView.setOnClickListener(l);
         arrow.setOnClickListener(l);

@@ -30,26 +30,26 @@ import java.util.Stack;
 import org.json.custom.JSONArray;
 import org.json.custom.JSONObject;
 
-public class PageNavigator extends BaseFlowStep
+public class TransactionWaiter extends BaseFlowStep
   implements Serializable
 {
   /**
    * Set by every constructor, so it always refers to the most recently built navigator.
    */
-  public static PageNavigator sCurrent;
+  public static TransactionWaiter sCurrent;
   /**
    * Non-null while a transaction is held or awaited. isReady() reports exactly this, and start()
    * waits on it as a monitor.
    */
-  static PageNavigator sWaitingOwner;
+  static TransactionWaiter sWaitingOwner;
   private static HashMap viewFactories;
   private static HashMap itemFactories;
   /**
    * Renderer for the first tab of the most recently built tab page. It is static, so all
    * navigators share it.
    */
-  static PageNavigator sActiveRenderer;
-  public static PageNavigator sOwner;
+  static TransactionWaiter sActiveRenderer;
+  public static TransactionWaiter sOwner;
   /**
    * Source table for decodeString. Single entries are also used directly as seeds and lengths
    * throughout the class, so changing any byte changes many decoded strings at once.
@@ -89,7 +89,7 @@ public class PageNavigator extends BaseFlowStep
    * Leaves the transaction markers and the static flag untouched, unlike the other constructors.
    * Every constructor makes the new instance sCurrent.
    */
-  public PageNavigator(ViewAnimator container, String pageName, JSONObject rawJson)
+  public TransactionWaiter(ViewAnimator container, String pageName, JSONObject rawJson)
   {
     this.container = container;
     this.pageName = pageName;
@@ -104,7 +104,7 @@ public class PageNavigator extends BaseFlowStep
    * constructed navigator decides its value. Clearing sWaitingOwner drops any pending transaction
    * wait.
    */
-  public PageNavigator(ViewAnimator container, String pageName, JSONObject rawJson, boolean embedded)
+  public TransactionWaiter(ViewAnimator container, String pageName, JSONObject rawJson, boolean embedded)
     throws IllegalAccessException, NoSuchFieldException
   {
     this.container = container;
@@ -121,7 +121,7 @@ public class PageNavigator extends BaseFlowStep
   /**
    * Builds the first page from a full definition rather than a name, and always runs embedded.
    */
-  public PageNavigator(ViewAnimator container, JSONObject definition, JSONObject rawJson)
+  public TransactionWaiter(ViewAnimator container, JSONObject definition, JSONObject rawJson)
     throws IllegalAccessException, NoSuchFieldException
   {
     this.container = container;
@@ -136,7 +136,7 @@ public class PageNavigator extends BaseFlowStep
    * Creates its own full-size container. The caller must attach getAnimator() for anything to
    * show.
    */
-  public PageNavigator(AppContext appContext, String pageName, JSONObject rawJson)
+  public TransactionWaiter(AppContext appContext, String pageName, JSONObject rawJson)
     throws IllegalAccessException, NoSuchFieldException
   {
     this(createContainer(appContext), pageName, rawJson, true);
@@ -603,7 +603,7 @@ public class PageNavigator extends BaseFlowStep
             // Start each row collapsed so it can slide in.
             ((LinearLayout.LayoutParams)((View)row).getLayoutParams()).bottomMargin = -((View)row).getMeasuredHeight();
           }
-          ExpandRowsTask expandTask = new ExpandRowsTask(this, rows, inlineId, listLayout, position);
+          ViewInsertTask expandTask = new ViewInsertTask(this, rows, inlineId, listLayout, position);
           try
           {
             Object[] args = { expandTask };
@@ -982,7 +982,7 @@ public class PageNavigator extends BaseFlowStep
                   throw e.getCause();
                 }
                 // Blocks until the prompt on the UI thread has been answered.
-                PageNavigator lock = sWaitingOwner;
+                TransactionWaiter lock = sWaitingOwner;
                 // wait() only returns after something calls notify on this same object, so the
                 // prompt must signal sWaitingOwner as it stands after the assignment above.
                 synchronized (lock)
@@ -1443,7 +1443,7 @@ public class PageNavigator extends BaseFlowStep
       if (decodeString(encodedStrings[23], 596, encodedStrings[28]).equals(webType))
       {
         decodeString(encodedStrings[93], encodedStrings[38], encodedStrings[325]);
-        WebViewLoadTask loadTask = new WebViewLoadTask(this, webView, url);
+        LoadUrlTask loadTask = new LoadUrlTask(this, webView, url);
         try
         {
           Object[] args = { loadTask };
