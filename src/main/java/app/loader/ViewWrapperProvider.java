@@ -6,5 +6,5 @@ import android.view.View;
  * Supplies the flow step that wraps the given view.
  */
 public interface ViewWrapperProvider {
-    BaseFlowStep createStep(View view);
+    BaseFlowStep wrap(View view);
 }
