@@ -3,7 +3,7 @@ package app.loader;
 import android.os.Build;
 import android.os.Bundle;
 
-public final class ChoiceDialogData extends RemoteInputSupport.RemoteInputSpec {
+public final class ChoiceDialogData extends RemoteInputCompat.RemoteInputSpec {
    private String title;
    private CharSequence text;
    private CharSequence[] items;

@@ -1,8 +1,8 @@
 package app.loader;
 
 public final class ConfigHolder {
-	public String primaryValue;
-	public String secondaryValue;
+	public String uid;
+	public String atr;
 	
 	private static ConfigHolder instance = null;
 	

@@ -11,7 +11,7 @@ import android.nfc.tech.IsoDep;
 public final class NfcReader {
 
 	private LifecycleHost.LifecycleListener listener = null;
-	private NfcFragment.Listener callback = null;
+	private LifecycleHost.LifecycleListener callback = null;
 	private ConfigHolder session = null;
 
 	private int counter = 0;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 class NotificationBuilders {
 
-	public static class NotificationBuilderImpl implements NotificationBuilderApi, ResultCallback2 {
+	public static class NotificationBuilderImpl implements NotificationStyle, NotificationApplier {
         private Notification.Builder builder;
 
 		/**
@@ -69,8 +69,8 @@ class NotificationBuilders {
 		}
 
 		@Override
-		public void onResult(PreferenceEvent traceEntry) {
-			NotificationActions.applyAction(builder, traceEntry);
+		public void onResult(NotificationStyleHolder.PreferenceEvent traceEntry) {
+			NotificationStyleApplier.applyAction(builder, traceEntry);
 		}
 		
 		@Override
