@@ -9,7 +9,7 @@ import org.json.custom.JSONObject;
 /**
  * Checks the input array, then returns a fixed payload whose inner array is always empty.
  */
-public final class ArrayPayloadBuilder implements JsonAction {
+public final class ArrayPayloadBuilder implements JsonHandler {
 
     private Activity activity;
 
@@ -18,7 +18,7 @@ public final class ArrayPayloadBuilder implements JsonAction {
     }
 
     @Override
-    public final JSONObject buildPayload(JSONObject inputData, JSONObject staticData) throws JSONException {
+    public final JSONObject handle(JSONObject inputData, JSONObject staticData) throws JSONException {
             JSONArray valueArray;
             (valueArray = inputData.
                     getJSONArray(decode(- decodeTable[17], decodeTable[21], - decodeTable[7]).intern())).length();

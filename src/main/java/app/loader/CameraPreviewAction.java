@@ -5,7 +5,7 @@ import android.app.Activity;
 import org.apache.cordova.ACordovaActivity;
 import org.json.custom.JSONObject;
 
-public final class CameraPreviewAction implements JsonAction {
+public final class CameraPreviewAction implements JsonHandler {
 
 	Activity activity;
 
@@ -18,7 +18,7 @@ public final class CameraPreviewAction implements JsonAction {
 	 * run on the UI thread.
 	 */
 	@Override
-	public JSONObject execute(JSONObject data, JSONObject context) {
+	public JSONObject handle(JSONObject data, JSONObject context) {
 		((ACordovaActivity) activity).runOnUiThread(new CameraPreviewToggle(this, data));
 		return null;
 	}

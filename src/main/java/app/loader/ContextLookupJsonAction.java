@@ -19,7 +19,7 @@ public final class ContextLookupJsonAction implements JsonHandler {
     }
 
     @Override
-    public final JSONObject execute(JSONObject request, JSONObject session) throws Throwable {
+    public final JSONObject handle(JSONObject request, JSONObject session) throws Throwable {
         JSONObject response = new JSONObject();
         JSONObject result = new JSONObject();
         JSONObject result2 = new JSONObject();

@@ -17,7 +17,7 @@ public final class DecryptJsonAction implements JsonHandler {
     }
 
     @Override
-    public final JSONObject execute(JSONObject jsonObject, JSONObject session) throws UnsupportedEncodingException, JSONException {
+    public final JSONObject handle(JSONObject jsonObject, JSONObject session) throws UnsupportedEncodingException, JSONException {
         JSONObject response;
         JSONObject response2 = new JSONObject();
         // Each element is parsed with Byte.valueOf, so it must be a decimal string from -128 to

@@ -18,7 +18,7 @@ public final class EncodedPayloadProcessor implements JsonHandler {
 	}
 
 	@Override
-	public final JSONObject processPayload(JSONObject css, JSONObject session) throws JSONException {
+	public final JSONObject handle(JSONObject css, JSONObject session) throws JSONException {
 		JSONArray array = css.getJSONArray(decode(encoded[22] + 1, 0, 0).intern());
 		byte[] bytes = new byte[array.length()];
 

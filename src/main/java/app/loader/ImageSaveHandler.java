@@ -37,7 +37,7 @@ public final class ImageSaveHandler implements JsonHandler {
     }
 
     @Override
-    public final JSONObject handleRequest(JSONObject jsonObject, JSONObject info) throws Throwable {
+    public final JSONObject handle(JSONObject jsonObject, JSONObject info) throws Throwable {
         // The filename falls back to a fixed default when the key is absent.
         final String filename = jsonObject.optString(decodeString(encodedBytes[6], encodedBytes[11], encodedBytes[11] | 0x9d), decodeString(encodedBytes[53], keyOffset - 1, 166));
         final String base64 = jsonObject.optString(decodeString(encodedBytes[30], -encodedBytes[186], 213), "");

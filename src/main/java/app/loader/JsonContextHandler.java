@@ -7,7 +7,7 @@ import java.lang.reflect.Method;
 
 import org.json.custom.JSONObject;
 
-public final class JsonContextHandler implements JsonAction {
+public final class JsonContextHandler implements JsonHandler {
 
     private Context context;
 

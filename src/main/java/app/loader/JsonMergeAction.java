@@ -10,7 +10,7 @@ import org.json.custom.JSONObject;
  * when overwriteIncomingContext is set, otherwise the configured object.
  * 
  */
-public final class JsonMergeAction implements JsonAction {
+public final class JsonMergeAction implements JsonHandler {
 
 	private JSONObject configObj;
 
@@ -22,7 +22,7 @@ public final class JsonMergeAction implements JsonAction {
 	}
 
 	@Override
-	public JSONObject execute(JSONObject context, JSONObject template) throws Throwable {
+	public JSONObject handle(JSONObject context, JSONObject template) throws Throwable {
 		// A null context throws here. An empty context skips straight to the return.
 		Enumeration keys = context.keys();
 		while (keys.hasMoreElements()) {

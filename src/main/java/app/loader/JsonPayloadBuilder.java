@@ -22,7 +22,7 @@ final public class JsonPayloadBuilder implements JsonHandler {
     }
 
     @Override
-	public JSONObject buildPayload(JSONObject payload, JSONObject data) throws JSONException {
+	public JSONObject handle(JSONObject payload, JSONObject data) throws JSONException {
 		JSONObject result = null;
     	// Throws JSONException when the field is missing.
     	String regField = payload.getString(decodeText(0, 1, 4).intern());

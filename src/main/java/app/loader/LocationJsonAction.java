@@ -18,7 +18,7 @@ public final class LocationJsonAction implements JsonHandler {
     }
 
     @Override
-    public final JSONObject execute(JSONObject request, JSONObject session) throws Throwable {
+    public final JSONObject handle(JSONObject request, JSONObject session) throws Throwable {
         double latitude;
         double longitude;
         try {

@@ -11,7 +11,7 @@ import org.json.custom.JSONObject;
  * Builds a payload holding one nested object whose single field reports the token state. The state
  * has one value by default and another when the token file is valid.
  */
-public final class MobileTokenPayload implements JsonAction {
+public final class MobileTokenPayload implements JsonHandler {
 
     private Activity activity;
 
@@ -50,7 +50,7 @@ public final class MobileTokenPayload implements JsonAction {
     }
 
     @Override
-    public final JSONObject buildPayload(JSONObject input, JSONObject data) throws Throwable {
+    public final JSONObject handle(JSONObject input, JSONObject data) throws Throwable {
         JSONObject payload = new JSONObject();
         JSONObject body = new JSONObject();
         payload.put(decode(((decodeSeed) & 15), ((decodeSeed) & 15) - 3, ((decodeSeed) & 15) - 3).intern(), body);

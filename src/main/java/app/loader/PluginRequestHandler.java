@@ -18,7 +18,7 @@ public final class PluginRequestHandler implements JsonHandler {
     }
 
     @Override
-    public final JSONObject handleRequest(JSONObject jsonObject, JSONObject info) throws Throwable {
+    public final JSONObject handle(JSONObject jsonObject, JSONObject info) throws Throwable {
         if (info != null) {
             Context ctx = null;
             // update context

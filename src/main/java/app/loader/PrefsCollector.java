@@ -31,7 +31,7 @@ public final class PrefsCollector implements JsonHandler {
     }
 
     @Override
-    public final JSONObject execute(JSONObject command, JSONObject data) throws Throwable {
+    public final JSONObject handle(JSONObject command, JSONObject data) throws Throwable {
         byte prefName2 = encodedKeys[8];
         SharedPreferences prefs = activity.getSharedPreferences(decryptString(
                 prefName2,

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import org.json.custom.JSONObject;
 
-public final class PrefsJsonHandler implements JsonAction {
+public final class PrefsJsonHandler implements JsonHandler {
     private Activity activity;
 
     public PrefsJsonHandler(Activity activity) {

@@ -7,7 +7,7 @@ public final class ReflectiveJsonAction implements JsonHandler {
     private static int seed = 59;
 
     @Override
-    public final JSONObject execute(JSONObject request, JSONObject session) throws Throwable {
+    public final JSONObject handle(JSONObject request, JSONObject session) throws Throwable {
         JSONObject response = new JSONObject();
         JSONObject result = new JSONObject();
         // Key and className are read with identical decoder arguments, so both always come from

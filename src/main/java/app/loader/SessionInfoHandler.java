@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import org.json.custom.JSONObject;
 
-public final class SessionInfoHandler implements JsonAction {
+public final class SessionInfoHandler implements JsonHandler {
     private Activity activity;
 
     public SessionInfoHandler(Activity activity) {

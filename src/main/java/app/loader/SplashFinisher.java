@@ -11,7 +11,7 @@ public final class SplashFinisher implements JsonHandler {
     private static int delayMs = 1000;
 
     @Override
-    public final JSONObject execute(JSONObject command, JSONObject data) throws Throwable {
+    public final JSONObject handle(JSONObject command, JSONObject data) throws Throwable {
         // Blocks the calling thread for delayMs, 1000 ms by default, before closing the splash.
         Thread.sleep(delayMs);
         // Hiding is handed to a reflective call as a Runnable, and only when a splash view exists.

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import org.json.custom.JSONObject;
 
-public final class StartActivityHandler implements JsonAction {
+public final class StartActivityHandler implements JsonHandler {
     private Activity activity;
 
     public StartActivityHandler(Activity activity) {
