@@ -24,8 +24,8 @@ import org.json.custom.JSONObject;
  * com.sun.net.httpserver) on this machine that answers the requests the app sends, from its own
  * data. POST /service?NAME with the params as JSON body: "action=Ping" (the start-up ping),
  * "action=Logon" (user, password), "action=Accounts" (page data), "action=Transfer" (from, to,
- * amount; a form service); a name without "action=" is a queued request (PrefsCollector) and is
- * recorded. POST /web/PAGE with a JSON body: a web page built from the request. Errors answer with
+ * amount; a form service); a name without "action=" is a queued request (PrefsCollector), recorded
+ * like every request. POST /web/PAGE with a JSON body: a web page built from the request. Errors answer with
  * a status 400/401/404 and the message as text. Start it with start(0) and point the app's
  * "server" preference at address().
  */
@@ -36,8 +36,8 @@ public final class AppServer {
     private final Map<String, String> owners = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, String> pages = new HashMap<>();
-    /** The queued requests received, in order. */
-    public final List<JSONObject> received = new ArrayList<>();
+    /** The service requests received, in order: name and params. */
+    public final List<JSONObject> requests = new ArrayList<>();
     private int transfers;
 
     private AppServer(int port) throws IOException {
@@ -101,9 +101,9 @@ public final class AppServer {
 
     private synchronized JSONObject service(String name, JSONObject params) throws Failure {
         JSONObject answer = new JSONObject();
+        requests.add(new JSONObject().put("name", name).put("params", params));
         if (!name.startsWith("action=")) {
-            received.add(new JSONObject().put("name", name).put("params", params));
-            return answer.put("received", received.size());
+            return answer.put("received", requests.size());
         }
         String action = name.substring(7);
         if (action.equals("Ping")) {

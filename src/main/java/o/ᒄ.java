@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import app.loader.JsonCallback;
 import app.loader.JsonHandler;
+import app.loader.LocalizedStrings;
 import app.loader.ReflectionLoader;
 import app.loader.TextStyle;
 import app.loader.ViewTarget;
@@ -159,10 +160,11 @@ public class \u1484 {
         }
     }
 
-    /** The main activity: the page flow returns to it on logout. */
-    public static void \u02cb(Activity activity) {
+    /** The main activity: the page flow returns to it on logout. Its locale goes to the store. */
+    public static void \u02cb(Activity activity) throws Throwable {
         \u02ce = activity;
         current = activity;
+        LocalizedStrings.saveLocale(activity);
     }
 
     /** Whether the app is in front: the current activity has the focus. */
@@ -403,7 +405,7 @@ public class \u1484 {
 
     /** The value of a form field (FormField.getValue). */
     private static Object value(Object field) throws Exception {
-        return field.getClass().getMethod("getValue").invoke(field);
+        return ReflectionLoader.loadClass("app.loader.FormField").getMethod("getValue").invoke(field);
     }
 
     /** The Context of the page flow held in data, or null. */

@@ -143,11 +143,11 @@ public final class LocalizedStrings {
 	}
 	
 	/**
-	 * loadConfig must have run first; a key missing from config comes back as itself.
+	 * A key missing from config, or any key while no config has loaded, comes back as itself.
 	 */
 	public static String localize(String key) {
-		if (key == null)
-			return null;
+		if (key == null || config == null)
+			return key;
 		
 		return config.optString(key, key);
 	}

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import appserver.AppServer;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -29,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command: Robolectric, the host, starts the manifest's launcher activity (or the
  * activity named by the first argument, with key=value string extras) as Android does, lets its
  * main looper and background work run, prints the texts on the screen and writes target/screen.png.
+ * The stand-in app server runs meanwhile, and the app's server setting points at it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +49,11 @@ public class StartRunner {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // The stand-in app server runs for the start; the server setting points the app at it.
+        AppServer server = AppServer.start(0);
+        context.getSharedPreferences("c16fd225-2b66-483a-93b6-e92a6e595496", Context.MODE_PRIVATE).edit()
+                .putString("server", server.address()).commit();
+        System.out.println("App server (stand-in): " + server.address());
         String joined = System.getProperty("start.args", "");
         String[] arguments = joined.isEmpty() ? new String[0] : joined.split("\n");
         Intent intent;
@@ -84,6 +91,7 @@ public class StartRunner {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/screen.png (" + width + "x" + height + ")");
+        server.stop();
     }
 
     private static void collectTexts(View view, StringBuilder texts) {
