@@ -23,7 +23,7 @@ import org.json.custom.JSONObject;
  * Stand-in for the app's server, which cannot be had: a small HTTP server (the JDK's
  * com.sun.net.httpserver) on this machine that answers the requests the app sends, from its own
  * data. POST /service?NAME with the params as JSON body: "action=Ping" (the start-up ping),
- * "action=Logon" (user, password), "action=Accounts" (page data), "action=Transfer" (from, to,
+ * "action=Logon" (user, password; answers the session and the view to open), "action=Accounts" (page data), "action=Transfer" (from, to,
  * amount; a form service); a name without "action=" is a queued request (PrefsCollector), recorded
  * like every request. POST /web/PAGE with a JSON body: a web page built from the request. Errors answer with
  * a status 400/401/404 and the message as text. Start it with start(0) and point the app's
@@ -117,7 +117,8 @@ public final class AppServer {
             }
             String session = UUID.randomUUID().toString();
             sessions.put(session, user);
-            return answer.put("session", session).put("name", known[1]);
+            return answer.put("session", session).put("name", known[1])
+                    .put("viewId", "main").put("params", new JSONObject().put("timeout", "300"));
         }
         if (action.equals("Accounts")) {
             JSONArray list = new JSONArray();

@@ -18,7 +18,7 @@ public final class ActivityAction implements FormAction {
 		-17, 35, -22, -3, -9};
 	
 	@Override
-	public final View perform(Context context, JSONObject config) {
+	public final View createView(Context context, JSONObject config) {
 		context.startActivity(new Intent(context,
 						LogonActivity.class));
 		((Activity) context)

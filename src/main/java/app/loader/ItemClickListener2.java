@@ -25,7 +25,7 @@ final class ItemClickListener2 implements View.OnClickListener {
         // The owner's listener is optional; when it is null, the click only affects selection and
         // dismissal.
         if (this.owner.listener != null) {
-            this.owner.listener.onItemClick(this.tag);
+            this.owner.listener.onItemSelected(this.tag);
         }
         // Items flagged selected keep the popup open; any other item resets the selection and
         // dismisses it.

@@ -31,7 +31,7 @@ public class PopupController {
     protected void onDismiss() {
     }
 
-    protected final void show(AppContext context) throws Throwable {
+    protected final void prepareWindow(AppContext context) throws Throwable {
         if (contentView == null) {
             throw new IllegalStateException(decodeText(keyTable[28], keyTable[34], keyTable[34]).intern());
         } else {

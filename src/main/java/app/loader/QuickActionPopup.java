@@ -281,6 +281,11 @@ public final class QuickActionPopup extends PopupController implements PopupWind
     public final void onDismiss() {
     }
 
+    /** An item that is not sticky was chosen (ItemClickListener2): the popup ends with an action. */
+    static void resetSelection(QuickActionPopup popup) {
+        popup.dismissed = true;
+    }
+
     /**
      * Receives the selected item as an int.
      */

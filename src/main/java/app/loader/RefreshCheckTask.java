@@ -15,10 +15,10 @@ final class RefreshCheckTask implements Runnable {
 	       try{
 			   // Any exception here, including a top entry that is not a FormField2, goes to the
 			   // handler below instead of propagating.
-			   FormField2 form = (FormField2)holder.tabController.getFormStack().peek();
+			   FormField2 form = (FormField2)holder.controller.getPendingSteps().peek();
 			   // Refresh runs only when the top form's definition declares this key.
 			   if(form.definition.has("refresh"))
-				   holder.tabController.refresh();
+				   holder.controller.refresh();
 			} catch(Exception e) {
 				try {
 					ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Exception.class)

@@ -12,8 +12,8 @@ final class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View button) {
-        // onAction reads action, so it must be set before the call.
-        screen.handler.action = 6;
-        screen.handler.onAction(button);
+        // show reads arrowPosition, so it must be set before the call.
+        screen.quickAction.arrowPosition = 6;
+        screen.quickAction.show(button);
     }
 }

@@ -1,0 +1,12 @@
+package app.loader;
+
+import org.json.custom.JSONObject;
+
+/** The NFC card data that NfcReader last read (hex UID and ATR), for SessionInfoHandler. */
+final class ByteUtils2 {
+
+    static JSONObject collect() {
+        ConfigHolder card = ConfigHolder.getInstance();
+        return new JSONObject().put("uid", card.uid).put("atr", card.atr);
+    }
+}
