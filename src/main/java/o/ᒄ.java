@@ -45,7 +45,7 @@ import org.json.custom.JSONObject;
 public class \u1484 {
     /** Show a progress dialog while background work runs (set once the app has launched). */
     public static boolean \u02bd;
-    /** Set by every service call that the server answered. */
+    /** The server answered a service call (cleared before the start-up ping). */
     public static boolean \u02cb;
     /** The main activity; null outside the main flow. */
     public static Object \u02ce;
@@ -236,7 +236,9 @@ public class \u1484 {
     public static JSONObject \u02ca(Context context, String service, JSONObject params) throws Exception {
         JSONObject body = params == null ? new JSONObject() : params.clone();
         Object timeout = body.remove("_TIMEOUT_");
-        return new JSONObject(post(context, "service?" + service, body, timeout == null ? 30 : Integer.parseInt(timeout.toString())));
+        JSONObject answer = new JSONObject(post(context, "service?" + service, body, timeout == null ? 30 : Integer.parseInt(timeout.toString())));
+        \u02cb = true;
+        return answer;
     }
 
     /** A service call whose answer goes to callback; an error goes to the error reporter instead. */
