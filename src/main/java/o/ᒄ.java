@@ -405,9 +405,9 @@ public class \u1484 {
         }
     }
 
-    /** The value of a form field (FormField.getValue). */
+    /** The value a form field submits (FormField.getSerializableValue). */
     private static Object value(Object field) throws Exception {
-        return ReflectionLoader.loadClass("app.loader.FormField").getMethod("getValue").invoke(field);
+        return ReflectionLoader.loadClass("app.loader.FormField").getMethod("getSerializableValue").invoke(field);
     }
 
     /** The Context of the page flow held in data, or null. */
