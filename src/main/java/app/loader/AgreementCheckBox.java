@@ -158,10 +158,10 @@ public final class AgreementCheckBox extends RelativeLayout implements FormField
 
 		checkBox.setOnClickListener(new CheckBoxListener(this));
 
-		// Captured before any setValue. getState reports this initial value, not the current check
+		// Captured before any setValue. getValue reports this initial value, not the current check
 		// state.
 		initialChecked = checkBox.isChecked();
-		// This flag is read once, at construction. getValue uses this snapshot.
+		// This flag is read once, at construction. getSerializableValue uses this snapshot.
 		linkVisited = ReflectionLoader.load("o.\u1484").getField("\u1fbe").getBoolean(null);
 	}
 		
@@ -201,7 +201,7 @@ public final class AgreementCheckBox extends RelativeLayout implements FormField
 	 * message.
 	 */
 	@Override
-	public Serializable getValue() throws Exception {
+	public Serializable getSerializableValue() throws Exception {
 		// An unchecked mandatory checkbox yields an empty value.
 		if(mandatory){
 			if(checkBox.isChecked()){
@@ -225,7 +225,7 @@ public final class AgreementCheckBox extends RelativeLayout implements FormField
 	}
 
 	@Override
-	public String getState() {
+	public String getValue() {
 		return initialChecked + "";
 	}
 
@@ -250,12 +250,12 @@ public final class AgreementCheckBox extends RelativeLayout implements FormField
 	}
 
 	@Override
-    public void reset() {
+    public void clear() {
 		checkBox.setChecked(false);
     }
 
 	/**
-	 * Always true. The checks happen in getValue.
+	 * Always true. The checks happen in getSerializableValue.
 	 */
 	@Override
 	public boolean isValid() {

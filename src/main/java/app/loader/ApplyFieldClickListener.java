@@ -26,7 +26,7 @@ final class ApplyFieldClickListener implements View.OnClickListener {
                 if (state.fields != null && state.fields.length() > 0) {
                     for (int i = 0; i < state.fieldList.size(); i++) {
                         FormField field = (FormField) state.fieldList.get(i);
-                        FieldBinder.applyField(field, state.extraJson);
+                        FormViewFactory.applyFieldState(field, state.extraJson);
                     }
                 }
             } catch (Exception e) {

@@ -109,7 +109,7 @@ public final class CarouselRenderer implements PageHandler {
 
     private CarouselView carousel;
 
-    private ArrayList clickTargets;
+    ArrayList clickTargets;
 
     private ArrayList items;
 
@@ -143,11 +143,11 @@ public final class CarouselRenderer implements PageHandler {
             setMeasuredDimension(maxWidth, maxWidth);
         }
 
-        public final void setListener(ActionHandler ActionHandler) {
-            listener = ActionHandler;
+        public final void setListener(JsonLinkAction listener) {
+            this.listener = listener;
         }
 
-        private ActionHandler listener;
+        private JsonLinkAction listener;
         private CarouselRenderer owner;
     }
 
@@ -348,7 +348,7 @@ public final class CarouselRenderer implements PageHandler {
             // When handlers exist, clickTargets lines up index for index with items and bitmaps.
             // The clone keeps each handler's row data.
             if (imgClick)
-                clickTargets.add(new ActionHandler(jObj, env
+                clickTargets.add(new JsonLinkAction(jObj, env
                         .clone()));
             items.add(carouselItem);
         }

@@ -211,7 +211,7 @@ public final class CompoundView extends LinearLayout implements FormField {
     }
 
     @Override
-    public final Serializable getSavedValue() {
+    public final Serializable getSerializableValue() {
         try {
             // Reads selectedIndex, not the pressed state, so it reflects the constructor's choice
             // or the last click. It starts at 0.
@@ -224,7 +224,7 @@ public final class CompoundView extends LinearLayout implements FormField {
     }
 
     @Override
-    public final void reset() {
+    public final void clear() {
         
     }
 

@@ -23,6 +23,6 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
         // continues with the view.
         navigator.setActive(false);
         navigator.getPendingSteps().clear();
-        JsonLinkAction.access$600(owner, view, navigator);
+        owner.runLink(view, navigator);
     }
 }

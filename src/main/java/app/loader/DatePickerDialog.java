@@ -49,7 +49,7 @@ public final class DatePickerDialog extends CalendarDialogBase {
         updateTitle();
     }
 
-    public DatePickerDialog(Context context, DateSetListener dateSetListener, Calendar calendar) {
+    public DatePickerDialog(Context context, CalendarDialogBase.DatePickerCallback dateSetListener, Calendar calendar) {
         super(context, dateSetListener, calendar);
     }
 }

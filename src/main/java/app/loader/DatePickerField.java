@@ -35,8 +35,8 @@ public final class DatePickerField extends TableLayout implements FormField {
 	 * Field initializers run after super(context) but before the constructor body, so these
 	 * helpers receive this before textView and calendar are set.
 	 */
-	DatePickerListener validator = new DatePickerListener(this);
-	FieldWatcher watcher = new FieldWatcher(this);
+	DatePickerListener dateSetListener = new DatePickerListener(this);
+	FieldWatcher timeSetListener = new FieldWatcher(this);
 	Calendar calendar;
 	
 	Context context;
@@ -177,7 +177,7 @@ public final class DatePickerField extends TableLayout implements FormField {
 	}
 
 	@Override
-	public final Serializable getFormattedValue() {
+	public final Serializable getSerializableValue() {
 		// A new formatter per call; until a date is picked, the construction-time date is
 		// formatted.
 		SimpleDateFormat format = new SimpleDateFormat(
@@ -192,7 +192,7 @@ public final class DatePickerField extends TableLayout implements FormField {
 
 	@Override
 	public final String getValue() {
-		return ((SpinnerItem) (Object) this.textView.getText()).value;
+		return this.textView.getText().toString();
 	}
 
 	@Override
@@ -236,8 +236,8 @@ public final class DatePickerField extends TableLayout implements FormField {
 	 * Reset value of current field
 	 */
 	@Override
-	public final void reset() {
-		// Clearing selectedDate makes getFormattedValue fall back to the construction-time date.
+	public final void clear() {
+		// Clearing selectedDate makes getSerializableValue fall back to the construction-time date.
 		this.selectedDate = null;
 
 		if (decode(21, encodedBytes[6], encodedBytes[6]|14).equals(key)) {

@@ -12,6 +12,6 @@ final class DelayedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CarouselView.access$600(this.owner);
+        this.owner.step();
     }
 }

@@ -14,7 +14,7 @@ final class DialogYesListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         TransactionWaiter waiter = TransactionWaiter.sWaitingOwner;
         TransactionWaiter.sWaitingOwner.reset();
-        prompt.flags[0] = true;
+        prompt.done[0] = true;
         // notify() must hold the waiter's monitor, otherwise it throws
         // IllegalMonitorStateException. The flag is set first, so it is visible once the waiter
         // wakes.

@@ -105,7 +105,7 @@ public final class FormViewFactory {
 		// Typed length is capped by the LengthFilter below. It defaults to 30 when the key is
 		// absent. The key arguments depend on keyMask: with 147, keyMask & 0x3e0 is 128.
 		int fieldLength = properties.optInt(decodeString(5, keyMask & 0x3e0, 9), 30);
-		EditFieldOptions options = new EditFieldOptions(context, properties, data);
+		JsonViewFactory2 options = new JsonViewFactory2(context, properties, data);
 		Object created;
 		try {
 			created = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", ViewTarget.class).invoke(null, 
@@ -210,7 +210,7 @@ public final class FormViewFactory {
 
 	public static EditTextView createTextField(Context context, JSONObject properties, JSONObject data) throws Throwable {
 		int fieldLength = properties.optInt(decodeString(5, keyMask & 0x3e0, 9), 30);
-		NumberFieldOptions options = new NumberFieldOptions(context, properties, data);
+		JsonViewFactory2 options = new JsonViewFactory2(context, properties, data);
 		Object created;
 		try {
 			created = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", ViewTarget.class).invoke(null, 
@@ -431,7 +431,7 @@ public final class FormViewFactory {
 		// Defaults to 6 characters here, against 30 for the other text fields.
 		int fieldLength = component.optInt(decodeString(5, keyMask & 0x3e0, 9), 6);
 
-		ShortFieldOptions options = new ShortFieldOptions(component, formData, context);
+		ParamsViewFactory options = new ParamsViewFactory(component, formData, context);
 		Object created;
 		try {
 			created = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", ViewTarget.class).invoke(null, 
@@ -461,7 +461,7 @@ public final class FormViewFactory {
 	}
 
 	public static AgreementCheckBox createCustomView(Context context, JSONObject component, JSONObject formData) throws Throwable {
-		CustomViewOptions options = new CustomViewOptions(context, component, formData);
+		ContentViewFactory options = new ContentViewFactory(context, component, formData);
 		Object created;
 		try {
 			created = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", ViewTarget.class).invoke(null, 

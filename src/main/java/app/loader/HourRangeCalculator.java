@@ -8,15 +8,15 @@ final class HourRangeCalculator extends CalendarDialogBase.BaseTimeSlotFactory {
     }
 
     @Override
-    public final CalendarDialogBase.PeriodLabel calculateRange(long baseMillis, int hoursToAdd) {
+    public final CalendarDialogBase.PeriodLabel labelForOffset(long baseMillis, int hoursToAdd) {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(baseMillis);
         cal.add(Calendar.HOUR_OF_DAY, hoursToAdd);
-        return buildSlot(cal);
+        return labelForCalendar(cal);
     }
 
     @Override
-    protected final CalendarDialogBase.PeriodLabel buildSlot(Calendar cal) {
+    protected final CalendarDialogBase.PeriodLabel labelForCalendar(Calendar cal) {
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH);
         int day = cal.get(Calendar.DAY_OF_MONTH);

@@ -6,7 +6,7 @@ import android.view.View;
 import org.json.custom.JSONObject;
 
 /**
- * Builds a EditTextView from the value FormViewFactory.access$500 derives from both objects, only
+ * Builds a EditTextView from the value FormViewFactory.resolveText derives from both objects, only
  * when createView runs.
  */
 final class JsonViewFactory2 implements ViewTarget {
@@ -22,6 +22,6 @@ final class JsonViewFactory2 implements ViewTarget {
 
     @Override
     public final View createView() throws Throwable {
-        return new EditTextView(context, FormViewFactory.access$500(primaryJsonObj, otherJsonObj));
+        return new EditTextView(context, FormViewFactory.resolveText(primaryJsonObj, otherJsonObj));
     }
 }

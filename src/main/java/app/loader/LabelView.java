@@ -45,7 +45,7 @@ public final class LabelView extends TextView implements FormField {
 	}
 	
 	@Override
-	public Serializable getValueSerializable() {
+	public Serializable getSerializableValue() {
 		return getText().toString();
 	}
 
@@ -85,7 +85,7 @@ public final class LabelView extends TextView implements FormField {
 	}
 
 	@Override
-	public void reset() {
+	public void clear() {
 	}
 
 	public void setText(String text) {

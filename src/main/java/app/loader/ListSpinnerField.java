@@ -56,7 +56,7 @@ public final class ListSpinnerField extends TableLayout implements FormField {
     }
 
     @Override
-    public final Serializable getValue() {
+    public final Serializable getSerializableValue() {
         // An index of -1 means no selection, so this returns null and the mandatory check treats
         // the field as empty.
         SpinnerItem value = selection.selectedIndex == -1 ? null : (SpinnerItem) selection.adapter.getItem(selection.selectedIndex);
@@ -64,7 +64,7 @@ public final class ListSpinnerField extends TableLayout implements FormField {
     }
 
     @Override
-    public final String getDisplayValue() {
+    public final String getValue() {
         SpinnerItem value = selection.selectedIndex == -1 ? null : (SpinnerItem) selection.adapter.getItem(selection.selectedIndex);
         return value == null ? null : value.value;
     }
@@ -101,7 +101,7 @@ public final class ListSpinnerField extends TableLayout implements FormField {
     @Override
     public final void clear() {
         valueView.setText("");
-        // Resetting the index to -1 makes getValue and getDisplayValue return null.
+        // Resetting the index to -1 makes getValue and getSerializableValue return null.
         selection.selectedIndex = -1;
     }
 
@@ -127,7 +127,7 @@ public final class ListSpinnerField extends TableLayout implements FormField {
         // Column 0 holds the value text and stretches. The arrow keeps its natural width.
         setColumnStretchable(0, true);
 
-        final TableRow row = new LookupRowLayout(this, ctx);
+        final TableRow row = new FieldRow(this, ctx);
 
         valueView = new TextView(ctx);
         valueView.setClickable(true);

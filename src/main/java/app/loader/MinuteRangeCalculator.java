@@ -8,16 +8,16 @@ final class MinuteRangeCalculator extends CalendarDialogBase.BaseTimeSlotFactory
     }
 
     @Override
-    public final CalendarDialogBase.PeriodLabel calculateRange(long baseMillis, int minutesToAdd) {
+    public final CalendarDialogBase.PeriodLabel labelForOffset(long baseMillis, int minutesToAdd) {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(baseMillis);
         // A negative minutesToAdd moves back, rolling over hours and days as needed.
         cal.add(Calendar.MINUTE, minutesToAdd);
-        return buildSlot(cal);
+        return labelForCalendar(cal);
     }
 
     @Override
-    protected final CalendarDialogBase.PeriodLabel buildSlot(Calendar cal) {
+    protected final CalendarDialogBase.PeriodLabel labelForCalendar(Calendar cal) {
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH);
         int day = cal.get(Calendar.DAY_OF_MONTH);

@@ -41,6 +41,6 @@ final class ParamsViewFactory implements ViewTarget {
             // The resolver must return a String or null, or this cast throws ClassCastException.
             values[i] = (String) resolved;
         }
-        return new ShortTextView(context, FormViewFactory.access$500(params, env), values);
+        return new ShortTextView(context, FormViewFactory.resolveText(params, env), values);
     }
 }

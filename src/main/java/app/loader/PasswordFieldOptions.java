@@ -22,6 +22,6 @@ final class PasswordFieldOptions implements ViewTarget {
 
     @Override
     public final View createView() throws Throwable {
-        return new EditTextView(this.context, FormViewFactory.access$500(this.jsonData, this.jsonLayout));
+        return new EditTextView(this.context, FormViewFactory.resolveText(this.jsonData, this.jsonLayout));
     }
 }

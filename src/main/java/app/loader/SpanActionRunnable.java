@@ -18,7 +18,7 @@ final class SpanActionRunnable implements Runnable {
         try {
             try {
                 span.owner.onBeforeAction();
-                new ActionHandler(span.requestJson, span.responseJson).onClick(this.view);
+                new JsonLinkAction(span.requestJson, span.responseJson).onClick(this.view);
             } catch (Exception ex) {
                 Context context = this.view.getContext();
                 try {

@@ -23,6 +23,11 @@ public final class SwitchView2 extends LinearLayout implements FormField {
     public final void setValid(boolean flag) {
     }
 
+    @Override
+    public final boolean isValid() {
+        return true;
+    }
+
     public SwitchView2(Context context) {
         super(context);
         this.toggle = new ToggleButton(context);
@@ -90,7 +95,7 @@ public final class SwitchView2 extends LinearLayout implements FormField {
     }
 
     @Override
-    public final Serializable getSerialValue() {
+    public final Serializable getSerializableValue() {
         return Boolean.valueOf(this.toggle.isChecked()).toString();
     }
 
@@ -111,12 +116,11 @@ public final class SwitchView2 extends LinearLayout implements FormField {
     }
 
     @Override
-    public final void reset() {
+    public final void clear() {
         // Same effect as setValue("false").
         this.toggle.setChecked(false);
     }
 
-    @Override
     public final boolean isEditable() {
         return true;
     }

@@ -80,7 +80,7 @@ public class TransactionWaiter extends BaseFlowStep
    */
   private Stack<FormField2> historyStack = new Stack();
   /**
-   * Views are not serialized. After deserialization, setContainer() or initContainer() must run
+   * Views are not serialized. After deserialization, attachAnimator() must run
    * before any method that reads the context.
    */
   protected transient ViewAnimator container;
@@ -156,22 +156,20 @@ public class TransactionWaiter extends BaseFlowStep
     return this.pageStack.size();
   }
 
-  public final void initContainer(Context context)
+  public static ViewAnimator initContainer(Context context)
   {
     ViewAnimator animator = new ViewAnimator(context);
     // -1 is MATCH_PARENT for both width and height.
     animator.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-    this.container = animator;
+    return animator;
   }
 
   public static ViewAnimator createContainer(AppContext appContext)
   {
-    ViewAnimator animator = new ViewAnimator(appContext);
-    animator.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-    return animator;
+    return initContainer(appContext);
   }
 
-  public final void setContainer(ViewAnimator animator)
+  public final void attachAnimator(ViewAnimator animator)
   {
     this.container = animator;
   }
@@ -901,6 +899,26 @@ public class TransactionWaiter extends BaseFlowStep
       return;
     }
     popPages(true);
+  }
+
+  /**
+   * The yes button of the prompt shown by setActive(true): unwinds the transaction's pages.
+   */
+  final void onDialogButtonClicked()
+  {
+    setActive(false);
+  }
+
+  /**
+   * Builds and shows the top page again with fresh data.
+   */
+  public final void refresh()
+    throws Throwable
+  {
+    FormField2 page = this.pageStack.peek();
+    page.editable = false;
+    page.hidden = true;
+    start();
   }
 
   @Override
@@ -1742,31 +1760,10 @@ public class TransactionWaiter extends BaseFlowStep
           // is then marked pressed, focusable and selected.
           if (i == 0)
           {
-            LinearLayout contentLayout = new LinearLayout(this.container.getContext());
-            contentLayout.setOrientation(1);
-            contentLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-            if (pageLayout.getChildCount() == 2)
-              pageLayout.removeViewAt(pageLayout.getChildCount());
-            sActiveRenderer = new AnimatorPanel(this.container.getContext(), tab.optString(decodeString(encodedStrings[266], 524, encodedStrings[13])), tab.optJSONObject(decodeString(encodedStrings[197], 551, encodedStrings[13])), this.embedded);
-            boolean usePageBuilder;
-            try
-            {
-              usePageBuilder = (Boolean)ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", new Class[0]).invoke(null, new Object[0]);
-            }
-            catch (Throwable e)
-            {
-              throw e.getCause();
-            }
-            // The reflective flag picks PageBuilder over AnimatorPanel, and the AnimatorPanel
-            // already constructed is discarded.
-            if (usePageBuilder)
-              sActiveRenderer = new PageBuilder(this.container.getContext(), tab.optString(decodeString(encodedStrings[266], 524, encodedStrings[13])), tab.optJSONObject(decodeString(encodedStrings[197], 551, encodedStrings[13])), this.embedded);
-            sActiveRenderer.start();
+            showTab(tab, pageLayout);
             ((View)tabViews.get(i)).setPressed(true);
             ((View)tabViews.get(i)).setFocusable(true);
             ((View)tabViews.get(i)).setSelected(true);
-            contentLayout.addView(sActiveRenderer.container);
-            pageLayout.addView(contentLayout);
           }
         }
       }
@@ -1778,6 +1775,36 @@ public class TransactionWaiter extends BaseFlowStep
       }
     }
     page.view = pageLayout;
+  }
+
+  /**
+   * Runs the tab's own navigator and shows it below the tab bar, in place of the tab shown before.
+   */
+  final void showTab(JSONObject tab, LinearLayout pageLayout)
+    throws Throwable
+  {
+    LinearLayout contentLayout = new LinearLayout(this.container.getContext());
+    contentLayout.setOrientation(1);
+    contentLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    if (pageLayout.getChildCount() == 2)
+      pageLayout.removeViewAt(pageLayout.getChildCount() - 1);
+    sActiveRenderer = new AnimatorPanel(this.container.getContext(), tab.optString(decodeString(encodedStrings[266], 524, encodedStrings[13])), tab.optJSONObject(decodeString(encodedStrings[197], 551, encodedStrings[13])), this.embedded);
+    boolean usePageBuilder;
+    try
+    {
+      usePageBuilder = (Boolean)ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", new Class[0]).invoke(null, new Object[0]);
+    }
+    catch (Throwable e)
+    {
+      throw e.getCause();
+    }
+    // The reflective flag picks ViewPageNavigator over AnimatorPanel, and the AnimatorPanel
+    // already constructed is discarded.
+    if (usePageBuilder)
+      sActiveRenderer = new ViewPageNavigator(this.container.getContext(), tab.optString(decodeString(encodedStrings[266], 524, encodedStrings[13])), tab.optJSONObject(decodeString(encodedStrings[197], 551, encodedStrings[13])), this.embedded);
+    sActiveRenderer.start();
+    contentLayout.addView(sActiveRenderer.container);
+    pageLayout.addView(contentLayout);
   }
 
   @Override

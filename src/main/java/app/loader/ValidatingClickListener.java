@@ -34,8 +34,8 @@ final class ValidatingClickListener implements View.OnClickListener {
                         if (field.isMandatory()) {
                             // A value counts as missing when it is null or an empty string. Any
                             // other type is judged only by isValid.
-                            if (field.getValue() == null
-                                    || (field.getValue() instanceof String && ((String) field.getValue()).length() == 0)) {
+                            if (field.getSerializableValue() == null
+                                    || (field.getSerializableValue() instanceof String && ((String) field.getSerializableValue()).length() == 0)) {
                                 String message = LocalizedStrings.fillPlaceholders("isMandatory", field.getTitle());
                                 try {
                                     ReflectionLoader.load("o.\u1484").getMethod("\u02ce", Context.class, String.class).invoke(null, context, message);

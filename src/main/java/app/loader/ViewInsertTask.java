@@ -25,9 +25,24 @@ final class ViewInsertTask implements Runnable {
 		this.index = index;
 	}
 
+	/**
+	 * A second tap on an expanded row: its rows (the following rows of a deeper inline level) slide
+	 * out, or back in when hidden.
+	 */
+	ViewInsertTask(TransactionWaiter table, int index, TokenListLayout container, int inlineId) {
+		this(table, null, inlineId, container, index);
+	}
+
 	@Override
 	public void run() {
 		try {
+			if(rows == null)
+			{
+				for(int i = index; i < container.getChildCount() && ((TokenItemView)container.getChildAt(i)).inlineId >= inlineId; i++)
+					if(((TokenItemView)container.getChildAt(i)).inlineId == inlineId)
+						container.getChildAt(i).startAnimation(new CollapseAnimation(container.getChildAt(i)));
+				return;
+			}
 	        // If we are animating something, end it
 	        if(table.pendingViews.size() > 0)
 	        {

@@ -1,0 +1,22 @@
+package app.loader;
+
+import android.view.View;
+
+/**
+ * Builds a native page: the page's name is the FormAction class, which gets the page definition.
+ */
+final class NativeViewFactory implements ViewTarget {
+    private TransactionWaiter owner;
+    private FormField2 page;
+
+    NativeViewFactory(TransactionWaiter owner, FormField2 page) {
+        this.owner = owner;
+        this.page = page;
+    }
+
+    @Override
+    public final View createView() throws Throwable {
+        FormAction action = (FormAction) ReflectionLoader.loadClass(page.source).newInstance();
+        return action.createView(owner.container.getContext(), page.definition);
+    }
+}
