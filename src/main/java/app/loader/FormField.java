@@ -3,8 +3,9 @@ package app.loader;
 import java.io.Serializable;
 
 /**
- * One field of a form page: FormField2 keeps them by id, ValidatingClickListener checks them and
- * FormViewFactory fills them. getValue is the text shown, getSerializableValue the value submitted.
+ * One field of a form page: FormField2 keeps them by id, ValidatingClickListener checks them,
+ * FormViewFactory fills them and the core copies getValue into the page data on submit;
+ * getSerializableValue is the typed value the mandatory check looks at (null or "" when empty).
  */
 public interface FormField {
     String getFieldId();

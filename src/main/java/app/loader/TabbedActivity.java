@@ -285,7 +285,7 @@ public class TabbedActivity extends AppContext implements ViewWrapperProvider {
 						((ViewGroup) content.getAnimator().getParent()).removeAllViews();
 						flag = false;
 					} else {
-						content.initContainer(viewgroup.getContext());
+						content.attachAnimator(TransactionWaiter.initContainer(viewgroup.getContext()));
 					}
 				}
 				// start() runs only for a newly built view. Its failure is reported with the host
