@@ -8,11 +8,13 @@ import android.view.ViewGroup;
 import com.rendato.product.primemobile.html.utils.ACordovaUtils;
 
 import org.apache.cordova.engine.SystemWebView;
+import org.apache.cordova.engine.SystemWebViewEngine;
 
 import java.util.ArrayList;
 
 import app.loader.BaseActivity2;
 import app.loader.LifecycleHost;
+import o.\ufbe7;
 
 /**
  * The app's Cordova activity: a page-flow activity that also hosts the Cordova web view, built from
@@ -46,7 +48,7 @@ public abstract class ACordovaActivity extends BaseActivity2 {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        appView = new CordovaWebViewImpl(CordovaWebViewImpl.createEngine(this, preferences));
+        appView = new CordovaWebViewImpl(new SystemWebViewEngine(new \ufbe7(this), preferences));
         appView.init(cordovaInterface, pluginEntries, preferences);
         cordovaInterface.onCordovaInit(appView.getPluginManager());
         View view = appView.getView();

@@ -123,6 +123,8 @@ public class NativeClass extends CordovaPlugin {
             -31, -21, 17, 11, -16, 1, -1, -1, -7, 12, 32, -39, 5, -13, -2, 5, -11, 5, 0};
     private static int keyLocal = 187;
     public static JSONObject confObject = null;
+    /** The last answer of a service that the page flow called (TransactionWaiter.bind). */
+    public static JSONObject pendingData;
     public static boolean isInitialized = false;
     public static String shortcutName = "";
     public static String decodedValue = decodeString(NativeClass.keyLocal | 0x504, NativeClass.stringTable[535],

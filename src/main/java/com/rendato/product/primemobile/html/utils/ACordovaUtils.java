@@ -15,13 +15,15 @@ public final class ACordovaUtils {
     /** The web view that is shown now. */
     public static SystemWebView activeWebView;
 
-    /** Loads the URL into the web view and brings it in front of the native pages, or hides it. */
+    /** Loads the URL (if any) into the web view and brings it in front of the native pages, or hides it. */
     public static void showWebView(Activity activity, final String url, final Boolean shown) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (shown) {
-                    webView.loadUrl(url);
+                    if (url != null) {
+                        webView.loadUrl(url);
+                    }
                     webView.setVisibility(View.VISIBLE);
                     webView.bringToFront();
                     activeWebView = webView;
