@@ -73,7 +73,7 @@ public class AboutActivity extends BaseActivity {
                   throw e.getCause();
                }
 
-               list.addView(TokenItemView.createPairRow(this, versionLabel, versionValue, false));
+               list.addView(TokenItemView.createRow(this, versionLabel, versionValue, false));
                TextView serialLabel = new TextView(this);
                serialLabel.setText(R.string.app_serial_no);
                serialLabel.setPadding(0, 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt((Object)null), 0);
@@ -115,7 +115,7 @@ public class AboutActivity extends BaseActivity {
                   throw e.getCause();
                }
 
-               list.addView(TokenItemView.createPairRow(this, serialLabel, serialValue, false));
+               list.addView(TokenItemView.createRow(this, serialLabel, serialValue, false));
                TokenItemView copyrightRow = TokenItemView.createTextRow(this, this.getString(R.string.app_copyright), TextStyle.PLAIN_STYLE);
                TextView copyrightText = (TextView)copyrightRow.getChildAt(0);
                copyrightText.setIncludeFontPadding(false);

@@ -10,7 +10,7 @@ import org.json.custom.JSONObject;
 /**
  * Text form field whose hint is drawn in light gray (-3355444 is 0xFFCCCCCC).
  */
-public final class EditTextView extends EditText implements FormField {
+public class EditTextView extends EditText implements FormField {
    public EditTextView(Context context, String string) {
       super(context);
       this.setHintTextColor(-3355444);

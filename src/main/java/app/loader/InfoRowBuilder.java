@@ -116,7 +116,7 @@ public class InfoRowBuilder implements JsonViewHandler {
             } catch (Throwable throwable) {
                 throw throwable.getCause();
             }
-            rightView = TokenItemView.createRichTextView(context, wrappedText, displayKeys, leftTextStyle);
+            rightView = TokenItemView.createStyledText(context, wrappedText, displayKeys, leftTextStyle);
         } else {
             rightView = TokenItemView.createTextView(tokenListLayout.getContext(), text, leftTextStyle);
         }

@@ -28,7 +28,7 @@ public class InlineGridView extends GridView implements ViewStateInfo {
    }
 
    @Override
-   public final boolean isInlineSelected() {
+   public final boolean isSelected3() {
       return true;
    }
 
@@ -74,17 +74,17 @@ public class InlineGridView extends GridView implements ViewStateInfo {
    }
 
    @Override
-   public final boolean isInlineEnabled() {
+   public final boolean hasJsonData() {
       return false;
    }
 
    @Override
-   public final boolean isInlineClickable() {
+   public final boolean isStandalone() {
       return false;
    }
 
    @Override
-   public final boolean isInlineFocusable() {
+   public final boolean hasClickListener() {
       return this.hasItemClickListener;
    }
 

@@ -161,7 +161,7 @@ public class TokenActivity extends BaseActivity {
 				// The divider only goes in when at least one input row exists, so it never sits
 				// alone above the PIN row.
 				if(list.getChildCount() > 0) {
-					list.addView(TokenItemView.createDivider(list.getContext()));
+					list.addView(TokenItemView.createSeparatorRow(list.getContext()));
 				}
 
 				TextView label = new TextView(this);

@@ -61,12 +61,12 @@ public boolean hasChildren;
 	}
 
 	@Override
-	public final boolean isTitle() {
+	public final boolean isSelected3() {
 		return title;
 	}
 
 	@Override
-	public final boolean isSeparator() {
+	public final boolean isLoading() {
 		return separator;
 	}
 
@@ -339,7 +339,7 @@ public final void setDrawCaretImage(String caretImage, String caretImageSelected
 	/**
 	 * The row text must be non-empty, since child 0 is read.
 	 */
-	public static TokenItemView createCenteredRow(ActivationActivity context, String row) throws Throwable {
+	public static TokenItemView createCenteredRow(Context context, String row) throws Throwable {
 		final TokenItemView td = createFullRow(context, null, null, null, row, null, true);
 		((LayoutParams) td.getChildAt(0).getLayoutParams()).gravity |= Gravity.CENTER_VERTICAL;
 
@@ -567,7 +567,7 @@ final StyledTextView textView = new StyledTextView(context, spannable);
 	}
 
 	@Override
-	public final int getInlineId() {
+	public final int getPosition() {
 		return inlineId;
 	}
 
@@ -606,7 +606,7 @@ final StyledTextView textView = new StyledTextView(context, spannable);
 	/**
 	 * The row is empty when leftDetails is null or empty.
 	 */
-	public static TokenItemView createWrappedRow(AboutActivity context, String leftDetails, TextStyle textStyle) throws Throwable {
+	public static TokenItemView createTextRow(Context context, String leftDetails, TextStyle textStyle) throws Throwable {
 		final TokenItemView row = new TokenItemView(context);
 		if (leftDetails != null && leftDetails.length() > 0) {
 			final TextView leftDetailsTextView = createTextView(context, leftDetails, textStyle);
@@ -696,17 +696,17 @@ final StyledTextView textView = new StyledTextView(context, spannable);
 	}
 
 	@Override
-	public final boolean isRedrawPending() {
+	public final boolean isStandalone() {
 		return redrawPending;
 	}
 
 	@Override
-	public final boolean isRedrawBackground() {
+	public final boolean hasJsonData() {
 		return redrawBackground;
 	}
 
 	@Override
-	public final JSONObject getData() {
+	public final JSONObject getJsonData() {
 		return data;
 	}
 

@@ -15,11 +15,11 @@ public interface ViewStateInfo {
 
     public JSONObject getJsonData();
 
-    boolean isEnabled();
+    boolean hasJsonData();
 
-    boolean isClickable();
+    boolean isStandalone();
 
-    boolean isFocusable();
+    boolean hasClickListener();
 
     boolean isLoading();
 }

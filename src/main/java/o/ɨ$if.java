@@ -1,0 +1,72 @@
+package o;
+
+import android.graphics.Color;
+import android.text.Layout;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.AlignmentSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import org.json.custom.JSONArray;
+import org.json.custom.JSONObject;
+
+import app.loader.TextStyle;
+
+/** A compiled text template of o.\u0268: renders its text against data, plain or styled. */
+public class \u0268$if implements Serializable {
+
+    private final String text;
+
+    \u0268$if(String text) {
+        this.text = text;
+    }
+
+    public CharSequence \u02ca(JSONObject data) {
+        return \u02ca(data, new ArrayList<int[]>());
+    }
+
+    /**
+     * The rendered text in the style (size, colour, typeface) and alignment ("left", "center" or
+     * "right"), the i-th value coloured by the i-th colour ("#AARRGGBB") where one is given.
+     */
+    public SpannableString \u02ca(JSONObject data, JSONArray colors, TextStyle style, String alignment) {
+        ArrayList<int[]> values = new ArrayList<>();
+        SpannableString text = new SpannableString(\u02ca(data, values));
+        int end = text.length();
+        if (style != null) {
+            text.setSpan(new AbsoluteSizeSpan((int) style.textSize - 2, true), 0, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            text.setSpan(new ForegroundColorSpan(style.color), 0, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            text.setSpan(new StyleSpan(style.typeface.getStyle()), 0, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        }
+        for (int i = 0; colors != null && i < colors.length() && i < values.size(); i++) {
+            Object color = colors.get(i);
+            if (color instanceof String && ((String) color).length() > 0) {
+                text.setSpan(new ForegroundColorSpan(Color.parseColor((String) color)), values.get(i)[0], values.get(i)[1], 0);
+            }
+        }
+        Layout.Alignment align = "right".equalsIgnoreCase(alignment) ? Layout.Alignment.ALIGN_OPPOSITE
+                : "center".equalsIgnoreCase(alignment) ? Layout.Alignment.ALIGN_CENTER : Layout.Alignment.ALIGN_NORMAL;
+        text.setSpan(new AlignmentSpan.Standard(align), 0, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        return text;
+    }
+
+    /** The text with each {name} replaced by the data's value (none: empty), noting where each value lies. */
+    private String \u02ca(JSONObject data, ArrayList<int[]> values) {
+        StringBuilder out = new StringBuilder();
+        int from = 0, open;
+        while ((open = text.indexOf('{', from)) >= 0 && text.indexOf('}', open) > 0) {
+            int close = text.indexOf('}', open);
+            out.append(text, from, open);
+            int start = out.length();
+            out.append(data == null ? "" : data.optString(text.substring(open + 1, close), ""));
+            values.add(new int[] { start, out.length() });
+            from = close + 1;
+        }
+        return out.append(text.substring(from)).toString();
+    }
+}
