@@ -18,9 +18,9 @@ import java.io.File;
 import java.io.InputStream;
 
 /**
- * Screen metrics of the running display: paddings, icon and text sizes, the large-screen flag,
- * and the colour lists and backgrounds built from them. Filled from the system display when the
- * class loads, and again from the application's own resources by \u02ca(Context) at start.
+ * Screen metrics of the display: paddings, icon and text sizes, the large-screen flag, and the
+ * colour lists and backgrounds built from them. The paddings and icon size are set from the
+ * display when the class loads, and again from the application's resources by \u02ca(Context).
  */
 public class \ufb32 {
 
@@ -34,38 +34,33 @@ public class \ufb32 {
     /** Icon size, in px. */
     public static int \u02cf;
 
-    private static DisplayMetrics metrics;
-    private static Configuration configuration;
-
     static {
-        \u02ca(Resources.getSystem());
+        \u02ca(Resources.getSystem().getDisplayMetrics());
     }
 
     public static void \u02ca(Context context) {
-        \u02ca(context.getResources());
+        \u02ca(context.getResources().getDisplayMetrics());
     }
 
-    private static void \u02ca(Resources resources) {
-        metrics = resources.getDisplayMetrics();
-        configuration = resources.getConfiguration();
-        \u02ca = \u02ca(10f);
-        \u02cb = \u02ca(5f);
-        \u02cf = \u02ca(32f);
+    private static void \u02ca(DisplayMetrics metrics) {
+        \u02ca = Math.round(10 * metrics.density);
+        \u02cb = Math.round(5 * metrics.density);
+        \u02cf = Math.round(32 * metrics.density);
     }
 
     /** True on a large or extra-large screen. */
     public static boolean \u02ca() {
-        return (configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+        return (Resources.getSystem().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     /** dp to px. */
     public static int \u02ca(float dp) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics));
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics()));
     }
 
     /** sp to px. */
     public static int \u02cb(float sp) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, metrics));
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, Resources.getSystem().getDisplayMetrics()));
     }
 
     /** Text colour at rest, and the highlight colour when pressed or selected. */

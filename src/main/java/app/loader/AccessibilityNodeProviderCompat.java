@@ -80,7 +80,7 @@ public class AccessibilityNodeProviderCompat {
 
         @Override
         public Object createProvider(AccessibilityNodeProviderCompat provider) {
-            return ProxyFactory.createProxy(new ProviderHandler(this, provider));
+            return ServiceBridgeTypes.createProxy(new ServiceCallbackAdapter(this, provider));
         }
     }
 

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityNodeProvider;
 
 /**
  * Compat wrapper whose behavior is chosen once per process by SDK level. Every public method
@@ -101,49 +103,49 @@ public class ViewAccessibilityHelper {
 
         @Override
         public Object createDefaultDelegate() {
-            return AccessibilityDelegateApi14.createDefaultDelegate();
+            return new View.AccessibilityDelegate();
         }
 
         @Override
         public Object createDelegate(ViewAccessibilityHelper listener) {
             // The bridge holds the listener so that platform callbacks can reach this helper.
-            return AccessibilityDelegateApi14.createDelegate(new Api14DelegateBridge(this, listener));
+            return new Api14DelegateBridge(this, listener);
         }
 
         @Override
         public void sendAccessibilityEventType(Object delegate, View host, int eventType) {
-            AccessibilityDelegateApi14.sendAccessibilityEventType(delegate, host, eventType);
+            ((View.AccessibilityDelegate) delegate).sendAccessibilityEvent(host, eventType);
         }
 
         @Override
         public void onInitializeAccessibilityNodeInfo(Object delegate, View host, AccessibilityEvent info) {
-            AccessibilityDelegateApi14.onInitializeAccessibilityNodeInfo(delegate, host, info);
+            ((View.AccessibilityDelegate) delegate).onPopulateAccessibilityEvent(host, info);
         }
 
         @Override
         public void setAccessibilityNodeInfo(Object delegate, View host, BridgeItem item) {
             // Passes the wrapped platform object, not the BridgeItem itself.
-            AccessibilityDelegateApi14.setAccessibilityNodeInfo(delegate, host, item.getImpl());
+            ((View.AccessibilityDelegate) delegate).onInitializeAccessibilityNodeInfo(host, (AccessibilityNodeInfo) item.getWrapped());
         }
 
         @Override
         public void sendAccessibilityEvent(Object delegate, View host, AccessibilityEvent event) {
-            AccessibilityDelegateApi14.sendAccessibilityEvent(delegate, host, event);
+            ((View.AccessibilityDelegate) delegate).sendAccessibilityEventUnchecked(host, event);
         }
 
         @Override
         public boolean dispatchPopulateAccessibilityEvent(Object delegate, View host, AccessibilityEvent event) {
-            return AccessibilityDelegateApi14.dispatchPopulateAccessibilityEvent(delegate, host, event);
+            return ((View.AccessibilityDelegate) delegate).dispatchPopulateAccessibilityEvent(host, event);
         }
 
         @Override
         public boolean onRequestSendAccessibilityEvent(Object delegate, ViewGroup host, View child, AccessibilityEvent event) {
-            return AccessibilityDelegateApi14.onRequestSendAccessibilityEvent(delegate, host, child, event);
+            return ((View.AccessibilityDelegate) delegate).onRequestSendAccessibilityEvent(host, child, event);
         }
 
         @Override
         public void onInitializeAccessibilityEvent(Object delegate, View host, AccessibilityEvent event) {
-            AccessibilityDelegateApi14.onInitializeAccessibilityEvent(delegate, host, event);
+            ((View.AccessibilityDelegate) delegate).onInitializeAccessibilityEvent(host, event);
         }
     }
 
@@ -156,12 +158,12 @@ public class ViewAccessibilityHelper {
 
         @Override
         public Object createDelegate(ViewAccessibilityHelper listener) {
-            return AccessibilityDelegateApi16.createDelegate(new Api16DelegateBridge(this, listener));
+            return new Api16DelegateBridge(this, listener);
         }
 
         @Override
         public AccessibilityNodeProviderCompat getAccessibilityNodeProvider(Object delegate, View host) {
-            Object provider = AccessibilityDelegateApi16.getAccessibilityNodeProvider(delegate, host);
+            Object provider = ((View.AccessibilityDelegate) delegate).getAccessibilityNodeProvider(host);
             // Wraps only a non-null provider, so callers get null rather than a wrapper around
             // null.
             if (provider != null) {
@@ -172,7 +174,7 @@ public class ViewAccessibilityHelper {
 
         @Override
         public boolean performAccessibilityAction(Object delegate, View host, int action, Bundle args) {
-            return AccessibilityDelegateApi16.performAccessibilityAction(delegate, host, action, args);
+            return ((View.AccessibilityDelegate) delegate).performAccessibilityAction(host, action, args);
         }
     }
 
@@ -232,6 +234,67 @@ public class ViewAccessibilityHelper {
         @Override
         public boolean performAccessibilityAction(Object delegate, View host, int action, Bundle args) {
             return false;
+        }
+    }
+
+    /** The platform delegate of a helper: hands each platform call on to the helper. */
+    static class Api14DelegateBridge extends View.AccessibilityDelegate {
+        final ViewAccessibilityHelper helper;
+
+        Api14DelegateBridge(Api14Impl impl, ViewAccessibilityHelper helper) {
+            this.helper = helper;
+        }
+
+        @Override
+        public void sendAccessibilityEvent(View host, int eventType) {
+            helper.sendAccessibilityEventType(host, eventType);
+        }
+
+        @Override
+        public void sendAccessibilityEventUnchecked(View host, AccessibilityEvent event) {
+            helper.sendAccessibilityEvent(host, event);
+        }
+
+        @Override
+        public boolean dispatchPopulateAccessibilityEvent(View host, AccessibilityEvent event) {
+            return helper.dispatchPopulateAccessibilityEvent(host, event);
+        }
+
+        @Override
+        public void onPopulateAccessibilityEvent(View host, AccessibilityEvent event) {
+            helper.onInitializeAccessibilityNodeInfo(host, event);
+        }
+
+        @Override
+        public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
+            helper.onInitializeAccessibilityEvent(host, event);
+        }
+
+        @Override
+        public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
+            helper.setAccessibilityNodeInfo(host, new BridgeItem(info));
+        }
+
+        @Override
+        public boolean onRequestSendAccessibilityEvent(ViewGroup host, View child, AccessibilityEvent event) {
+            return helper.onRequestSendAccessibilityEvent(host, child, event);
+        }
+    }
+
+    static class Api16DelegateBridge extends Api14DelegateBridge {
+        Api16DelegateBridge(Api16Impl impl, ViewAccessibilityHelper helper) {
+            super(impl, helper);
+        }
+
+        @Override
+        public AccessibilityNodeProvider getAccessibilityNodeProvider(View host) {
+            AccessibilityNodeProviderCompat provider = helper.getAccessibilityNodeProvider(host);
+            return provider == null ? null : (AccessibilityNodeProvider) provider.getProvider();
+        }
+
+        @Override
+        public boolean performAccessibilityAction(View host, int action, Bundle args) {
+            return helper.performAccessibilityAction(host, action, args);
         }
     }
 

@@ -79,7 +79,7 @@ public final class ViewCompat {
          */
         @Override
         public void setImportantForAccessibilityCompat(View view, int mode) {
-            ViewApi16Helper.setImportantForAccessibility(view, mode);
+            view.setImportantForAccessibility(mode);
         }
     }
 
@@ -89,17 +89,17 @@ public final class ViewCompat {
 
         @Override
         public void setOnApplyWindowInsetsListenerCompat(View view, PagerBounds listener) {
-            ViewApi21Helper.setOnApplyWindowInsetsListener(view, listener);
+            view.setOnApplyWindowInsetsListener(listener == null ? null : (v, insets) -> ((WindowInsetsWrapper) listener.onApplyWindowInsets(v, new WindowInsetsWrapper(insets))).getWindowInsets());
         }
 
         @Override
         public WindowInsetsCompat onApplyWindowInsetsCompat(View view, WindowInsetsCompat insets) {
-            return ViewApi21Helper.onApplyWindowInsets(view, insets);
+            return new WindowInsetsWrapper(view.onApplyWindowInsets(((WindowInsetsWrapper) insets).getWindowInsets()));
         }
 
         @Override
         public WindowInsetsCompat dispatchApplyWindowInsetsCompat(View view, WindowInsetsCompat insets) {
-            return ViewApi21Helper.dispatchApplyWindowInsets(view, insets);
+            return new WindowInsetsWrapper(view.dispatchApplyWindowInsets(((WindowInsetsWrapper) insets).getWindowInsets()));
         }
     }
 
@@ -117,17 +117,17 @@ public final class ViewCompat {
 
         @Override
         public void postInvalidateOnAnimationCompat(View view) {
-            ViewApi16Helper.postInvalidateOnAnimation(view);
+            view.postInvalidateOnAnimation();
         }
 
         @Override
         public void postOnAnimationCompat(View view, Runnable runnable) {
-            ViewApi16Helper.postOnAnimation(view, runnable);
+            view.postOnAnimation(runnable);
         }
 
         @Override
         public int getLayoutDirectionCompat(View view) {
-            return ViewApi16Helper.getLayoutDirection(view);
+            return view.getLayoutDirection();
         }
 
         @Override
@@ -137,12 +137,12 @@ public final class ViewCompat {
             if (mode == 4) {
                 mode = 2;
             }
-            ViewApi16Helper.setImportantForAccessibility(view, mode);
+            view.setImportantForAccessibility(mode);
         }
 
         @Override
         public boolean hasOverlappingRenderingCompat(View view) {
-            return ViewApi16Helper.hasOverlappingRendering(view);
+            return view.hasOverlappingRendering();
         }
     }
 
@@ -154,14 +154,14 @@ public final class ViewCompat {
 
         @Override
         public boolean isAccessibilityFocusableCompat(View view, int direction) {
-            return ViewApi14Helper.isAccessibilityFocusable(view, direction);
+            return view.canScrollHorizontally(direction);
         }
 
         @Override
         public void setAccessibilityDelegateCompat(View view, ViewAccessibilityHelper listener) {
             // A null helper clears the view's delegate. Otherwise the helper's platform delegate
             // object is installed.
-            ViewApi14Helper.setAccessibilityDelegate(view, listener == null ? null : listener.getSelfReference());
+            view.setAccessibilityDelegate(listener == null ? null : (View.AccessibilityDelegate) listener.getSelfReference());
         }
     }
 
@@ -174,22 +174,22 @@ public final class ViewCompat {
          */
         @Override
         long getFrameDelay() {
-            return ViewApi11Helper.getFrameDelay();
+            return android.animation.ValueAnimator.getFrameDelay();
         }
 
         @Override
         public void setLayerTypeCompat(View view, int layerType, Paint paint) {
-            ViewApi11Helper.setLayerType(view, layerType, paint);
+            view.setLayerType(layerType, paint);
         }
 
         @Override
         public int getMinimumHeightCompat(View view) {
-            return ViewApi11Helper.getMinimumHeight(view);
+            return view.getMinimumHeight();
         }
 
         @Override
         public void setHasTransientStateCompat(View view, boolean hasTransientState) {
-            ViewApi11Helper.setHasTransientState(view, hasTransientState);
+            view.setHasTransientState(hasTransientState);
         }
     }
 
@@ -199,7 +199,7 @@ public final class ViewCompat {
 
         @Override
         public int getImportantForAccessibilityCompat(View view) {
-            return ViewApi9Helper.getImportantForAccessibility(view);
+            return view.getImportantForAccessibility();
         }
     }
 

@@ -1,0 +1,48 @@
+package app.loader;
+
+import android.os.Bundle;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityNodeProvider;
+
+import java.util.List;
+
+/**
+ * The platform accessibility node provider that hands each query on to a ServiceCallback.
+ */
+final class ServiceBridgeTypes {
+
+    interface ServiceCallback {
+        boolean onTransact(int id, int action, Bundle arguments);
+
+        List<Object> getItems(String text, int id);
+
+        Object getItem(int id);
+
+        Object findFocus(int focus);
+    }
+
+    static Object createProxy(final ServiceCallback callback) {
+        return new AccessibilityNodeProvider() {
+            @Override
+            public AccessibilityNodeInfo createAccessibilityNodeInfo(int id) {
+                return (AccessibilityNodeInfo) callback.getItem(id);
+            }
+
+            @Override
+            @SuppressWarnings({ "unchecked", "rawtypes" })
+            public List<AccessibilityNodeInfo> findAccessibilityNodeInfosByText(String text, int id) {
+                return (List) callback.getItems(text, id);
+            }
+
+            @Override
+            public boolean performAction(int id, int action, Bundle arguments) {
+                return callback.onTransact(id, action, arguments);
+            }
+
+            @Override
+            public AccessibilityNodeInfo findFocus(int focus) {
+                return (AccessibilityNodeInfo) callback.findFocus(focus);
+            }
+        };
+    }
+}
