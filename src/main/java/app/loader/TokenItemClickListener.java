@@ -26,7 +26,6 @@ final class TokenItemClickListener implements View.OnClickListener {
                 this.host.handleResult(R.string.msg_err_time_out);
                 return;
             }
-            TokenListActivity.access$600();
             Object singleton;
             try {
                 // Failures inside the reflective call arrive wrapped; getCause() rethrows the

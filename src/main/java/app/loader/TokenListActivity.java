@@ -149,7 +149,7 @@ public class TokenListActivity extends MenuActivity {
             case 1111:
                 decodeString(-ENCODED_DATA[3], ENCODED_DATA[12], ENCODED_DATA[9]).intern();
                 // Session data is cleared before the locked alert is shown.
-                SessionStore.clearSessionData(this);
+                BaseActivity.clearSessionData(this);
                 handleResult(R.string.msg_err_app_locked);
                 break;
             case 1112:

@@ -57,10 +57,7 @@ public class TokenSignatureActivity extends BaseActivity {
             
             EditText inputToken = new EditText(this);          
             Intent intent = getIntent();          
-            // The same value serves as both the length factor and the start factor of
-            // decodeString.
-            byte b08 = decodeTable[10];
-            inputToken.setText(intent.getStringExtra(decodeString(b08, b08, decodeTable[15]).intern()));          
+            inputToken.setText(intent.getStringExtra(signatureExtra()));          
             // Makes the field read-only while still showing the intent text.
             inputToken.setKeyListener(new EmptyKeyListener(this));
             
@@ -152,6 +149,14 @@ public class TokenSignatureActivity extends BaseActivity {
         }
     }
     
+    /** The name of the extra that carries the signature to show. */
+    static String signatureExtra() {
+        // The same value serves as both the length factor and the start factor of
+        // decodeString.
+        byte b08 = decodeTable[10];
+        return decodeString(b08, b08, decodeTable[15]).intern();
+    }
+
     /**
      * Produces lengthFactor*4+14 chars. The first is 116 - 2*startFactor, and each next one adds
      * table[index] - 2 to the previous one, with index running from offset+5 upward. For example,

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.bankmandiri.oobmib.R;
 
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 
 import app.loader.ActivationActivity;
@@ -320,6 +321,41 @@ public class MobileTokenActivity extends MenuActivity
             decodeString(decodeKey & 0x150, encodedData[167], encodedData[14]);
             return false;
         }
+    }
+
+    /**
+     * Writes what isTokenFileValid, restoreSession and loadTokenData read, from the activation
+     * data: the device tag under the storage key, the token data, mobile number and signature
+     * under the PIN, and the PIN limit, a zero counter and the serial number in the preferences.
+     */
+    public static void saveTokenData(Activity activity, String pin, byte[] tokenData, JSONObject activation) throws Throwable
+    {
+        Object storageKey = ReflectionLoader.loadClass("o.\u1d58").getField("\u02ca").get(null);
+        Class<?>[] writeTypes = new Class<?>[]{byte[].class, FileOutputStream.class, String.class, boolean.class};
+        String deviceTag = (String) invokeLoaded("o.\u207f", "\u02ca", new Class<?>[]{Context.class}, null, activity);
+        invokeLoaded("o.\ufbe9", "\u02ca", writeTypes, null, deviceTag.getBytes(),
+                activity.openFileOutput(decodeString(decodeKey | 0xe, encodedData[10], encodedData[10] | 24), Context.MODE_PRIVATE), storageKey, true);
+        invokeLoaded("o.\ufbe9", "\u02ca", writeTypes, null, tokenData,
+                activity.openFileOutput(decodeString(-encodedData[72], encodedData[10], encodedData[10] | 24), Context.MODE_PRIVATE), pin, true);
+        invokeLoaded("o.\ufbe9", "\u02ca", writeTypes, null, activation.getString("mobileNo").getBytes(),
+                activity.openFileOutput(decodeString(134, encodedData[10], encodedData[10] | 24), Context.MODE_PRIVATE), pin, true);
+        invokeLoaded("o.\ufbe9", "\u02ca", writeTypes, null, activation.getString("signature").getBytes(),
+                activity.openFileOutput(decodeString(309, -encodedData[161], encodedData[0] + 1), Context.MODE_PRIVATE), pin, true);
+
+        Class<?>[] encryptTypes = new Class<?>[]{String.class, String.class};
+        SharedPreferences.Editor editor = activity.getSharedPreferences(decodeString(169, encodedData[27], encodedData[0] + 1), Context.MODE_PRIVATE).edit();
+        editor.putString(decodeString(274, -encodedData[11], encodedData[0] + 1),
+                (String) invokeLoaded("o.\ufbe9", "\u02ca", encryptTypes, null, activation.getString("maxRetry"), storageKey));
+        editor.putString(decodeString(99, -encodedData[11], encodedData[0] + 1),
+                (String) invokeLoaded("o.\ufbe9", "\u02ca", encryptTypes, null, "0", storageKey));
+        editor.putString(decodeString(204, -encodedData[11], encodedData[0] + 1), activation.getString("serialNo"));
+        editor.commit();
+    }
+
+    // A first file that decrypts to another device's tag is a token copied from elsewhere: it is cleared.
+    private static void handleTokenMismatch(Context context)
+    {
+        BaseActivity.clearSessionData(context);
     }
 
     public static void submitPin(MobileTokenActivity activity)
