@@ -230,7 +230,7 @@ public class MobileTokenTest {
             click(token, R.string.btn_ok);
         }
         assertEquals(1111, shadowOf(token).getResultCode());
-        shadowOf(list).receiveResult(next(list), 1111, null);
+        shadowOf(list).receiveResult(token.getIntent(), 1111, null);
         assertAlert(R.string.msg_err_app_locked);
         assertEquals(MobileTokenActivity.class.getName(), next(list).getComponent().getClassName());
     }
