@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import app.loader.BaseFlowStep;
+import app.loader.FormField;
 import app.loader.JsonCallback;
 import app.loader.JsonHandler;
 import app.loader.LocalizedStrings;
@@ -344,11 +346,11 @@ public class \u1484 {
         }
     }
 
-    /** Writes the form fields' values into data under their ids. */
-    public static void \u02cb(JSONObject data, JSONObject fields) throws Exception {
+    /** Writes the values the form fields submit into data under their ids. */
+    public static void \u02cb(JSONObject data, JSONObject fields) throws Throwable {
         for (Enumeration<String> keys = fields.keys(); keys.hasMoreElements(); ) {
             String key = keys.nextElement();
-            data.put(key, value(fields.opt(key)));
+            data.put(key, ((FormField) fields.opt(key)).getSerializableValue());
         }
     }
 
@@ -383,11 +385,11 @@ public class \u1484 {
         return matcher.appendTail(text).toString();
     }
 
-    /** A field's value by id, else the value at a dotted path in data ("a.b", "list.0"). */
+    /** The value a field submits by id, else the value at a dotted path in data ("a.b", "list.0"). */
     private static Object lookup(JSONObject data, JSONObject fields, String path) {
         try {
             if (fields != null && fields.has(path)) {
-                return value(fields.opt(path));
+                return ((FormField) fields.opt(path)).getSerializableValue();
             }
             Object value = data;
             for (String name : path.split("\\.")) {
@@ -400,23 +402,18 @@ public class \u1484 {
                 }
             }
             return value == JSONObject.NULL ? null : value;
-        } catch (Exception e) {
+        } catch (Throwable e) {
             return null;
         }
     }
 
-    /** The value a form field submits (FormField.getSerializableValue). */
-    private static Object value(Object field) throws Exception {
-        return ReflectionLoader.loadClass("app.loader.FormField").getMethod("getSerializableValue").invoke(field);
-    }
 
     /** The Context of the page flow held in data, or null. */
-    public static Context \u02cb(JSONObject data) throws Exception {
-        Class<?> step = ReflectionLoader.loadClass("app.loader.BaseFlowStep");
+    public static Context \u02cb(JSONObject data) {
         for (Enumeration<String> keys = data.keys(); keys.hasMoreElements(); ) {
             Object value = data.opt(keys.nextElement());
-            if (step.isInstance(value)) {
-                return ((View) step.getMethod("getAnimator").invoke(value)).getContext();
+            if (value instanceof BaseFlowStep) {
+                return ((BaseFlowStep) value).getAnimator().getContext();
             }
         }
         return null;

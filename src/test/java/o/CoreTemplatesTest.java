@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import app.loader.EditTextView;
+
 import org.json.custom.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +30,14 @@ public class CoreTemplatesTest {
     }
 
     @Test
-    public void paramsAreFilledInPlace() {
+    public void paramsAreFilledInPlaceFieldsBeforeData() {
         JSONObject data = new JSONObject("{\"from\":\"100\",\"amount\":\"5\"}");
+        EditTextView amount = new EditTextView(RuntimeEnvironment.getApplication(), "");
+        amount.setValue("7");
+        JSONObject fields = new JSONObject().put("amount", amount);
         JSONObject params = new JSONObject("{\"from\":\"${from}\",\"to\":\"200\",\"more\":{\"amount\":\"${amount}\"}}");
-        \u1484.\u02ca(data, null, params);
-        assertEquals("{\"from\":\"100\",\"to\":\"200\",\"more\":{\"amount\":\"5\"}}", params.toString());
+        \u1484.\u02ca(data, fields, params);
+        assertEquals("{\"from\":\"100\",\"to\":\"200\",\"more\":{\"amount\":\"7\"}}", params.toString());
     }
 
     @Test(expected = FileNotFoundException.class)
