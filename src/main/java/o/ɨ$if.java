@@ -11,6 +11,8 @@ import android.text.style.StyleSpan;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.custom.JSONArray;
 import org.json.custom.JSONObject;
@@ -19,6 +21,8 @@ import app.loader.TextStyle;
 
 /** A compiled text template of o.\u0268: renders its text against data, plain or styled. */
 public class \u0268$if implements Serializable {
+
+    private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{[^}]*\\}");
 
     private final String text;
 
@@ -55,17 +59,16 @@ public class \u0268$if implements Serializable {
         return text;
     }
 
-    /** The text with each {name} replaced by the data's value (none: empty), noting where each value lies. */
+    /** The text with each ${path} replaced by the data's value there (none: empty), noting where each value lies. */
     private String \u02ca(JSONObject data, ArrayList<int[]> values) {
         StringBuilder out = new StringBuilder();
-        int from = 0, open;
-        while ((open = text.indexOf('{', from)) >= 0 && text.indexOf('}', open) > 0) {
-            int close = text.indexOf('}', open);
-            out.append(text, from, open);
-            int start = out.length();
-            out.append(data == null ? "" : data.optString(text.substring(open + 1, close), ""));
-            values.add(new int[] { start, out.length() });
-            from = close + 1;
+        Matcher placeholder = PLACEHOLDER.matcher(text);
+        int from = 0;
+        while (placeholder.find()) {
+            out.append(text, from, placeholder.start());
+            Object value = \u1484.\u02ca(data, placeholder.group());
+            values.add(new int[] { out.length(), out.append(value == null ? "" : value).length() });
+            from = placeholder.end();
         }
         return out.append(text.substring(from)).toString();
     }

@@ -3,8 +3,9 @@ package o;
 import org.json.custom.JSONObject;
 
 /**
- * Text templates. A template is a JSON object whose "text" holds the text, where each {name}
- * stands for the value under that name in the data it is rendered against.
+ * Text templates. A template is a JSON object whose "text" holds the text, where each ${path}
+ * stands for the value at that path in the data it is rendered against (the program's
+ * placeholders, resolved by o.\u1484).
  */
 public class \u0268 {
 

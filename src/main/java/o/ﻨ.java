@@ -17,11 +17,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import java.lang.reflect.InvocationTargetException;
-
 import org.json.custom.JSONObject;
 
-import app.loader.ReflectionLoader;
 import app.loader.SwitchView2;
 import app.loader.TextStyle;
 import app.loader.TokenItemView;
@@ -29,8 +26,8 @@ import app.loader.TokenItemView;
 /**
  * The theme: the JSON resource "theme" (assets/json/theme.json) held in \u02ca, and the
  * backgrounds, text styles and view styling drawn from it. Colours are "#AARRGGBB" strings; a text
- * style is an object with "size" (sp, drawn 2sp smaller as everywhere in the program), "color"
- * and "highlight" (the text colour when pressed or selected).
+ * style is the program's style object (o.\u1484): "size" (sp, drawn 2sp smaller as everywhere in
+ * the program), "color", and "backgroundColor", the text colour when pressed or selected.
  */
 public class \ufee8 {
 
@@ -38,12 +35,8 @@ public class \ufee8 {
     public static JSONObject \u02ca;
 
     /** Loads the theme through the program's named JSON resources. */
-    public static void \u02ca(Context context) throws Throwable {
-        try {
-            \u02ca = (JSONObject) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", Context.class, String.class).invoke(null, context, "theme");
-        } catch (InvocationTargetException e) {
-            throw e.getCause();
-        }
+    public static void \u02ca(Context context) throws Exception {
+        \u02ca = \u1484.\u02cb(context, "theme");
     }
 
     private static JSONObject theme(Context context) throws Throwable {
@@ -68,9 +61,7 @@ public class \ufee8 {
     }
 
     private static TextStyle style(Context context, String key) throws Throwable {
-        JSONObject json = theme(context, key);
-        return new TextStyle(null, null, json.optInt("size", -1), json.has("color") ? color(json, "color") : -2,
-                json.has("highlight") ? color(json, "highlight") : -2);
+        return \u1484.\u02cb(theme(context, key), null, -1, -2, -2);
     }
 
     private static void style(TextView view, TextStyle style) {
