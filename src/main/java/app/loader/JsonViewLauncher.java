@@ -126,7 +126,7 @@ final class JsonViewLauncher implements JsonCallback {
             intent.putExtra("a4f6ef85-8e1c-45cd-aad9-15fcbeff8d9c", serializable);
         }
         intent.putExtra("VIEWID", extraViewId);
-        intent.putExtra("PARAMS", params);
+        intent.putExtra("PARAMS", params.toString());
         context.startActivity(intent);
         // Finished after the start so this activity is not left behind the new view.
         activity.finish();
