@@ -36,7 +36,7 @@ final class ValidatingClickListener implements View.OnClickListener {
                             // other type is judged only by isValid.
                             if (field.getSerializableValue() == null
                                     || (field.getSerializableValue() instanceof String && ((String) field.getSerializableValue()).length() == 0)) {
-                                String message = LocalizedStrings.fillPlaceholders("isMandatory", field.getTitle());
+                                String message = LocalizedStrings.fillPlaceholders(LocalizedStrings.localize("isMandatory"), field.getTitle());
                                 try {
                                     ReflectionLoader.load("o.\u1484").getMethod("\u02ce", Context.class, String.class).invoke(null, context, message);
                                 } catch (Throwable ex) {
