@@ -255,6 +255,15 @@ public final class AgreementCheckBox extends RelativeLayout implements FormField
     }
 
 	/**
+	 * The agreement's link is about to open: it counts as visited, also for this field when the
+	 * page is built again.
+	 */
+	void onBeforeAction() throws Exception {
+		linkVisited = true;
+		ReflectionLoader.load("o.\u1484").getField("\u1fbe").setBoolean(null, true);
+	}
+
+	/**
 	 * Always true. The checks happen in getSerializableValue.
 	 */
 	@Override

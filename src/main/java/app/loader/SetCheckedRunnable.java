@@ -11,7 +11,7 @@ final class SetCheckedRunnable implements Runnable {
     @Override
     public final void run() {
         // Only ever sets the view to checked; this runnable never clears it.
-        this.host.owner.checkableView.setChecked(true);
+        this.host.owner.checkBox.setChecked(true);
     }
 
 }
