@@ -10,7 +10,7 @@ import app.loader.FormField;
  * A parsed condition. Grammar: or := and ("||" and)*; and := not ("&&" not)*; not := "!" not |
  * cmp; cmp := value (("==" | "!=" | "<" | "<=" | ">" | ">=") value)?; value := "(" or ")" |
  * 'text' | number | true | false | null | name. A name is a dotted path into the data (then the
- * form fields: a field's value); two numbers compare as numbers, anything else as text; a lone
+ * form fields: a field's submitted value); two numbers compare as numbers, anything else as text; a lone
  * value holds when it is not null, "", false, "false" or 0.
  */
 public class \u02b0$if {
@@ -20,7 +20,7 @@ public class \u02b0$if {
     private JSONObject data;
     private JSONObject fields;
 
-    \u02b0$if(String expression) throws Exception {
+    \u02b0$if(String expression) throws Throwable {
         for (int i = 0; i < expression.length();) {
             char c = expression.charAt(i);
             int end = i + 1;
@@ -44,12 +44,12 @@ public class \u02b0$if {
     }
 
     /** Evaluates against the data. */
-    public Boolean \u02ca(JSONObject data) throws Exception {
+    public Boolean \u02ca(JSONObject data) throws Throwable {
         return \u02ca(data, null);
     }
 
     /** Evaluates against the data and the form's fields (id to FormField). */
-    public synchronized Boolean \u02ca(JSONObject data, JSONObject fields) throws Exception {
+    public synchronized Boolean \u02ca(JSONObject data, JSONObject fields) throws Throwable {
         this.data = data;
         this.fields = fields;
         pos = 0;
@@ -59,25 +59,25 @@ public class \u02b0$if {
         return holds(result);
     }
 
-    private Object or() throws Exception {
+    private Object or() throws Throwable {
         Object left = and();
         while (accept("||"))
             left = holds(and()) | holds(left);
         return left;
     }
 
-    private Object and() throws Exception {
+    private Object and() throws Throwable {
         Object left = not();
         while (accept("&&"))
             left = holds(not()) & holds(left);
         return left;
     }
 
-    private Object not() throws Exception {
+    private Object not() throws Throwable {
         return accept("!") ? (Object) !holds(not()) : compare();
     }
 
-    private Object compare() throws Exception {
+    private Object compare() throws Throwable {
         Object left = value();
         String op = pos < tokens.size() ? tokens.get(pos) : "";
         if (!op.matches("==|!=|<=?|>=?"))
@@ -100,7 +100,7 @@ public class \u02b0$if {
         }
     }
 
-    private Object value() throws Exception {
+    private Object value() throws Throwable {
         if (pos >= tokens.size())
             throw new Exception("Condition ends too early");
         String token = tokens.get(pos++);
@@ -122,7 +122,7 @@ public class \u02b0$if {
             throw new Exception("Unexpected " + token + " in condition");
         Object value = lookup(data, token);
         if (value == null && fields != null && fields.opt(token) instanceof FormField)
-            value = ((FormField) fields.opt(token)).getValue();
+            value = ((FormField) fields.opt(token)).getSerializableValue();
         return value;
     }
 

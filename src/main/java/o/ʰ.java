@@ -6,7 +6,7 @@ package o;
 public class \u02b0 {
 
     /** The parsed condition, or null for no expression (no condition). */
-    public static \u02b0$if \u02ca(String expression) throws Exception {
+    public static \u02b0$if \u02ca(String expression) throws Throwable {
         return expression == null ? null : new \u02b0$if(expression);
     }
 }

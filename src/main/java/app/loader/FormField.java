@@ -3,9 +3,9 @@ package app.loader;
 import java.io.Serializable;
 
 /**
- * One field of a form page: FormField2 keeps them by id, ValidatingClickListener checks them,
- * FormViewFactory fills them and the core copies getValue into the page data on submit;
- * getSerializableValue is the typed value the mandatory check looks at (null or "" when empty).
+ * One field of a form page: FormField2 keeps them by id, ValidatingClickListener checks them and
+ * FormViewFactory fills them. getSerializableValue is the value submitted (null or "" when empty;
+ * the core copies it into the page data), getValue the text a replacing field takes over.
  */
 public interface FormField {
     String getFieldId();

@@ -1,0 +1,164 @@
+package app.loader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import com.bankmandiri.oobmib.R;
+
+import org.json.custom.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The page flow: pages opened by name, shown, popped by back; the transaction prompts. */
+@RunWith(RobolectricTestRunner.class)
+public class PageFlowTest {
+
+    /** A screen of the page flow as the app's screens are: the standard layout and its navigator. */
+    public static class Host extends Activity implements ViewWrapperProvider {
+        TransactionWaiter flow;
+
+        @Override
+        protected void onCreate(Bundle bundle) {
+            super.onCreate(bundle);
+            setContentView(R.layout.standard_layout);
+        }
+
+        @Override
+        public BaseFlowStep wrap(View view) {
+            return flow;
+        }
+    }
+
+    Host host;
+
+    @Before
+    public void openFormPage() throws Throwable {
+        host = Robolectric.buildActivity(Host.class).setup().get();
+        host.flow = new TransactionWaiter(TransactionWaiter.initContainer(host), "form", null, false);
+        ((ViewGroup) host.findViewById(R.id.subMainLayout)).addView(host.flow.getAnimator());
+        host.flow.start();
+    }
+
+    View shown() {
+        return ((ScrollView) host.flow.getAnimator().getChildAt(0)).getChildAt(0);
+    }
+
+    void open(String page) throws Throwable {
+        host.flow.pageStack.push(new FormField2(host, page));
+        host.flow.start();
+    }
+
+    @Test
+    public void backPopsPagesAndAtTheRootClosesTheScreen() throws Throwable {
+        View first = shown();
+        assertSame(host.flow.pageStack.peek().view, first);
+        open("form");
+        assertEquals(2, host.flow.getPageCount());
+        assertEquals(1, host.flow.getAnimator().getChildCount());
+
+        host.flow.reset();
+        assertEquals(1, host.flow.getPageCount());
+        assertSame(first, shown());
+        host.flow.reset();
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void backFromThePageThatBeganATransactionAsksFirst() throws Throwable {
+        open("form");
+        host.flow.pageStack.peek().visible = true;
+        host.flow.reset();
+        assertEquals(2, host.flow.getPageCount());
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, host.flow.getPageCount());
+    }
+
+    @Test
+    public void startingAFlowWhileAnotherHoldsATransactionAsksToAbortIt() throws Throwable {
+        TransactionWaiter other = new TransactionWaiter(TransactionWaiter.initContainer(host), "form", null, false);
+        other.start();
+        other.pageStack.push(new FormField2(host, "form"));
+        open("form");
+        boolean[] answer = new boolean[1];
+
+        TransactionWaiter.sWaitingOwner = other;
+        new AbortTrxPrompt(host.flow, host, answer).run();
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("abortAnotherTrx", shadowOf(prompt).getMessage());
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(answer[0]);
+        assertEquals(1, other.getPageCount());
+
+        TransactionWaiter.sWaitingOwner = other;
+        new AbortTrxPrompt(host.flow, host, answer).run();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(answer[0]);
+        assertEquals(1, host.flow.getPageCount());
+    }
+
+    <T extends FormField> T field(T field, String id, boolean mandatory) throws Throwable {
+        field.setFieldId(id);
+        field.setMandatory(mandatory);
+        host.flow.pageStack.peek().addField(field);
+        return field;
+    }
+
+    /** Waits for the submit, which binds in the background, to write the fields into the page data. */
+    static void awaitSubmit(JSONObject data, String key) throws InterruptedException {
+        for (int i = 0; i < 200 && !data.has(key); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void submitStopsAtEmptyMandatoryFieldsThenCopiesTheFieldsIntoThePageDataAndResetClearsThem() throws Throwable {
+        JSONObject data = host.flow.pageStack.peek().extraJson = new JSONObject();
+        EditTextView name = field(new EditTextView(host, "name"), "name", true);
+        AgreementCheckBox terms = field(new AgreementCheckBox(host, new JSONObject(), new JSONObject()), "terms", true);
+        SwitchView2 notify = field(new SwitchView2(host), "notify", false);
+        ValidatingClickListener submit = new ValidatingClickListener(host.flow, host, new JSONObject());
+
+        submit.onClick(name);
+        name.setValue("Ann");
+        submit.onClick(name);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("isMandatory", ShadowToast.getTextOfLatestToast());
+        assertFalse(data.has("name"));
+
+        terms.checkBox.setChecked(true);
+        notify.setValue("true");
+        submit.onClick(name);
+        awaitSubmit(data, "name");
+        assertEquals("Ann", data.get("name"));
+        assertEquals(true, data.get("terms"));
+        assertEquals("true", data.get("notify"));
+
+        new ApplyFieldClickListener(host.flow, host).onClick(name);
+        assertEquals("", name.getValue());
+        assertFalse(terms.checkBox.isChecked());
+        assertEquals("false", notify.getValue());
+    }
+}
