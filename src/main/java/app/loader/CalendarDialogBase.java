@@ -109,17 +109,18 @@ public abstract class CalendarDialogBase extends Dialog {
             titleView.setText(DateFormat.getDateFormat(getContext()).format(calendar.getTime()));
     }
 
-    /** Moves every scroller to the calendar's time and shows it in the title. */
+    /**
+     * Moves every scroller to the calendar's time and shows it in the title. A scroller not laid
+     * out yet moves there once it has its size.
+     */
     final void refresh() {
-        for (HorizontalTimeScroller slider : sliders)
-            slider.setTime(calendar.getTimeInMillis(), 0);
-        updateTitle();
+        onScrollChanged(null);
     }
 
     /** One scroller changed the calendar: the others follow. */
     final void onScrollChanged(HorizontalTimeScroller source) {
         for (HorizontalTimeScroller slider : sliders)
-            if (slider != source)
+            if (slider != source && slider.getWidth() > 0)
                 slider.setTime(calendar.getTimeInMillis(), 0);
         updateTitle();
     }
