@@ -161,4 +161,26 @@ public class PageFlowTest {
         assertFalse(terms.checkBox.isChecked());
         assertEquals("false", notify.getValue());
     }
+
+    @Test
+    public void aRowLinkRunsThroughTheFlowAndWhileATransactionIsHeldAsksFirst() throws Throwable {
+        View row = new View(host);
+        ((ViewGroup) host.flow.pageStack.peek().view).addView(row);
+        field(new EditTextView(host, "name"), "name", false).setValue("Ann");
+        JSONObject params = new JSONObject();
+        new JsonLinkAction(new JSONObject(), params).onClick(row);
+        awaitSubmit(params, "name");
+        assertEquals("Ann", params.get("name"));
+
+        open("form");
+        TransactionWaiter.sWaitingOwner = host.flow;
+        new JsonLinkAction(new JSONObject(), params).onClick(row);
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("abortAnotherTrx", shadowOf(prompt).getMessage());
+        assertEquals(2, host.flow.getPageCount());
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(host.flow.isReady());
+        assertEquals(0, host.flow.getPageCount());
+    }
 }
