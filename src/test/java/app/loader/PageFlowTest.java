@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.ScrollView;
 
 import com.bankmandiri.oobmib.R;
@@ -182,5 +183,40 @@ public class PageFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(host.flow.isReady());
         assertEquals(0, host.flow.getPageCount());
+    }
+
+    /** Waits for the list's filter, which runs in the background, to leave count items. */
+    static void awaitItems(ListView list, int count) throws InterruptedException {
+        for (int i = 0; i < 200 && list.getAdapter().getCount() != count; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aSearchedPickListItemIsTheSubmittedValue() throws Throwable {
+        String[] cities = {"Bandung", "Bekasi", "Bogor", "Denpasar", "Jakarta", "Malang", "Medan", "Padang", "Semarang", "Surabaya"};
+        SpinnerItem[] items = new SpinnerItem[cities.length];
+        for (int i = 0; i < cities.length; i++)
+            items[i] = new SpinnerItem("c" + i, cities[i], new JSONObject().put("code", "c" + i));
+        ListSpinnerField city = field(new ListSpinnerField(host, items), "city", true);
+        ((ViewGroup) host.flow.pageStack.peek().view).addView(city);
+        JSONObject data = host.flow.pageStack.peek().extraJson = new JSONObject();
+        new ValidatingClickListener(host.flow, host, new JSONObject()).onClick(city);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("isMandatory", ShadowToast.getTextOfLatestToast());
+
+        city.valueView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        city.selection.searchBox.setText("Sura");
+        ListView list = (ListView) city.selection.findViewById(R.id.list_box);
+        awaitItems(list, 1);
+        assertEquals(1, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Surabaya", city.valueView.getText().toString());
+        new ValidatingClickListener(host.flow, host, new JSONObject()).onClick(city);
+        awaitSubmit(data, "city");
+        assertEquals("c9", ((JSONObject) data.get("city")).get("code"));
     }
 }
