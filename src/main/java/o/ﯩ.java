@@ -1,5 +1,6 @@
 package o;
 
+import android.content.Context;
 import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
@@ -87,6 +88,16 @@ public final class \ufbe9 {
         if (close) {
             out.close();
         }
+    }
+
+    /** Saves the stream, encrypted with the key, as the app's file of that name (a file of the web side). */
+    public static void \u02ca(Context context, InputStream in, String name, String key) throws Exception {
+        \u02ca(in.readAllBytes(), context.openFileOutput(name, Context.MODE_PRIVATE), key, true);
+    }
+
+    /** Keeps the value under the name in the app's preferences store, encrypted with the key. */
+    public static void \u02ca(Context context, String name, String value, String store, String key) throws GeneralSecurityException {
+        context.getSharedPreferences(store, Context.MODE_PRIVATE).edit().putString(name, \u02ca(value, key)).commit();
     }
 
     private static byte[] seal(byte[] plain, String password) throws GeneralSecurityException {
