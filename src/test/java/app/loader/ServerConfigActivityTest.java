@@ -28,6 +28,7 @@ public class ServerConfigActivityTest {
         Context context = org.robolectric.RuntimeEnvironment.getApplication();
         context.getSharedPreferences("c16fd225-2b66-483a-93b6-e92a6e595496", Context.MODE_PRIVATE).edit()
                 .putString("server", "127.0.0.1:1").commit();
+        ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca").invoke(null); // the setting changed: read it anew
         ServerConfigActivity activity = Robolectric.buildActivity(ServerConfigActivity.class).setup().get();
         EditText serverField = firstEditText(activity.getWindow().getDecorView());
         assertEquals("127.0.0.1:1", serverField.getText().toString());
