@@ -135,6 +135,8 @@ public class LocalServicesTest {
         assertNull(call("PluginRequestHandler", params("{\"en\": \"Call 14000\"}", null), null));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("Call 14000"));
+        assertNull(call("SplashFinisher", new JSONObject(), null));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
