@@ -58,13 +58,19 @@ public class LogonActivity extends BaseActivity3 {
                 ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, String.class, JSONObject.class, JsonCallback.class)
                         .invoke(null, activity, "action=Logon", credentials, open);
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e.getCause());
+                throw rethrow(e.getCause());
             }
         };
         try {
             ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Runnable.class, boolean.class).invoke(null, activity, logon, true);
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e.getCause());
+            throw rethrow(e.getCause());
         }
+    }
+
+    /** Lets the reflective call's own exception reach the error reporter unwrapped and undeclared. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }
