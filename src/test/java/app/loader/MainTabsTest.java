@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -99,7 +100,8 @@ public class MainTabsTest {
         return Robolectric.buildActivity(MainTabActivity.TabContentActivity.class, content).setup().get();
     }
 
-    private static void confirmExit(MainTabActivity.TabContentActivity tab) throws InterruptedException {
+    /** The exit question is up and nothing closed yet; yes ends the screen. */
+    static void confirmExit(Activity tab) throws InterruptedException {
         AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(tab.getString(R.string.confirmExit), shadowOf(question).getMessage().toString());
         assertFalse(tab.isFinishing());

@@ -1,13 +1,9 @@
 package app.loader;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -24,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * A tab bar's view on a large screen opens as swipe tabs, one page flow per tab; a swipe shows the
@@ -53,15 +48,7 @@ public class SwipeTabsTest {
         RoboMenu menu = new RoboMenu(screen);
         screen.onCreateOptionsMenu(menu);
         ((RoboMenuItem) menu.getItem(1)).click();
-        AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(screen.getString(R.string.confirmExit), shadowOf(question).getMessage().toString());
-        assertFalse(screen.isFinishing());
-        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 50 && !screen.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        assertTrue(screen.isFinishing());
+        MainTabsTest.confirmExit(screen);
         \u1484.\u02ca(SESSION, "S-1");
         ((RoboMenuItem) menu.getItem(0)).click();
         assertNull(\u1484.\u02bb(SESSION));
