@@ -1,0 +1,51 @@
+package app.loader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.hardware.Camera;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import com.bankmandiri.oobmib.R;
+
+import org.apache.cordova.ACordovaActivity;
+import org.json.custom.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraPreviewActionTest {
+
+    /** The web activity with the app's layout, as HomeScreen shows it. */
+    public static class PreviewHost extends ACordovaActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.cordova_web_view);
+        }
+
+        @Override
+        protected void applyTheme() {
+        }
+    }
+
+    @Test
+    public void turnsThePreviewOnAndOff() throws Throwable {
+        PreviewHost activity = Robolectric.buildActivity(PreviewHost.class).setup().get();
+        FrameLayout frame = activity.findViewById(R.id.camera_preview);
+        CameraPreviewAction action = new CameraPreviewAction(activity);
+
+        action.handle(new JSONObject().put("flag", "1"), null);
+        assertEquals(1, frame.getChildCount());
+        assertTrue(frame.getChildAt(0) instanceof CameraPreview);
+        Camera camera = CameraHolder.getInstance(activity).camera;
+
+        action.handle(new JSONObject().put("flag", "0"), null);
+        assertEquals(0, frame.getChildCount());
+        assertTrue(shadowOf(camera).isReleased());
+    }
+}
