@@ -5,12 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.Camera;
-import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import com.bankmandiri.oobmib.R;
+import com.rendato.product.primemobile.ui.view.HomeScreen;
 
-import org.apache.cordova.ACordovaActivity;
 import org.json.custom.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,22 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CameraPreviewActionTest {
 
-    /** The web activity with the app's layout, as HomeScreen shows it. */
-    public static class PreviewHost extends ACordovaActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            setContentView(R.layout.cordova_web_view);
-        }
-
-        @Override
-        protected void applyTheme() {
-        }
-    }
-
     @Test
     public void turnsThePreviewOnAndOff() throws Throwable {
-        PreviewHost activity = Robolectric.buildActivity(PreviewHost.class).setup().get();
+        HomeScreen activity = Robolectric.buildActivity(HomeScreen.class).setup().get();
         FrameLayout frame = activity.findViewById(R.id.camera_preview);
         CameraPreviewAction action = new CameraPreviewAction(activity);
 
