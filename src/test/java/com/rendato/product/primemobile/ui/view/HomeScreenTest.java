@@ -19,6 +19,7 @@ import android.widget.ViewAnimator;
 import com.bankmandiri.oobmib.R;
 import com.rendato.product.primemobile.html.utils.ACordovaUtils;
 
+import org.json.custom.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,9 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.loader.JsonHandler;
 import app.loader.ReflectionLoader;
+import app.loader.SplashActivity;
 
-/** HomeScreen's start from the launcher: the web view, the phone-state question, the page area. */
+/** HomeScreen's start from the launcher: the web view, the phone-state question, the page area, the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
@@ -64,5 +67,17 @@ public class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((ViewGroup) screen.findViewById(R.id.subMainLayout)).getChildAt(0) instanceof ViewAnimator);
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void theSplashClosesWhenThePageFlowCallsItsLocalService() throws Throwable {
+        HomeScreen screen = Robolectric.buildActivity(HomeScreen.class).setup().get();
+        screen.refresh();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        JsonHandler finisher = (JsonHandler) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", String.class)
+                .invoke(null, "SplashFinisher");
+        finisher.handle(new JSONObject(), new JSONObject());
+        assertEquals(View.INVISIBLE, HomeScreen.splashView.getVisibility());
+        assertTrue(splash.isFinishing());
     }
 }
