@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,8 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.FileNotFoundException;
 
 import app.loader.JsonHandler;
 import app.loader.ReflectionLoader;
@@ -45,6 +49,16 @@ public class HomeScreenTest {
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
         assertEquals(0, request.requestCode);
         assertEquals(Manifest.permission.READ_PHONE_STATE, request.requestedPermissions[0]);
+    }
+
+    /**
+     * Granted, launch loads the localized strings first, under a name the code hides: no file can
+     * ship under it, and launch has no error path of its own, so the start stops there (blocked).
+     */
+    @Test
+    public void grantedPhoneStateLaunchesAndStopsAtTheStringsThatCannotShip() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        assertThrows(FileNotFoundException.class, () -> Robolectric.buildActivity(HomeScreen.class).setup());
     }
 
     @Test
