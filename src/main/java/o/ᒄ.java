@@ -23,6 +23,7 @@ import app.loader.ReflectionLoader;
 import app.loader.TextStyle;
 import app.loader.ViewTarget;
 
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -155,10 +156,21 @@ public class \u1484 {
         current = activity;
     }
 
-    /** The named JSON resource: assets/json/NAME.json; a name without a file throws. */
+    /**
+     * The named JSON resource: assets/json/NAME.json; a name without a file throws. The message
+     * leaves the name out, as the code keeps some names from the reader.
+     */
     public static JSONObject \u02cb(Context context, String name) throws Exception {
-        try (InputStream in = context.getAssets().open("json/" + name + ".json")) {
+        InputStream in;
+        try {
+            in = context.getAssets().open("json/" + name + ".json");
+        } catch (FileNotFoundException e) {
+            throw new FileNotFoundException("No such JSON resource");
+        }
+        try {
             return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        } finally {
+            in.close();
         }
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.FileNotFoundException;
-
 import app.loader.JsonHandler;
 import app.loader.ReflectionLoader;
 import app.loader.SplashActivity;
@@ -53,12 +50,15 @@ public class HomeScreenTest {
 
     /**
      * Granted, launch loads the localized strings first, under a name the code hides: no file can
-     * ship under it, and launch has no error path of its own, so the start stops there (blocked).
+     * ship under it, so the start stops there with the error reporter's alert (blocked).
      */
     @Test
     public void grantedPhoneStateLaunchesAndStopsAtTheStringsThatCannotShip() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        assertThrows(FileNotFoundException.class, () -> Robolectric.buildActivity(HomeScreen.class).setup());
+        HomeScreen screen = Robolectric.buildActivity(HomeScreen.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("No such JSON resource", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(0, ((ViewGroup) screen.findViewById(R.id.subMainLayout)).getChildCount());
     }
 
     @Test
