@@ -76,8 +76,11 @@ public class StartRunner {
         Activity shown = activity;
         Intent next = shadowOf(activity).peekNextStartedActivity();
         System.out.println("Started " + type.getName() + (activity.isFinishing() ? " (finishing)" : ""));
-        if (next != null) {
-            System.out.println("It starts " + next.getComponent());
+        if (next != null && next.getComponent() != null) {
+            System.out.println("It starts " + next.getComponent().getClassName());
+        }
+        if (shadowOf(activity).getLastRequestedPermission() != null) {
+            System.out.println("It asks for " + String.join(", ", shadowOf(activity).getLastRequestedPermission().requestedPermissions));
         }
         View root = shown.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
