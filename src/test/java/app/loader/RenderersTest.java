@@ -1,0 +1,115 @@
+package app.loader;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.custom.JSONArray;
+import org.json.custom.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The page renderers draw a page section's rows from data; a row condition hides rows. */
+@RunWith(RobolectricTestRunner.class)
+public class RenderersTest {
+
+    /**
+     * A definition whose keys stay unread: the n-th distinct key the renderer asks for gets the n-th
+     * planned value (null: absent), so the definition holds what the renderer's reading order implies.
+     */
+    static class Definition extends JSONObject {
+        final Object[] plan;
+        final HashMap<String, Integer> seen = new HashMap<>();
+        final List<String> trace = new ArrayList<>();
+
+        Definition(Object... plan) {
+            this.plan = plan;
+        }
+
+        String see(String method, String key) {
+            if (!seen.containsKey(key)) {
+                int n = seen.size();
+                seen.put(key, n);
+                if (n < plan.length && plan[n] != null)
+                    super.put(key, plan[n]);
+            }
+            trace.add(method + "#" + seen.get(key));
+            return key;
+        }
+
+        @Override public boolean has(String key) { return super.has(see("has", key)); }
+        @Override public Object opt(Object key) { return super.opt(see("opt", String.valueOf(key))); }
+        @Override public Object get(String key) { return super.get(see("get", key)); }
+        @Override public String optString(String key, String fallback) { return super.optString(see("optString", key), fallback); }
+        @Override public boolean optBoolean(String key, boolean fallback) { return super.optBoolean(see("optBoolean", key), fallback); }
+        @Override public int optInt(String key, int fallback) { return super.optInt(see("optInt", key), fallback); }
+        @Override public JSONObject optJSONObject(String key) { return super.optJSONObject(see("optJSONObject", key)); }
+        @Override public JSONArray optJSONArray(String key) { return super.optJSONArray(see("optJSONArray", key)); }
+    }
+
+    PageFlowTest flow = new PageFlowTest();
+    TokenListLayout layout;
+
+    @Before
+    public void openPage() throws Throwable {
+        flow.openFormPage();
+        layout = new TokenListLayout(flow.host, false);
+        ((ViewGroup) flow.host.flow.pageStack.peek().view).addView(layout);
+    }
+
+    static JSONArray rows(String... labels) throws Throwable {
+        JSONArray data = new JSONArray();
+        for (String label : labels)
+            data.put(new JSONObject().put("label", label).put("amount", label.length()));
+        return data;
+    }
+
+    /** The texts the layout shows, row by row. */
+    static String texts(View view) {
+        if (view instanceof TextView)
+            return ((TextView) view).getText().toString();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = texts(((ViewGroup) view).getChildAt(i)).trim();
+            if (!text.isEmpty())
+                shown.append(shown.length() == 0 ? "" : view == view.getRootView() || view instanceof TokenListLayout ? "|" : " ").append(text);
+        }
+        return shown.toString();
+    }
+
+    @Test
+    public void aListShowsALabelAndValueRowPerItemAndItsConditionHidesRows() throws Throwable {
+        Definition list = new Definition("row", "row.amount > 4", null, null, null, null, null, "${row.label}", null, null, "${row.amount}");
+        new JsonViewRenderer().handle(layout, "", list, rows("Rent", "Water", "Power"), new JSONObject());
+        assertEquals("Water 5|Power 5", texts(layout));
+    }
+
+    static String typeOf(Class<?> renderer) {
+        for (Object type : JsonLayoutBuilder.getBuilders().keySet())
+            if (renderer.isInstance(JsonLayoutBuilder.getBuilders().get(type)))
+                return (String) type;
+        return null;
+    }
+
+    @Test
+    public void aTableShowsCaptionAndValueCellsAndItsConditionHidesARow() throws Throwable {
+        String table = typeOf(TableRowRenderer.class);
+        JSONArray items = new JSONArray()
+                .put(new Definition(table, null, "${bill.label}", null, null, "${bill.amount}"))
+                .put(new Definition(table, "bill.amount < 5", "${bill.label}", null, null, "${bill.amount}"));
+        TokenListLayout shown = new JsonLayoutBuilder().create(new LinearLayout(flow.host), "", new Definition(items),
+                new JSONObject(), new JSONObject().put("bill", rows("Rent").get(0)));
+        assertEquals("Rent 4", texts(shown));
+    }
+}
