@@ -15,7 +15,7 @@ import java.util.Collections;
  * smaller to the sides and behind. Dragging turns it, a tap on the front picture reports that
  * item, a tap beside it turns the next one to the front.
  */
-public final class CarouselView extends FrameLayout {
+public final class CarouselView extends FrameLayout implements ViewStateInfo {
     private ArrayList<CarouselItem> items = new ArrayList<CarouselItem>();
     /** The items from the farthest to the front one, the order they are drawn in. */
     private ArrayList<CarouselItem> order = new ArrayList<CarouselItem>();
@@ -43,6 +43,15 @@ public final class CarouselView extends FrameLayout {
         turn = target = 0;
         arrange();
     }
+
+    /** As a row of a TokenListLayout: not styled as a list row, and it breaks the row group. */
+    public final boolean isSelected3() { return true; }
+    public final boolean isLoading() { return false; }
+    public final int getPosition() { return 0; }
+    public final org.json.custom.JSONObject getJsonData() { return null; }
+    public final boolean hasJsonData() { return false; }
+    public final boolean isStandalone() { return false; }
+    public final boolean hasClickListener() { return listener != null; }
 
     public final void setOnItemClickListener(ClickListenerHolder.CarouselClickListener listener) {
         this.listener = listener;

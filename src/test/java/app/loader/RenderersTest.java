@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The page renderers draw a page section's rows from data; a row condition hides rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +113,23 @@ public class RenderersTest {
         TokenListLayout shown = new JsonLayoutBuilder().create(new LinearLayout(flow.host), "", new Definition(items),
                 new JSONObject(), new JSONObject().put("bill", rows("Rent").get(0)));
         assertEquals("Rent 4", texts(shown));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCarouselShowsAnItemPerShownRowAndTappingTheFrontOneRunsItsLink() throws Throwable {
+        Definition carousel = new Definition("row", "row.amount > 4", null, "${row.label}", "form");
+        new CarouselRenderer().handle(layout, "", carousel, rows("Rent", "Water", "Power"), new JSONObject());
+        CarouselView shown = (CarouselView) layout.getChildAt(layout.getChildCount() - 1);
+        assertEquals(2, shown.getChildCount());
+
+        shown.layout(0, 0, 600, 300);
+        shown.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 150, 0));
+        shown.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 300, 150, 0));
+        for (int i = 0; i < 200 && flow.host.flow.getPageCount() < 2; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, flow.host.flow.getPageCount());
     }
 }
