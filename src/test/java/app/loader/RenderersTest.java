@@ -132,4 +132,13 @@ public class RenderersTest {
         }
         assertEquals(2, flow.host.flow.getPageCount());
     }
+
+    @Test
+    public void anActionListThroughLayoutBuilderShowsARowPerItemItsFilterLets() throws Throwable {
+        Definition cell = new Definition(null, null, null, null, "${row.label}");
+        Definition actions = new Definition(null, null, "row", "row.amount > 4", new JSONArray().put(cell));
+        TokenListLayout shown = new LayoutBuilder().create(new LinearLayout(flow.host), "",
+                new Definition(rows("Rent", "Water", "Power"), null, actions), new JSONObject(), new JSONObject());
+        assertEquals("Water|Power", texts(shown));
+    }
 }
