@@ -141,4 +141,15 @@ public class RenderersTest {
                 new Definition(rows("Rent", "Water", "Power"), null, actions), new JSONObject(), new JSONObject());
         assertEquals("Water|Power", texts(shown));
     }
+
+    @Test
+    public void iconGridEntriesShareOneGridOfCells() throws Throwable {
+        for (String caption : new String[] {"Rent", "Water"})
+            new InfoRowBuilder().handle(layout, "", new Definition(null, null, caption), new JSONObject(), new JSONObject());
+        assertEquals(1, layout.getChildCount());
+        StringBuilder cells = new StringBuilder();
+        for (View cell : ((InfoRowBuilder.ItemAdapter) ((InlineGridView) layout.getChildAt(0)).getAdapter()).items)
+            cells.append(texts(cell)).append('|');
+        assertEquals("Rent|Water|", cells.toString());
+    }
 }
