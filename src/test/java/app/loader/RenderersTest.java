@@ -85,7 +85,7 @@ public class RenderersTest {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             String text = texts(((ViewGroup) view).getChildAt(i)).trim();
             if (!text.isEmpty())
-                shown.append(shown.length() == 0 ? "" : view == view.getRootView() || view instanceof TokenListLayout ? "|" : " ").append(text);
+                shown.append(shown.length() == 0 ? "" : view instanceof TokenListLayout ? "|" : " ").append(text);
         }
         return shown.toString();
     }
@@ -126,10 +126,7 @@ public class RenderersTest {
         shown.layout(0, 0, 600, 300);
         shown.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 150, 0));
         shown.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 300, 150, 0));
-        for (int i = 0; i < 200 && flow.host.flow.getPageCount() < 2; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitPages(2);
         assertEquals(2, flow.host.flow.getPageCount());
     }
 
@@ -143,13 +140,23 @@ public class RenderersTest {
     }
 
     @Test
-    public void iconGridEntriesShareOneGridOfCells() throws Throwable {
-        for (String caption : new String[] {"Rent", "Water"})
-            new InfoRowBuilder().handle(layout, "", new Definition(null, null, caption), new JSONObject(), new JSONObject());
+    public void iconGridEntriesShareOneGridOfCellsAndTappingALinkedCellRunsItsLink() throws Throwable {
+        new InfoRowBuilder().handle(layout, "", new Definition(null, null, "Rent"), new JSONObject(), new JSONObject());
+        new InfoRowBuilder().handle(layout, "", new Definition(null, null, "Water", "form"), new JSONObject(), new JSONObject());
         assertEquals(1, layout.getChildCount());
-        StringBuilder cells = new StringBuilder();
-        for (View cell : ((InfoRowBuilder.ItemAdapter) ((InlineGridView) layout.getChildAt(0)).getAdapter()).items)
-            cells.append(texts(cell)).append('|');
-        assertEquals("Rent|Water|", cells.toString());
+        InlineGridView grid = (InlineGridView) layout.getChildAt(0);
+        List<View> cells = ((InfoRowBuilder.ItemAdapter) grid.getAdapter()).items;
+        assertEquals("Rent|Water", texts(cells.get(0)) + "|" + texts(cells.get(1)));
+
+        grid.performItemClick(cells.get(1), 1, 1);
+        awaitPages(2);
+        assertEquals(2, flow.host.flow.getPageCount());
+    }
+
+    void awaitPages(int count) throws InterruptedException {
+        for (int i = 0; i < 200 && flow.host.flow.getPageCount() < count; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
