@@ -105,14 +105,15 @@ public class RenderersTest {
     }
 
     @Test
-    public void aTableShowsCaptionAndValueCellsAndItsConditionHidesARow() throws Throwable {
+    public void aSectionShowsARowAndTableCaptionAndValueCellsAndAConditionHidesARow() throws Throwable {
         String table = typeOf(TableRowRenderer.class);
         JSONArray items = new JSONArray()
+                .put(new Definition(typeOf(JsonViewBuilder.class), null, new JSONArray().put(new Definition(null, null, null, null, "${bill.label}"))))
                 .put(new Definition(table, null, "${bill.label}", null, null, "${bill.amount}"))
                 .put(new Definition(table, "bill.amount < 5", "${bill.label}", null, null, "${bill.amount}"));
         TokenListLayout shown = new JsonLayoutBuilder().create(new LinearLayout(flow.host), "", new Definition(items),
                 new JSONObject(), new JSONObject().put("bill", rows("Rent").get(0)));
-        assertEquals("Rent 4", texts(shown));
+        assertEquals("Rent|Rent 4", texts(shown));
     }
 
     @Test
