@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -33,31 +32,29 @@ public class RenderersTest {
     static class Definition extends JSONObject {
         final Object[] plan;
         final HashMap<String, Integer> seen = new HashMap<>();
-        final List<String> trace = new ArrayList<>();
 
         Definition(Object... plan) {
             this.plan = plan;
         }
 
-        String see(String method, String key) {
+        String see(String key) {
             if (!seen.containsKey(key)) {
                 int n = seen.size();
                 seen.put(key, n);
                 if (n < plan.length && plan[n] != null)
                     super.put(key, plan[n]);
             }
-            trace.add(method + "#" + seen.get(key));
             return key;
         }
 
-        @Override public boolean has(String key) { return super.has(see("has", key)); }
-        @Override public Object opt(Object key) { return super.opt(see("opt", String.valueOf(key))); }
-        @Override public Object get(String key) { return super.get(see("get", key)); }
-        @Override public String optString(String key, String fallback) { return super.optString(see("optString", key), fallback); }
-        @Override public boolean optBoolean(String key, boolean fallback) { return super.optBoolean(see("optBoolean", key), fallback); }
-        @Override public int optInt(String key, int fallback) { return super.optInt(see("optInt", key), fallback); }
-        @Override public JSONObject optJSONObject(String key) { return super.optJSONObject(see("optJSONObject", key)); }
-        @Override public JSONArray optJSONArray(String key) { return super.optJSONArray(see("optJSONArray", key)); }
+        @Override public boolean has(String key) { return super.has(see(key)); }
+        @Override public Object opt(Object key) { return super.opt(see(String.valueOf(key))); }
+        @Override public Object get(String key) { return super.get(see(key)); }
+        @Override public String optString(String key, String fallback) { return super.optString(see(key), fallback); }
+        @Override public boolean optBoolean(String key, boolean fallback) { return super.optBoolean(see(key), fallback); }
+        @Override public int optInt(String key, int fallback) { return super.optInt(see(key), fallback); }
+        @Override public JSONObject optJSONObject(String key) { return super.optJSONObject(see(key)); }
+        @Override public JSONArray optJSONArray(String key) { return super.optJSONArray(see(key)); }
     }
 
     PageFlowTest flow = new PageFlowTest();
