@@ -358,9 +358,9 @@ public class \u1484 {
         }
     }
 
-    /** Writes the values the form fields submit into data under their ids. */
+    /** Writes the values the form fields submit into data under their ids; a page without data keeps none. */
     public static void \u02cb(JSONObject data, JSONObject fields) throws Throwable {
-        for (Enumeration<String> keys = fields.keys(); keys.hasMoreElements(); ) {
+        for (Enumeration<String> keys = fields.keys(); data != null && keys.hasMoreElements(); ) {
             String key = keys.nextElement();
             data.put(key, ((FormField) fields.opt(key)).getSerializableValue());
         }

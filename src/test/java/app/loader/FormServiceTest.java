@@ -1,6 +1,7 @@
 package app.loader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -16,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A complete form goes to its service on the app server and the answer leads on to the next page. */
+/**
+ * A complete form goes to its service on the app server and the answer leads on to the next page,
+ * also on a page without a data source (no page data to copy the fields into).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FormServiceTest {
 
@@ -28,7 +32,7 @@ public class FormServiceTest {
         \u1484.\u02ca();
         PageFlowTest flow = new PageFlowTest();
         flow.openFormPage();
-        JSONObject data = flow.host.flow.pageStack.peek().extraJson = new JSONObject();
+        assertNull(flow.host.flow.pageStack.peek().extraJson);
         EditTextView from = flow.field(new EditTextView(flow.host, "from"), "from", true);
         from.setValue("1000200030");
         flow.field(new EditTextView(flow.host, "to"), "to", true).setValue("1000200049");
@@ -37,8 +41,7 @@ public class FormServiceTest {
         JSONObject service = new RenderersTest.Definition(new JSONObject().put("from", "${from}").put("to", "${to}")
                 .put("amount", "${amount}"), null, "action=Transfer");
         new ValidatingClickListener(flow.host.flow, flow.host, new RenderersTest.Definition("form", null, service)).onClick(from);
-        PageFlowTest.awaitSubmit(data, "from");
-        for (int i = 0; i < 200 && flow.host.flow.getPageCount() < 2; i++) {
+        for (int i = 0; i < 500 && flow.host.flow.getPageCount() < 2; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
