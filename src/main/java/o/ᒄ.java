@@ -63,6 +63,9 @@ public class \u1484 {
     private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{([^}]*)\\}");
     private static final HashMap<String, Object> values = new HashMap<>();
     private static Activity current;
+    /** The local services built with handlersOf, by name. */
+    private static final HashMap<String, JsonHandler> handlers = new HashMap<>();
+    private static Activity handlersOf;
     private static String server;
 
     /** Runs r on the main thread: at once when called there, else posted. */
@@ -314,7 +317,8 @@ public class \u1484 {
 
     /**
      * The local service of that name: an app.loader class implementing JsonHandler, built with
-     * the current activity (JsonMergeAction with a new object to merge into).
+     * the current activity and handed on again while that activity is current (JsonMergeAction
+     * with a new object to merge into).
      */
     public static JsonHandler \u02ca(String name) throws Exception {
         Class<?> type = ReflectionLoader.loadClass("app.loader." + name);
@@ -325,7 +329,15 @@ public class \u1484 {
             return (JsonHandler) type.getConstructor(JSONObject.class, boolean.class).newInstance(new JSONObject(), false);
         }
         try {
-            return (JsonHandler) type.getConstructor(Activity.class).newInstance(current);
+            if (handlersOf != current) {
+                handlers.clear();
+                handlersOf = current;
+            }
+            JsonHandler handler = handlers.get(name);
+            if (handler == null) {
+                handlers.put(name, handler = (JsonHandler) type.getConstructor(Activity.class).newInstance(current));
+            }
+            return handler;
         } catch (NoSuchMethodException e) {
             return (JsonHandler) type.getConstructor().newInstance();
         }

@@ -19,6 +19,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import o.\u1484;
+
 import org.json.custom.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +44,6 @@ public class ImageSaveHandlerTest {
     }
 
     private Activity activity;
-    private ImageSaveHandler handler;
     private String filenameKey;
     private String dataKey;
 
@@ -51,10 +52,10 @@ public class ImageSaveHandlerTest {
         // A media store as on the legacy-storage device the app targets (API 23): it takes a file path.
         ShadowContentResolver.registerProviderInternal("media", null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        handler = new ImageSaveHandler(activity);
+        \u1484.\u02ca(activity);
         KeyRecorder empty = new KeyRecorder();
         try {
-            handler.handle(empty, null);
+            new ImageSaveHandler(activity).handle(empty, null);
         } catch (Throwable refused) {
             // no image in the request
         }
@@ -62,8 +63,9 @@ public class ImageSaveHandlerTest {
         dataKey = empty.keys.get(1);
     }
 
+    /** Saves through the local-service lookup, as a page's local service call does. */
     private File save(String name, String mime, byte[] image) throws Throwable {
-        handler.handle(new JSONObject().put(filenameKey, name)
+        \u1484.\u02ca("ImageSaveHandler").handle(new JSONObject().put(filenameKey, name)
                 .put(dataKey, "data:" + mime + ";base64," + Base64.encodeToString(image, Base64.NO_WRAP)), null);
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> posted = shadowOf(manager).getAllNotifications();
@@ -71,7 +73,7 @@ public class ImageSaveHandlerTest {
     }
 
     @Test
-    public void savesPngAndJpegAndRefusesATraversalName() throws Throwable {
+    public void savesPngAndJpegEachWithItsNotificationAndRefusesATraversalName() throws Throwable {
         File folder = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name));
         byte[] png = {(byte) 0x89, 'P', 'N', 'G', 1, 2};
         File savedPng = save("receipt", "image/png", png);
@@ -84,6 +86,8 @@ public class ImageSaveHandlerTest {
         assertTrue(savedJpeg.getName().startsWith("photo") && savedJpeg.getName().endsWith(".jpg"));
         assertArrayEquals(jpeg, Files.readAllBytes(savedJpeg.toPath()));
         assertEquals(2, shadowOf(activity.getContentResolver()).getInsertStatements().size());
+        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
 
         try {
             save("../escaped", "image/png", png);
