@@ -372,7 +372,10 @@ public class \u1484 {
 
     /** Writes the values the form fields submit into data under their ids; a page without data keeps none. */
     public static void \u02cb(JSONObject data, JSONObject fields) throws Throwable {
-        for (Enumeration<String> keys = fields.keys(); data != null && keys.hasMoreElements(); ) {
+        if (data == null) {
+            return;
+        }
+        for (Enumeration<String> keys = fields.keys(); keys.hasMoreElements(); ) {
             String key = keys.nextElement();
             data.put(key, ((FormField) fields.opt(key)).getSerializableValue());
         }
