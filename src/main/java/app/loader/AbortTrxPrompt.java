@@ -13,6 +13,8 @@ final class AbortTrxPrompt implements Runnable {
     final TransactionWaiter owner;
     private Context context;
     final boolean[] done;
+    /** Set, under this prompt's lock, once the user has answered. */
+    boolean answered;
 
     AbortTrxPrompt(TransactionWaiter pageNav, Context context, boolean[] done) {
         this.owner = pageNav;

@@ -28,10 +28,7 @@ public final class AgreementCheckBox extends RelativeLayout implements FormField
 	boolean initialChecked = false;
 	boolean linkVisited;
 	CheckBox checkBox;
-	/**
-	 * The label is static, so each new instance replaces the one held by the class.
-	 */
-	private static TextView label;
+	private TextView label;
 	private String fieldId;
 	private String boundProperty;
 	private boolean mandatory;

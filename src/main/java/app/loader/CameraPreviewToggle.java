@@ -35,6 +35,11 @@ final class CameraPreviewToggle implements Runnable {
 				camHolder.cameraInUse = true;
 				ACordovaActivity activity = (ACordovaActivity) camHolder.activity; 
 				camHolder.camera = CameraHolder.openCamera();
+				// A camera that could not be opened (null) leaves the preview off.
+				if (camHolder.camera == null) {
+					camHolder.cameraInUse = false;
+					return;
+				}
 				camHolder.helper = new CameraPreview(camHolder.activity, camHolder.camera);
 				// The activity layout must contain a FrameLayout with id camera_preview.
 				FrameLayout preview = (FrameLayout) activity.findViewById(R.id.camera_preview);

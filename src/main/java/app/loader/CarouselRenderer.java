@@ -339,6 +339,8 @@ public final class CarouselRenderer implements PageHandler {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
             lp.gravity = 17;
             carouselItem.addView(mini, lp);
+            // The text gets its own copy, so the image keeps no top margin.
+            lp = new LinearLayout.LayoutParams(lp);
             lp.topMargin = ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null);
             ctv.setGravity(17);
             // Keeps the text within the item's fixed width.

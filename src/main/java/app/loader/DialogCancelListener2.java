@@ -12,12 +12,13 @@ final class DialogCancelListener2 implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Resets the navigator and records "no" before waking the thread waiting on sWaitingOwner,
+        // Resets the navigator and records "no" before waking the thread waiting on the prompt,
         // so that thread sees both.
         this.owner.owner.reset();
         owner.done[0] = false;
-        synchronized (TransactionWaiter.sWaitingOwner) {
-            TransactionWaiter.sWaitingOwner.notify();
+        synchronized (owner) {
+            owner.answered = true;
+            owner.notify();
         }
     }
 }

@@ -13,13 +13,16 @@ final class DialogYesListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         TransactionWaiter waiter = TransactionWaiter.sWaitingOwner;
-        TransactionWaiter.sWaitingOwner.reset();
+        // With no holder left (its owner was reset) there is no other transaction to abort.
+        if (waiter != null)
+            waiter.reset();
         prompt.done[0] = true;
-        // notify() must hold the waiter's monitor, otherwise it throws
-        // IllegalMonitorStateException. The flag is set first, so it is visible once the waiter
-        // wakes.
-        synchronized (waiter) {
-            waiter.notify();
+        // notify() must hold the prompt's monitor, otherwise it throws
+        // IllegalMonitorStateException. The flag is set first, so it is visible once the waiting
+        // thread wakes.
+        synchronized (prompt) {
+            prompt.answered = true;
+            prompt.notify();
         }
     }
 }

@@ -253,7 +253,7 @@ public class HorizontalTimeScroller extends LinearLayout {
             case 1:
                 // The argument 1000 gives velocity in pixels per second.
                 this.velocityTracker.computeCurrentVelocity(1000);
-                int velocity = (int) Math.min(this.velocityTracker.getXVelocity(), (float) this.maxFlingVelocity);
+                int velocity = (int) Math.max(Math.min(this.velocityTracker.getXVelocity(), (float) this.maxFlingVelocity), (float) -this.maxFlingVelocity);
                 if (getChildCount() > 0 && Math.abs(velocity) > this.minFlingVelocity) {
                     // The sign is flipped because content moves against the finger. The fling
                     // bounds are unlimited, since wrapping keeps the position small.

@@ -103,11 +103,10 @@ public final class ImageSaveHandler implements JsonHandler {
             if (!photo.getCanonicalPath().startsWith(dirPath)) {
                 throw new Exception("Invalid file name");
             }
-            final FileOutputStream pFos = new FileOutputStream(photo);
-
-            // save to external data
-            pFos.write(bytesImg);
-            pFos.close();
+            // save to external data; the stream is closed even when the write fails
+            try (FileOutputStream pFos = new FileOutputStream(photo)) {
+                pFos.write(bytesImg);
+            }
 
             // add to android gallery
             final Context context = activity;

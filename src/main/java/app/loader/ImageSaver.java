@@ -74,8 +74,7 @@ public final class ImageSaver {
 		try {
 			outputStream = new FileOutputStream(outputFile);
 
-			// The result of compress is not checked; success only means no IOException was thrown.
-			bitmap.compress(format, quality, outputStream);
+			savedSuccess = bitmap.compress(format, quality, outputStream);
 			outputStream.close();
 		} catch (FileNotFoundException e) {
 			savedSuccess = false;

@@ -25,6 +25,7 @@ final class JsonViewLauncher implements JsonCallback {
     public final void accept(JSONObject message) throws Throwable {
         Context context = activity.getBaseContext();
         JSONObject params = message.optJSONObject("params");
+        if (params == null) params = new JSONObject();
         // Required: `getString` throws `JSONException` when `viewId` is absent.
         String viewId = message.getString("viewId");
         JSONObject viewConfig;

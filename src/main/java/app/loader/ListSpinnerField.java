@@ -84,7 +84,7 @@ public final class ListSpinnerField extends TableLayout implements FormField {
         } else {
             selection.selectByValue(value); // 在这里才真正设值
             SpinnerItem v = selection.selectedIndex == -1 ? null : (SpinnerItem) selection.adapter.getItem(selection.selectedIndex);
-            valueView.setText(v.toString());
+            valueView.setText(v == null ? "" : v.toString());
         }
     }
 

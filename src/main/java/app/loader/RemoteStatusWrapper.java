@@ -9,18 +9,17 @@ public final class RemoteStatusWrapper {
 
     private IStatusService remote;
 
+    public RemoteStatusWrapper(IStatusService remote) {
+        this.remote = remote;
+    }
+
     @Override
     public final boolean equals(Object obj) {
-        // Beyond its type, obj does not affect the result; the answer comes from
-        // remote.isEnabled().
+        // Wrappers are equal when they wrap the same remote object.
         if (!(obj instanceof RemoteStatusWrapper)) {
             return false;
         }
-        try {
-            return remote.isEnabled();
-        } catch (RemoteException e) {
-            throw new RemoteErrors.RemoteFailure(e);
-        }
+        return remote.asBinder() == ((RemoteStatusWrapper) obj).remote.asBinder();
     }
 
     public final boolean isReady() {

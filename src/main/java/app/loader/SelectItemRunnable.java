@@ -14,6 +14,6 @@ final class SelectItemRunnable implements Runnable {
         this.owner.selection.selectByValue(this.value);
         PickListDialog dialog = this.owner.selection;
         // Reads the selection after selectByValue, so the label matches the dialog's checked item.
-        this.owner.valueView.setText((dialog.selectedIndex == -1 ? null : dialog.adapter.getItem(dialog.selectedIndex)).toString());
+        this.owner.valueView.setText(dialog.selectedIndex == -1 ? "" : dialog.adapter.getItem(dialog.selectedIndex).toString());
     }
 }

@@ -318,8 +318,11 @@ public final class TableRowRenderer implements JsonViewHandler {
                     }
                     StyledTextView styledTextView5 = new StyledTextView(cellContext, serializable, data.clone());
                     // Passing n + 1 makes styleCell give weight 1/(n + 1), the same as the span
-                    // cells and the caption.
+                    // cells; the caption gets that weight too.
                     styleCell(styledTextView5, intValue, textStyle, optJSONArray3.length() + 1);
+                    TableRow.LayoutParams captionParams = new TableRow.LayoutParams(0, -2, 1.0f / (optJSONArray3.length() + 1));
+                    captionParams.gravity = 16;
+                    captionView.setLayoutParams(captionParams);
                     redirects.add(styledTextView5);
                 }
             }

@@ -38,10 +38,9 @@ public class TransactionWaiter extends BaseFlowStep
    */
   public static TransactionWaiter sCurrent;
   /**
-   * Non-null while a transaction is held or awaited. isReady() reports exactly this, and start()
-   * waits on it as a monitor.
+   * Non-null while a transaction is held or awaited. isReady() reports exactly this.
    */
-  static TransactionWaiter sWaitingOwner;
+  static volatile TransactionWaiter sWaitingOwner;
   private static HashMap viewFactories;
   private static HashMap itemFactories;
   /**
@@ -49,7 +48,7 @@ public class TransactionWaiter extends BaseFlowStep
    * navigators share it.
    */
   static TransactionWaiter sActiveRenderer;
-  public static TransactionWaiter sOwner;
+  public static volatile TransactionWaiter sOwner;
   /**
    * Source table for decodeString. Single entries are also used directly as seeds and lengths
    * throughout the class, so changing any byte changes many decoded strings at once.
@@ -592,8 +591,9 @@ public class TransactionWaiter extends BaseFlowStep
                 rows.add((ViewStateInfo)childList.getChildAt(j));
             }
           }
-          int widthSpec = View.MeasureSpec.makeMeasureSpec(-2, 1073741824);
-          int heightSpec = View.MeasureSpec.makeMeasureSpec(-2, 1073741824);
+          // The list's width, exactly, and the height each row wants.
+          int widthSpec = View.MeasureSpec.makeMeasureSpec(listLayout.getWidth(), View.MeasureSpec.EXACTLY);
+          int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
           for (int i = 0; i < rows.size(); i++)
           {
             ViewStateInfo row = (ViewStateInfo)rows.get(i);
@@ -999,13 +999,12 @@ public class TransactionWaiter extends BaseFlowStep
                 {
                   throw e.getCause();
                 }
-                // Blocks until the prompt on the UI thread has been answered.
-                TransactionWaiter lock = sWaitingOwner;
-                // wait() only returns after something calls notify on this same object, so the
-                // prompt must signal sWaitingOwner as it stands after the assignment above.
-                synchronized (lock)
+                // Blocks until the prompt on the UI thread has been answered. The prompt is the lock,
+                // and its answered flag covers an answer given before this thread waits.
+                synchronized (prompt)
                 {
-                  sWaitingOwner.wait();
+                  while (!prompt.answered)
+                    prompt.wait();
                 }
                 // confirmed[0] is written by the prompt. When it is false, this start is abandoned
                 // with the page still on the stack and no view added.
@@ -1044,9 +1043,12 @@ public class TransactionWaiter extends BaseFlowStep
       }
       catch (Exception e)
       {
-        // The failed page is removed. If the page now on top has no attached view, it is started
-        // again so the screen is not left empty. The original exception still propagates.
-        this.pageStack.pop();
+        // The failed page is removed, from historyStack too. If the page now on top has no
+        // attached view, it is started again so the screen is not left empty. The original
+        // exception still propagates.
+        FormField2 failedPage = this.pageStack.pop();
+        if ((!this.historyStack.isEmpty()) && (this.historyStack.peek() == failedPage))
+          this.historyStack.pop();
         FormField2 previousPage;
         if ((!this.pageStack.isEmpty()) && (((previousPage = this.pageStack.peek()).view == null) || (previousPage.view.getParent() == null)))
           start();
@@ -1093,7 +1095,6 @@ public class TransactionWaiter extends BaseFlowStep
     {
       bannerImage.setVisibility(8);
     }
-    bannerImage.setVisibility(8);
     TextView bannerText = (TextView)((Activity)this.container.getContext()).findViewById(R.id.topBannerText);
     if ((page.label != null) && (page.label.length() > 0))
     {

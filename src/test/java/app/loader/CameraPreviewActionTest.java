@@ -15,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraPreviewActionTest {
@@ -33,5 +36,27 @@ public class CameraPreviewActionTest {
         action.handle(new JSONObject().put("flag", "0"), null);
         assertEquals(0, frame.getChildCount());
         assertTrue(shadowOf(camera).isReleased());
+    }
+
+    /** A camera that another app holds: opening it fails. */
+    @Implements(Camera.class)
+    public static class BusyCamera {
+        @Implementation
+        protected static Camera open() {
+            throw new RuntimeException("camera in use");
+        }
+    }
+
+    @Test
+    @Config(shadows = BusyCamera.class)
+    public void aCameraThatCannotBeOpenedLeavesThePreviewOff() throws Throwable {
+        HomeScreen activity = Robolectric.buildActivity(HomeScreen.class).setup().get();
+        FrameLayout frame = activity.findViewById(R.id.camera_preview);
+        CameraPreviewAction action = new CameraPreviewAction(activity);
+
+        action.handle(new JSONObject().put("flag", "1"), null);
+        assertEquals(0, frame.getChildCount());
+        action.handle(new JSONObject().put("flag", "0"), null);
+        assertEquals(0, frame.getChildCount());
     }
 }

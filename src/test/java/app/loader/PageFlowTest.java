@@ -116,6 +116,12 @@ public class PageFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(answer[0]);
         assertEquals(1, host.flow.getPageCount());
+
+        TransactionWaiter.sWaitingOwner = null;
+        new AbortTrxPrompt(host.flow, host, answer).run();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(answer[0]);
     }
 
     <T extends FormField> T field(T field, String id, boolean mandatory) throws Throwable {
@@ -183,6 +189,27 @@ public class PageFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(host.flow.isReady());
         assertEquals(0, host.flow.getPageCount());
+    }
+
+    @Test
+    public void aValueThatNoPickListItemHasLeavesThePickListEmpty() throws Throwable {
+        SpinnerItem[] items = {new SpinnerItem("c0", "Bandung", new JSONObject())};
+        ListSpinnerField[] city = new ListSpinnerField[1];
+        Thread form = new Thread(() -> {
+            try {
+                city[0] = new ListSpinnerField(host, items);
+                city[0].setValue("c9");
+            } catch (Throwable e) {
+                throw new RuntimeException(e);
+            }
+        });
+        form.start();
+        form.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", city[0].valueView.getText().toString());
+
+        city[0].setValue("c9");
+        assertEquals("", city[0].valueView.getText().toString());
     }
 
     /** Waits for the list's filter, which runs in the background, to leave count items. */

@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import java.util.HashMap;
@@ -111,6 +112,26 @@ public class RenderersTest {
         TokenListLayout shown = new JsonLayoutBuilder().create(new LinearLayout(flow.host), "", new Definition(items),
                 new JSONObject(), new JSONObject().put("bill", rows("Rent").get(0)));
         assertEquals("Rent|Rent 4", texts(shown));
+    }
+
+    /** The first table row under view. */
+    static TableRow tableRow(View view) {
+        for (int i = 0; view instanceof ViewGroup && !(view instanceof TableRow) && i < ((ViewGroup) view).getChildCount(); i++) {
+            TableRow row = tableRow(((ViewGroup) view).getChildAt(i));
+            if (row != null)
+                return row;
+        }
+        return view instanceof TableRow ? (TableRow) view : null;
+    }
+
+    @Test
+    public void aTableRowOfPlainCellsSharesItsWidthEquallyWithTheCaption() throws Throwable {
+        JSONArray cells = new JSONArray().put(new JSONObject()).put(new JSONObject());
+        new TableRowRenderer().handle(layout, "", new Definition(null, "Rent", null, cells), new JSONObject(), new JSONObject());
+        TableRow row = tableRow(layout);
+        assertEquals(3, row.getChildCount());
+        for (int i = 0; i < 3; i++)
+            assertEquals(1f / 3, ((TableRow.LayoutParams) row.getChildAt(i).getLayoutParams()).weight, 0.001f);
     }
 
     @Test

@@ -51,4 +51,16 @@ public class ViewLaunchTest {
         assertNull(\u1484.\u02bb(SESSION));
         assertNull(prefs.getString(SESSION, null));
     }
+
+    @Test
+    public void aViewWithoutParamsOpensWithTheDefaultTimeout() throws Throwable {
+        Activity caller = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        new JsonViewLauncher(caller, "S-2").accept(new JSONObject("{\"viewId\": \"main\"}"));
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("main", view.getStringExtra("VIEWID"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(299));
+        assertEquals("S-2", \u1484.\u02bb(SESSION));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(\u1484.\u02bb(SESSION));
+    }
 }
