@@ -214,6 +214,13 @@ public class NativeClassTest {
     }
 
     @Test
+    public void verifyMobileTokenAnswersThePageWithoutAToken() throws Throwable {
+        plugin.verifyMobileToken(new JSONArray().put("123456").put(new JSONArray().put("42424242")).put("noToken"), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(script().contains("noToken"));
+    }
+
+    @Test
     public void savesAFileAndTakesAScreenshot() throws Throwable {
         String content = Base64.encodeToString("statement".getBytes(), Base64.NO_WRAP);
         plugin.saveFile(new JSONArray().put("statement.txt").put("text/plain").put(content).put("fileSaved"), null);

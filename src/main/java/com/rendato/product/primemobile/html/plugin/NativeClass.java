@@ -692,7 +692,7 @@ public class NativeClass extends CordovaPlugin {
         }
         String callback = args.optString(2, "");
         decodeString(stringTable[187] - 1, stringTable[137], stringTable[432]);
-        Object tokenData = null;
+        Object tokenData = "";
         StringBuffer script = new StringBuffer();
         MobileTokenActivity.restoreSession(activity);
         String status;
