@@ -339,6 +339,7 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
 
             ViewGroup root = (ViewGroup) findViewById(R.id.subMainLayout);
             ViewAnimator content = TransactionWaiter.initContainer(HomeScreen.this);
+            root.removeAllViews();
             root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             //Start Page Flow

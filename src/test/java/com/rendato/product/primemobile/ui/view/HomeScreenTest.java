@@ -84,6 +84,14 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void aSecondStartReplacesThePageArea() {
+        HomeScreen screen = Robolectric.buildActivity(HomeScreen.class).setup().get();
+        screen.refresh();
+        screen.refresh();
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.subMainLayout)).getChildCount());
+    }
+
+    @Test
     public void theSplashClosesWhenThePageFlowCallsItsLocalService() throws Throwable {
         HomeScreen screen = Robolectric.buildActivity(HomeScreen.class).setup().get();
         screen.refresh();
