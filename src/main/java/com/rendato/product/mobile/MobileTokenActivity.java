@@ -91,7 +91,7 @@ public class MobileTokenActivity extends MenuActivity
                 TableRow.LayoutParams contentLayoutParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 0.45f);
                 contentLayoutParams.gravity = Gravity.CENTER_VERTICAL;
                 TableRow.LayoutParams inputLayoutParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 0.55f);
-                contentLayoutParams.gravity = Gravity.CENTER_VERTICAL;
+                inputLayoutParams.gravity = Gravity.CENTER_VERTICAL;
 
                 TextView pinLabel = new TextView(this);
                 pinLabel.setText(R.string.pin);
