@@ -80,8 +80,8 @@ public class ActivationActivity extends BaseActivity {
          case 1028:
             if (-1 == resultCode && data != null && data.getExtras() != null) {
                try {
-                  // A missing extra or bad Base64 input ends in the catch below. The result is
-                  // then printed and dropped without opening the scan screen.
+                  // A missing extra or bad Base64 input ends in the catch below, which prints it
+                  // and tells the user without opening the scan screen.
                   byte[] qrCode = Base64.decode(data.getExtras().getString(decodeString(ENCODED_BYTES[13], -ENCODED_BYTES[24], ENCODED_BYTES[5]).intern()));
                   Object manager;
 
@@ -106,6 +106,7 @@ public class ActivationActivity extends BaseActivity {
                   return;
                } catch (Exception e) {
                   e.printStackTrace();
+                  showAlertDialog(R.string.msg_err_activation_data, null, new String[0]);
                   return;
                }
             }

@@ -63,7 +63,7 @@ public class ChangePinActivity extends BaseActivity {
             // Shared by all three input fields in the same way as the label params.
             TableRow.LayoutParams valueLayoutParams = new TableRow.LayoutParams(0,
                     TableRow.LayoutParams.WRAP_CONTENT, 0.55f);
-            labelLayoutParams.gravity = Gravity.CENTER_VERTICAL;
+            valueLayoutParams.gravity = Gravity.CENTER_VERTICAL;
 
             final TextView oldPinLabel = new TextView(this);
             oldPinLabel.setText(R.string.old_pin);
@@ -407,8 +407,8 @@ public class ChangePinActivity extends BaseActivity {
                 return;
             }
 
-            // Read the stored data with the current PIN, then write it, the mobile number
-            // and the token signature back under the new PIN.
+            // Read the stored data with the current PIN, the mobile number and the token
+            // signature, then write all three back under the new PIN.
             try {
                 byte b = keyBytes[19];
                 decodeString(25, b, b & 0xf7);
@@ -437,6 +437,35 @@ public class ChangePinActivity extends BaseActivity {
                     throw e.getCause();
                 }
 
+                Object mobileAppData;
+                try {
+                    mobileAppData = ReflectionLoader.load("o.\u155D").getMethod("getInstance").invoke(null);
+                } catch (Throwable e) {
+                    throw e.getCause();
+                }
+                String mobileNo;
+                try {
+                    mobileNo = (String) ReflectionLoader.load("o.\u155D").getMethod("getMobileNo").invoke(mobileAppData);
+                } catch (Throwable e) {
+                    throw e.getCause();
+                }
+                // getBytes uses the platform default charset, UTF-8 on Android, so the reader must
+                // decode with the same charset.
+                byte[] mobileNoBytes = mobileNo.getBytes();
+                Object signatureAppData;
+                try {
+                    signatureAppData = ReflectionLoader.load("o.\u155D").getMethod("getInstance").invoke(null);
+                } catch (Throwable e) {
+                    throw e.getCause();
+                }
+                String tokenSignature;
+                try {
+                    tokenSignature = (String) ReflectionLoader.load("o.\u155D").getMethod("getTokenSignature").invoke(signatureAppData);
+                } catch (Throwable e) {
+                    throw e.getCause();
+                }
+                byte[] tokenSignatureBytes = tokenSignature.getBytes();
+
                 String dataFileName = decodeString(keyBytes[33], keyBytes[76], seed & 0x168);
                 try {
                     // Looks up a method on this activity by a derived name and calls it with the
@@ -458,21 +487,6 @@ public class ChangePinActivity extends BaseActivity {
                     throw e.getCause();
                 }
 
-                Object mobileAppData;
-                try {
-                    mobileAppData = ReflectionLoader.load("o.\u155D").getMethod("getInstance").invoke(null);
-                } catch (Throwable e) {
-                    throw e.getCause();
-                }
-                String mobileNo;
-                try {
-                    mobileNo = (String) ReflectionLoader.load("o.\u155D").getMethod("getMobileNo").invoke(mobileAppData);
-                } catch (Throwable e) {
-                    throw e.getCause();
-                }
-                // getBytes uses the platform default charset, UTF-8 on Android, so the reader must
-                // decode with the same charset.
-                byte[] mobileNoBytes = mobileNo.getBytes();
                 byte nameOffset = keyBytes[33];
                 byte nameShift = keyBytes[76];
                 FileOutputStream mobileNoOutput = openFileOutput(decodeString(nameOffset, nameShift, nameShift | 0x11), 0);
@@ -484,19 +498,6 @@ public class ChangePinActivity extends BaseActivity {
                     throw e.getCause();
                 }
 
-                Object signatureAppData;
-                try {
-                    signatureAppData = ReflectionLoader.load("o.\u155D").getMethod("getInstance").invoke(null);
-                } catch (Throwable e) {
-                    throw e.getCause();
-                }
-                String tokenSignature;
-                try {
-                    tokenSignature = (String) ReflectionLoader.load("o.\u155D").getMethod("getTokenSignature").invoke(signatureAppData);
-                } catch (Throwable e) {
-                    throw e.getCause();
-                }
-                byte[] tokenSignatureBytes = tokenSignature.getBytes();
                 byte signatureNameOffset = keyBytes[33];
                 // The signature file name reuses one table entry for both offset and shift.
                 FileOutputStream signatureOutput = openFileOutput(decodeString(signatureNameOffset, signatureNameOffset, keyBytes[23]), 0);

@@ -40,7 +40,7 @@ public class DeactivateActivity extends BaseActivity {
             TableRow.LayoutParams autonymParams = new TableRow.LayoutParams(0, -2, 0.45f);
             autonymParams.gravity = 16;
             TableRow.LayoutParams spv2Params = new TableRow.LayoutParams(0, -2, 0.55f);
-            autonymParams.gravity = 16;
+            spv2Params.gravity = 16;
             TextView labelView = new TextView(this);
             labelView.setText(R.string.mobile_no);
             labelView.setPadding(0, 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0);

@@ -17,7 +17,7 @@ final class ExitPromptListener implements QuickActionPopup.OnItemSelectedListene
         try {
             try {
                 // Index 1 calls the helper with all three flags true. Exceptions from it are
-                // discarded, and Errors still propagate.
+                // reported, and Errors still propagate.
                 if (index == 1) {
                     Context context = screen;
                     try {
@@ -29,6 +29,12 @@ final class ExitPromptListener implements QuickActionPopup.OnItemSelectedListene
                     }
                 }
             } catch (Exception e) {
+                try {
+                    ClassResolver.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Exception.class)
+                            .invoke(null, screen, e);
+                } catch (Throwable t) {
+                    throw t.getCause();
+                }
             }
             // Index 2 asks for confirmation first, and "no" only dismisses the dialog. Other
             // indexes do nothing.

@@ -103,7 +103,8 @@ public class MainTabActivity extends TabActivity {
 				}
 			} catch (Exception ex) {
 				// Failures are handed to this call with the activity, and creation continues with
-				// the remaining tabs.
+				// the remaining tabs; no leading tab was added, so none is hidden below.
+				leadingTab = null;
 				try {
 					ClassLocator.load("o.\u1484").getMethod("\u02ca", Context.class, Exception.class)
 							.invoke(null, this, ex);
@@ -171,8 +172,7 @@ public class MainTabActivity extends TabActivity {
 
 			// hide the indicator of the leading tab
 			if (leadingTab != null) {
-				// Index 0 is the leading tab only because it was added first. If adding it failed,
-				// this hides the first regular tab instead.
+				// Index 0 is the leading tab because it was added first.
 				tabWidget.getChildAt(0).setVisibility(View.GONE);
 			}
 		} catch (Throwable thrown) {
@@ -320,7 +320,9 @@ public class MainTabActivity extends TabActivity {
 						throw e1.getCause();
 					}
 				}
-				((ViewGroup) findViewById(R.id.tabContent)).addView(controller.getAnimator());
+				// A controller that could not be built leaves the tab empty.
+				if (controller != null)
+					((ViewGroup) findViewById(R.id.tabContent)).addView(controller.getAnimator());
 
 				applyTheme();
 			} catch (Throwable thrown) {
@@ -346,8 +348,11 @@ public class MainTabActivity extends TabActivity {
 
 		@Override
 		public void onBackPressed() {
-			// Back resets the controller instead of closing the tab activity.
-			controller.reset();
+			// Back resets the controller instead of closing the tab activity; an empty tab closes.
+			if (controller != null)
+				controller.reset();
+			else
+				super.onBackPressed();
 		}
 
 		@Override

@@ -36,7 +36,7 @@ public class ServerConfigActivity extends BaseActivity3 {
             labelParameter.gravity = Gravity.CENTER_VERTICAL;
 
             TableRow.LayoutParams fieldParameter = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 0.7f);
-            labelParameter.gravity = Gravity.CENTER_VERTICAL;
+            fieldParameter.gravity = Gravity.CENTER_VERTICAL;
 
             TextView domainTextView = new TextView(this);
             domainTextView.setText(R.string.server);

@@ -154,7 +154,13 @@ public class TabbedActivity extends AppContext implements ViewWrapperProvider {
 						}
 						this.fragments[i] = new TabFragment(host, titleObj.getString(decodeText(titleTable[7] + 1, titleTable[14], titleTable[14] | 0x32).intern()), values);
 					} catch (Exception e) {
-						// Any failure returns null without caching, so the next call tries again.
+						// Any failure is reported and returns null without caching, so the next call
+						// tries again.
+						try {
+							ReflectionLoader.load("o.\u1484").getMethod("\u02ca", Context.class, Exception.class).invoke(null, host, e);
+						} catch (Throwable t) {
+							throw t.getCause();
+						}
 						return null;
 					}
 				}
@@ -215,12 +221,17 @@ public class TabbedActivity extends AppContext implements ViewWrapperProvider {
 	}
 
 	/**
-	 * super is not called, so back only resets the current tab's content and never finishes the
-	 * activity here.
+	 * Back only resets the current tab's content; super, which finishes the activity, is called
+	 * only for a tab that could not be built.
 	 */
 	@Override
 	public void onBackPressed() {
-		((TabFragment) adapter.getItem(pager.getCurrentItem())).content.reset();
+		BaseViewFragment tab = adapter.getItem(pager.getCurrentItem());
+		if (tab == null) {
+			super.onBackPressed();
+			return;
+		}
+		((TabFragment) tab).content.reset();
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class TokenActivity extends BaseActivity {
 			formLabelStyle.gravity = 16;
 
 			TableRow.LayoutParams formFieldStyle = new TableRow.LayoutParams(0, -2, 0.55F);
-			formLabelStyle.gravity = 16;
+			formFieldStyle.gravity = 16;
 
 			// The token classes are only reachable by reflection; InvocationTargetException is unwrapped
 			Object tokenManagerInstance;
@@ -565,7 +565,10 @@ public class TokenActivity extends BaseActivity {
 			inputField.setText("");
 		}
 
-		((EditText)this.inputFields.get(0)).requestFocus();
+		// A token with no inputs has no first field to focus.
+		if(!this.inputFields.isEmpty()) {
+			((EditText)this.inputFields.get(0)).requestFocus();
+		}
 		// pinInput stays null when PIN entry is off, so it is cleared only if it was created.
 		if(this.pinInput != null) {
 			this.pinInput.setText("");

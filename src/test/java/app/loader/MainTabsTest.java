@@ -95,6 +95,22 @@ public class MainTabsTest {
         confirmExit(transfer);
     }
 
+    @Test
+    public void aTabWithMalformedParamsShowsTheErrorAndBackLeaves() throws Throwable {
+        Intent view = withTabBar(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        TabHost tabs = Robolectric.buildActivity(MainTabActivity.class, view).setup().get().getTabHost();
+        Intent content = shadowOf(shadowOf(tabs).getSpecByTag("main")).getContentAsIntent();
+        for (String name : content.getExtras().keySet()) {
+            if (content.getSerializableExtra(name) instanceof JSONObject) {
+                content.putExtra(name, "account");
+            }
+        }
+        MainTabActivity.TabContentActivity tab = Robolectric.buildActivity(MainTabActivity.TabContentActivity.class, content).setup().get();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        tab.onBackPressed();
+        assertTrue(tab.isFinishing());
+    }
+
     private static MainTabActivity.TabContentActivity open(TabHost tabs, String tag) {
         Intent content = shadowOf(shadowOf(tabs).getSpecByTag(tag)).getContentAsIntent();
         return Robolectric.buildActivity(MainTabActivity.TabContentActivity.class, content).setup().get();

@@ -160,6 +160,14 @@ public class MobileTokenTest {
     }
 
     @Test
+    public void resetOnATokenWithoutInputsClearsThePin() throws Throwable {
+        TokenActivity token = tokenScreen("PIN check");
+        type(edits(token), PIN);
+        click(token, R.string.btn_reset);
+        assertEquals("", edits(token).get(0).getText().toString());
+    }
+
+    @Test
     public void changesThePin() throws Throwable {
         TokenListActivity list = tokenList();
         ChangePinActivity change = start(ChangePinActivity.class, menu(list, 10010));
@@ -185,6 +193,16 @@ public class MobileTokenTest {
         click(change, R.string.btn_activate);
         assertAlert(R.string.msg_err_same_new_old_pin);
         assertEquals(PIN, \u155d.getInstance().getPin());
+    }
+
+    @Test
+    public void aFailedPinChangeLeavesTheOldPinWorking() throws Throwable {
+        ChangePinActivity change = start(ChangePinActivity.class, menu(tokenList(), 10010));
+        \u155d.getInstance().setMobileNo(null);
+        type(edits(change), PIN, "654321", "654321");
+        click(change, R.string.btn_activate);
+        assertAlert(R.string.msg_err_change_pin);
+        assertEquals(TokenListActivity.class.getName(), next(pinScreen(PIN)).getComponent().getClassName());
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.loader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,8 +12,11 @@ import android.view.MotionEvent;
 
 import com.bankmandiri.oobmib.R;
 
+import java.util.Enumeration;
+
 import o.\u1484;
 
+import org.json.custom.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * A tab bar's view on a large screen opens as swipe tabs, one page flow per tab; a swipe shows the
@@ -52,6 +57,26 @@ public class SwipeTabsTest {
         \u1484.\u02ca(SESSION, "S-1");
         ((RoboMenuItem) menu.getItem(0)).click();
         assertNull(\u1484.\u02bb(SESSION));
+    }
+
+    @Test
+    public void aTabWithoutItsPageIsReportedAndBackLeaves() throws Throwable {
+        Intent view = MainTabsTest.withTabBar(new Intent(RuntimeEnvironment.getApplication(), DefaultViewActivity.class).putExtra("VIEWID", "tabs"));
+        JSONObject tabBar = (JSONObject) view.getSerializableExtra("a690c3b4-0ee8-4158-aff5-9506b7533ed0");
+        JSONObject transfer = tabBar.getJSONArray((String) tabBar.keys().nextElement()).getJSONObject(1);
+        String page = null;
+        for (Enumeration keys = transfer.keys(); keys.hasMoreElements(); ) {
+            String key = (String) keys.nextElement();
+            page = "form".equals(transfer.opt(key)) ? key : page;
+        }
+        transfer.remove(page);
+        Intent tabbed = shadowOf(Robolectric.buildActivity(DefaultViewActivity.class, view).setup().get()).getNextStartedActivity();
+        TabbedActivity screen = Robolectric.buildActivity(TabbedActivity.class, tabbed).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(1);
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 
     private static void swipe(ViewPager pager, float from, float to) {
