@@ -43,7 +43,7 @@ public class \u0197 implements Runnable {
             }
         };
         try {
-            Class<?> core = ReflectionLoader.load("o.\u1484");
+            Class<?> core = ReflectionLoader.loadClass("o.\u1484");
             core.getMethod("\u02ca", Context.class, Runnable.class, boolean.class)
                     .invoke(null, view.getContext(), submit, core.getField("\u02bd").getBoolean(null));
         } catch (Exception e) {

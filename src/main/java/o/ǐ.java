@@ -44,7 +44,7 @@ public class \u01d0 implements Runnable {
     public void run() {
         try {
             try {
-                Class<?> store = ReflectionLoader.load("o.\ufbe9");
+                Class<?> store = ReflectionLoader.loadClass("o.\ufbe9");
                 store.getMethod("\u02ca", Context.class, InputStream.class, String.class, String.class)
                         .invoke(null, context, stream, target, extra);
                 store.getMethod("\u02ca", Context.class, String.class, String.class, String.class, String.class)

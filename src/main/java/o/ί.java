@@ -40,7 +40,7 @@ public class \u03af implements Runnable {
             e = e.getCause();
         }
         try {
-            ReflectionLoader.load("o.\u1484").getMethod("\u02ca", android.content.Context.class, Exception.class)
+            ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", android.content.Context.class, Exception.class)
                     .invoke(null, context, e instanceof Exception ? e : new Exception(e));
         } catch (Exception ex) {
             throw new IllegalStateException(ex.getCause());

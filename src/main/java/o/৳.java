@@ -29,7 +29,7 @@ public class \u09f3 implements Runnable {
         Object answer = null;
         try {
             org.json.JSONObject params = NativeClass.jsonParams.optJSONObject(1);
-            answer = ReflectionLoader.load("o.\u1484").getMethod("\u02ca", Context.class, String.class, JSONObject.class)
+            answer = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, String.class, JSONObject.class)
                     .invoke(null, context, NativeClass.jsonParams.getString(0),
                             params == null ? new JSONObject() : ACordovaUtils.convertJson(params));
         } catch (Exception e) {
@@ -38,7 +38,7 @@ public class \u09f3 implements Runnable {
         final boolean open = answer != null && NativeClass.openAfterSuccess;
         NativeClass.openAfterSuccess = false;
         try {
-            ReflectionLoader.load("o.\u1484").getMethod("\u02ca", Runnable.class).invoke(null, (Runnable) () -> {
+            ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Runnable.class).invoke(null, (Runnable) () -> {
                 if (NativeClass.alert != null) {
                     NativeClass.alert.dismiss();
                 }

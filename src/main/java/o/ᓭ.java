@@ -35,7 +35,7 @@ public class \u14ed implements Runnable {
     @Override
     public void run() {
         try {
-            results[0] = (JSONObject) ReflectionLoader.load("o.\u1484").getMethod("\u02ca", Context.class, String.class, JSONObject.class)
+            results[0] = (JSONObject) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, String.class, JSONObject.class)
                     .invoke(null, view.getContext(), service, ACordovaUtils.convertJson(request));
             \u03af.call(view, callback, results[0]);
         } catch (Exception e) {

@@ -23,7 +23,7 @@ public class \u1525 implements Runnable {
     @Override
     public void run() {
         try {
-            Object answer = ReflectionLoader.load("o.\u1484").getMethod("\u02ca", Context.class, String.class, JSONObject.class)
+            Object answer = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, String.class, JSONObject.class)
                     .invoke(null, context, "action=Ping", new JSONObject().put("_TIMEOUT_", 5));
             callbackContext.success(String.valueOf(answer));
         } catch (Exception e) {

@@ -31,7 +31,7 @@ public class \u1f31 implements Runnable {
     public void run() {
         try {
             org.json.JSONObject params = args.optJSONObject(1);
-            Object answer = ReflectionLoader.load("o.\u1484").getMethod("\u02ca", android.content.Context.class, String.class, JSONObject.class)
+            Object answer = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", android.content.Context.class, String.class, JSONObject.class)
                     .invoke(null, activity, args.getString(0), params == null ? new JSONObject() : ACordovaUtils.convertJson(params));
             if (args.optString(2).length() > 0) {
                 \u03af.call(view, args.getString(2), answer);

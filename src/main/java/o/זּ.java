@@ -20,8 +20,8 @@ public class \ufb36 extends Activity {
         setContentView(view);
         Bundle extras = getIntent().getExtras();
         try {
-            Object key = ReflectionLoader.load("o.\u1d58").getField("\u02ca").get(null);
-            view.loadUrl((String) ReflectionLoader.load("o.\ufbe9").getMethod("\u02cb", String.class, String.class)
+            Object key = ReflectionLoader.loadClass("o.\u1d58").getField("\u02ca").get(null);
+            view.loadUrl((String) ReflectionLoader.loadClass("o.\ufbe9").getMethod("\u02cb", String.class, String.class)
                     .invoke(null, extras.getString(extras.keySet().iterator().next()), key));
         } catch (Exception e) {
             \u03af.report(this, e);

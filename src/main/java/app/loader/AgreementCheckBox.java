@@ -47,7 +47,7 @@ public final class AgreementCheckBox extends RelativeLayout implements FormField
 		String id = source.optString(decodeText(TEXT_TABLE[13], TEXT_TABLE[26], TEXT_TABLE[26]), "");
 		Object resolvedId;
 		try {
-			resolvedId = ReflectionLoader.load("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, strings, id);
+			resolvedId = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, strings, id);
 		} catch (Throwable e) {
 			throw e.getCause();
 		}
@@ -56,7 +56,7 @@ public final class AgreementCheckBox extends RelativeLayout implements FormField
 		String requiredWhenCheckedId = source.optString(decodeText(26, TEXT_TABLE[15], TEXT_TABLE[26]), "");
 		Object resolvedRequired;
 		try {
-			resolvedRequired = ReflectionLoader.load("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, strings, requiredWhenCheckedId);
+			resolvedRequired = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, strings, requiredWhenCheckedId);
 		} catch (Throwable e) {
 			throw e.getCause();
 		}
@@ -78,7 +78,7 @@ public final class AgreementCheckBox extends RelativeLayout implements FormField
 		String messageKey = source.optString(decodeText(TEXT_TABLE[4], TEXT_TABLE[13], TEXT_TABLE[4]), "");
 		Object resolvedMessage;
 		try {
-			resolvedMessage = ReflectionLoader.load("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, strings, messageKey);
+			resolvedMessage = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, strings, messageKey);
 		} catch (Throwable e) {
 			throw e.getCause();
 		}
@@ -88,7 +88,7 @@ public final class AgreementCheckBox extends RelativeLayout implements FormField
 		String linkText = source.optString(decodeText(33, -TEXT_TABLE[19], -TEXT_TABLE[8]), "");
 		Object resolvedLink;
 		try {
-			resolvedLink = ReflectionLoader.load("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, strings, linkText);
+			resolvedLink = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, strings, linkText);
 		} catch (Throwable e) {
 			throw e.getCause();
 		}
@@ -108,7 +108,7 @@ public final class AgreementCheckBox extends RelativeLayout implements FormField
 		spannableString.setSpan(listener, 0, linkText.length() + 1, 0);
 
 		try {
-			ReflectionLoader.load("o.\ufee8").getMethod("\u02ca", Context.class, SpannableString.class, String.class, String.class).invoke(null, context, spannableString, linkText, message);
+			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, SpannableString.class, String.class, String.class).invoke(null, context, spannableString, linkText, message);
 		} catch (Throwable e) {
 			throw e.getCause();
 		}
@@ -123,7 +123,7 @@ public final class AgreementCheckBox extends RelativeLayout implements FormField
 		label.setId(12);
 		Drawable background;
 		try {
-			background = (Drawable) ReflectionLoader.load("o.\ufb32").getMethod("\u02cf").invoke(null);
+			background = (Drawable) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02cf").invoke(null);
 		} catch (Throwable e) {
 			throw e.getCause();
 		}
@@ -131,7 +131,7 @@ public final class AgreementCheckBox extends RelativeLayout implements FormField
 		label.setClickable(true);
 		label.setMovementMethod(LinkMovementMethod.getInstance());
 		// The left padding is half the value of the reflected int field.
-		label.setPadding(ReflectionLoader.load("o.\ufb32").getField("\u02cb").getInt(null) / 2, 0, 0, 0);
+		label.setPadding(ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null) / 2, 0, 0, 0);
 		label.setIncludeFontPadding(false);
 		label.setText(spannableString);
 		// The label draws its pressed and focused state from this layout.
@@ -159,7 +159,7 @@ public final class AgreementCheckBox extends RelativeLayout implements FormField
 		// state.
 		initialChecked = checkBox.isChecked();
 		// This flag is read once, at construction. getSerializableValue uses this snapshot.
-		linkVisited = ReflectionLoader.load("o.\u1484").getField("\u1fbe").getBoolean(null);
+		linkVisited = ReflectionLoader.loadClass("o.\u1484").getField("\u1fbe").getBoolean(null);
 	}
 		
 	@Override
@@ -257,7 +257,7 @@ public final class AgreementCheckBox extends RelativeLayout implements FormField
 	 */
 	void onBeforeAction() throws Exception {
 		linkVisited = true;
-		ReflectionLoader.load("o.\u1484").getField("\u1fbe").setBoolean(null, true);
+		ReflectionLoader.loadClass("o.\u1484").getField("\u1fbe").setBoolean(null, true);
 	}
 
 	/**

@@ -33,7 +33,7 @@ final class ApplyFieldClickListener implements View.OnClickListener {
                 // Exceptions are passed to the reporting helper. Only a failure inside reporting
                 // is rethrown.
                 try {
-                    ReflectionLoader.load("o.\u1484").getMethod("\u02ca", Context.class, Exception.class).invoke(null, context, e);
+                    ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Exception.class).invoke(null, context, e);
                 } catch (Throwable ex) {
                     throw ex.getCause();
                 }

@@ -70,14 +70,14 @@ public abstract class BaseActivity extends BaseActivity3 implements View.OnClick
         int pinCounter = 0;
         Object session;
         try {
-            session = Reflector.loadClass("o.\u155d").getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
+            session = ReflectionLoader.loadClass("o.\u155d").getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
         } catch (Throwable e) {
             // Reflection wraps the callee's exception, so its cause is rethrown to pass the
             // original one on.
             throw e.getCause();
         }
         try {
-            Reflector.loadClass("o.\u155d").getMethod("setPinCounter", Integer.TYPE).invoke(session, new Object[] { Integer.valueOf(pinCounter) });
+            ReflectionLoader.loadClass("o.\u155d").getMethod("setPinCounter", Integer.TYPE).invoke(session, new Object[] { Integer.valueOf(pinCounter) });
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -95,10 +95,10 @@ public abstract class BaseActivity extends BaseActivity3 implements View.OnClick
             // The same encoding key and method as the counter in incrementPinCounter are used, so
             // both values are stored in one form.
             String initialValue = decodeString(35, 87, decodeTable[78]);
-            Object encodeKey = Reflector.loadClass("o.\u1d58").getField("\u02ca").get(null);
+            Object encodeKey = ReflectionLoader.loadClass("o.\u1d58").getField("\u02ca").get(null);
             String value;
             try {
-                value = (String) Reflector.loadClass("o.\ufbe9").getMethod("\u02ca", String.class, String.class).invoke(null, initialValue, encodeKey);
+                value = (String) ReflectionLoader.loadClass("o.\ufbe9").getMethod("\u02ca", String.class, String.class).invoke(null, initialValue, encodeKey);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -169,13 +169,13 @@ public abstract class BaseActivity extends BaseActivity3 implements View.OnClick
 
         Object session;
         try {
-            session = Reflector.loadClass("o.\u155d").getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
+            session = ReflectionLoader.loadClass("o.\u155d").getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
         } catch (Throwable e) {
             throw e.getCause();
         }
         int counter;
         try {
-            counter = ((Integer) Reflector.loadClass("o.\u155d").getMethod("getPinCounter", new Class[0]).invoke(session, new Object[0])).intValue();
+            counter = ((Integer) ReflectionLoader.loadClass("o.\u155d").getMethod("getPinCounter", new Class[0]).invoke(session, new Object[0])).intValue();
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -185,22 +185,22 @@ public abstract class BaseActivity extends BaseActivity3 implements View.OnClick
 
         Object updateSession;
         try {
-            updateSession = Reflector.loadClass("o.\u155d").getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
+            updateSession = ReflectionLoader.loadClass("o.\u155d").getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
         } catch (Throwable e) {
             throw e.getCause();
         }
 
         try {
-            Reflector.loadClass("o.\u155d").getMethod("setPinCounter", Integer.TYPE).invoke(updateSession, new Object[] { Integer.valueOf(counter) });
+            ReflectionLoader.loadClass("o.\u155d").getMethod("setPinCounter", Integer.TYPE).invoke(updateSession, new Object[] { Integer.valueOf(counter) });
         } catch (Throwable e) {
             throw e.getCause();
         }
         SharedPreferences.Editor editor = context.getSharedPreferences(decodeString(decodeTable[78], decodeTable[78] | 0x7a, decodeTable[70]), Activity.MODE_PRIVATE).edit();
 
-        Object encodeKey = Reflector.loadClass("o.\u1d58").getField("\u02ca").get(null);
+        Object encodeKey = ReflectionLoader.loadClass("o.\u1d58").getField("\u02ca").get(null);
         String value;
         try {
-            value = (String) Reflector.loadClass("o.\ufbe9").getMethod("\u02ca", String.class, String.class).invoke(null, String.valueOf(counter), encodeKey);
+            value = (String) ReflectionLoader.loadClass("o.\ufbe9").getMethod("\u02ca", String.class, String.class).invoke(null, String.valueOf(counter), encodeKey);
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -213,25 +213,25 @@ public abstract class BaseActivity extends BaseActivity3 implements View.OnClick
 
         Object checkSession;
         try {
-            checkSession = Reflector.loadClass("o.\u155d").getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
+            checkSession = ReflectionLoader.loadClass("o.\u155d").getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
         } catch (Throwable e) {
             throw e.getCause();
         }
         try {
-            ((Integer) Reflector.loadClass("o.\u155d").getMethod("getPinMaxRetry", new Class[0]).invoke(checkSession, new Object[0])).intValue();
+            ((Integer) ReflectionLoader.loadClass("o.\u155d").getMethod("getPinMaxRetry", new Class[0]).invoke(checkSession, new Object[0])).intValue();
         } catch (Throwable e) {
             throw e.getCause();
         }
 
         Object limitSession;
         try {
-            limitSession = Reflector.loadClass("o.\u155d").getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
+            limitSession = ReflectionLoader.loadClass("o.\u155d").getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
         } catch (Throwable e) {
             throw e.getCause();
         }
         int maxPinTries;
         try {
-            maxPinTries = ((Integer) Reflector.loadClass("o.\u155d").getMethod("getPinMaxRetry", new Class[0]).invoke(limitSession, new Object[0])).intValue();
+            maxPinTries = ((Integer) ReflectionLoader.loadClass("o.\u155d").getMethod("getPinMaxRetry", new Class[0]).invoke(limitSession, new Object[0])).intValue();
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -245,13 +245,13 @@ public abstract class BaseActivity extends BaseActivity3 implements View.OnClick
 
             Object session;
             try {
-                session = Reflector.loadClass("o.\u155d").getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
+                session = ReflectionLoader.loadClass("o.\u155d").getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
             } catch (Throwable e) {
                 throw e.getCause();
             }
             long lastActivityTime;
             try {
-                lastActivityTime = ((Long) Reflector.loadClass("o.\u155d").getMethod("getLastActivityTime", new Class[0]).invoke(session, new Object[0])).longValue();
+                lastActivityTime = ((Long) ReflectionLoader.loadClass("o.\u155d").getMethod("getLastActivityTime", new Class[0]).invoke(session, new Object[0])).longValue();
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -261,13 +261,13 @@ public abstract class BaseActivity extends BaseActivity3 implements View.OnClick
 
             Object idleSession;
             try {
-                idleSession = Reflector.loadClass("o.\u155d").getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
+                idleSession = ReflectionLoader.loadClass("o.\u155d").getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
             } catch (Throwable e) {
                 throw e.getCause();
             }
             int maxIdleTime;
             try {
-                maxIdleTime = ((Integer) Reflector.loadClass("o.\u155d").getMethod("getMaxIdleTime", new Class[0]).invoke(idleSession, new Object[0])).intValue();
+                maxIdleTime = ((Integer) ReflectionLoader.loadClass("o.\u155d").getMethod("getMaxIdleTime", new Class[0]).invoke(idleSession, new Object[0])).intValue();
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -279,12 +279,12 @@ public abstract class BaseActivity extends BaseActivity3 implements View.OnClick
 
                 Object expiredSession;
                 try {
-                    expiredSession = Reflector.loadClass("o.\u155d").getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
+                    expiredSession = ReflectionLoader.loadClass("o.\u155d").getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
                 try {
-                    Reflector.loadClass("o.\u155d").getMethod("\u02cb", new Class[0]).invoke(expiredSession, new Object[0]);
+                    ReflectionLoader.loadClass("o.\u155d").getMethod("\u02cb", new Class[0]).invoke(expiredSession, new Object[0]);
                     return true;
                 } catch (Throwable e) {
                     throw e.getCause();
@@ -293,13 +293,13 @@ public abstract class BaseActivity extends BaseActivity3 implements View.OnClick
 
             Object activeSession;
             try {
-                activeSession = Reflector.loadClass("o.\u155d").getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
+                activeSession = ReflectionLoader.loadClass("o.\u155d").getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
             } catch (Throwable e) {
                 throw e.getCause();
             }
             try {
                 // The refresh reads the clock again rather than reusing currTime.
-                Reflector.loadClass("o.\u155d").getMethod("setLastActivityTime", Long.TYPE).invoke(activeSession, new Object[] { Long.valueOf(System.currentTimeMillis()) });
+                ReflectionLoader.loadClass("o.\u155d").getMethod("setLastActivityTime", Long.TYPE).invoke(activeSession, new Object[] { Long.valueOf(System.currentTimeMillis()) });
                 return false;
             } catch (Throwable e) {
                 throw e.getCause();
@@ -319,7 +319,7 @@ public abstract class BaseActivity extends BaseActivity3 implements View.OnClick
             String msgString = getString(message);
             CharSequence formattedMessage;
             try {
-                formattedMessage = (CharSequence) Reflector.loadClass("o.\u207f").getMethod("\u02ca", String.class, String[].class).invoke(null, new Object[] { msgString, args });
+                formattedMessage = (CharSequence) ReflectionLoader.loadClass("o.\u207f").getMethod("\u02ca", String.class, String[].class).invoke(null, new Object[] { msgString, args });
             } catch (Throwable e) {
                 throw e.getCause();
             }

@@ -67,11 +67,11 @@ public class ChangePinActivity extends BaseActivity {
 
             final TextView oldPinLabel = new TextView(this);
             oldPinLabel.setText(R.string.old_pin);
-            oldPinLabel.setPadding(0, 0, ReflectionLoader.load("o.\uFB32").getField("\u02CB").getInt(null), 0);
+            oldPinLabel.setPadding(0, 0, ReflectionLoader.loadClass("o.\uFB32").getField("\u02CB").getInt(null), 0);
             oldPinLabel.setIncludeFontPadding(false);
             oldPinLabel.setLayoutParams(labelLayoutParams);
             try {
-                ReflectionLoader.load("o.\uFEE8")
+                ReflectionLoader.loadClass("o.\uFEE8")
                         .getMethod("\u02CA", Context.class, TextView.class, int.class)
                         .invoke(null, this, oldPinLabel, 4);
             } catch (Throwable e) {
@@ -82,11 +82,11 @@ public class ChangePinActivity extends BaseActivity {
 
             this.oldPinInput = new EditText(this);
             this.oldPinInput.setSingleLine();
-            this.oldPinInput.setPadding(ReflectionLoader.load("o.\uFB32").getField("\u02CB").getInt(null),
-                    ReflectionLoader.load("o.\uFB32").getField("\u02CB").getInt(null),
-                    ReflectionLoader.load("o.\uFB32").getField("\u02CA").getInt(null)
-                            + ReflectionLoader.load("o.\uFB32").getField("\u02CB").getInt(null),
-                    ReflectionLoader.load("o.\uFB32").getField("\u02CB").getInt(null));
+            this.oldPinInput.setPadding(ReflectionLoader.loadClass("o.\uFB32").getField("\u02CB").getInt(null),
+                    ReflectionLoader.loadClass("o.\uFB32").getField("\u02CB").getInt(null),
+                    ReflectionLoader.loadClass("o.\uFB32").getField("\u02CA").getInt(null)
+                            + ReflectionLoader.loadClass("o.\uFB32").getField("\u02CB").getInt(null),
+                    ReflectionLoader.loadClass("o.\uFB32").getField("\u02CB").getInt(null));
             this.oldPinInput.setLayoutParams(valueLayoutParams);
             // Digit keypad, with the typed characters masked on screen.
             this.oldPinInput.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -94,13 +94,13 @@ public class ChangePinActivity extends BaseActivity {
 
             Object oldPinAppData;
             try {
-                oldPinAppData = ReflectionLoader.load("o.\u155D").getMethod("getInstance").invoke(null);
+                oldPinAppData = ReflectionLoader.loadClass("o.\u155D").getMethod("getInstance").invoke(null);
             } catch (Throwable e) {
                 throw e.getCause();
             }
             int oldPinLength;
             try {
-                oldPinLength = (Integer) ReflectionLoader.load("o.\u155D").getMethod("getPinLength").invoke(oldPinAppData);
+                oldPinLength = (Integer) ReflectionLoader.loadClass("o.\u155D").getMethod("getPinLength").invoke(oldPinAppData);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -109,7 +109,7 @@ public class ChangePinActivity extends BaseActivity {
             this.oldPinInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(oldPinLength)});
 
             try {
-                ReflectionLoader.load("o.\uFEE8")
+                ReflectionLoader.loadClass("o.\uFEE8")
                         .getMethod("\u02CA", Context.class, TextView.class, SwitchView2.class, int.class)
                         .invoke(null, this, this.oldPinInput, null, 0);
             } catch (Throwable e) {
@@ -120,11 +120,11 @@ public class ChangePinActivity extends BaseActivity {
 
             final TextView newPinLabel = new TextView(this);
             newPinLabel.setText(R.string.new_pin);
-            newPinLabel.setPadding(0, 0, ReflectionLoader.load("o.\uFB32").getField("\u02CB").getInt(null), 0);
+            newPinLabel.setPadding(0, 0, ReflectionLoader.loadClass("o.\uFB32").getField("\u02CB").getInt(null), 0);
             newPinLabel.setIncludeFontPadding(false);
             newPinLabel.setLayoutParams(labelLayoutParams);
             try {
-                ReflectionLoader.load("o.\uFEE8")
+                ReflectionLoader.loadClass("o.\uFEE8")
                         .getMethod("\u02CA", Context.class, TextView.class, int.class)
                         .invoke(null, this, newPinLabel, 4);
             } catch (Throwable e) {
@@ -133,31 +133,31 @@ public class ChangePinActivity extends BaseActivity {
 
             this.newPinInput = new EditText(this);
             this.newPinInput.setSingleLine();
-            this.newPinInput.setPadding(ReflectionLoader.load("o.\uFB32").getField("\u02CB").getInt(null),
-                    ReflectionLoader.load("o.\uFB32").getField("\u02CB").getInt(null),
-                    ReflectionLoader.load("o.\uFB32").getField("\u02CA").getInt(null)
-                            + ReflectionLoader.load("o.\uFB32").getField("\u02CB").getInt(null),
-                    ReflectionLoader.load("o.\uFB32").getField("\u02CB").getInt(null));
+            this.newPinInput.setPadding(ReflectionLoader.loadClass("o.\uFB32").getField("\u02CB").getInt(null),
+                    ReflectionLoader.loadClass("o.\uFB32").getField("\u02CB").getInt(null),
+                    ReflectionLoader.loadClass("o.\uFB32").getField("\u02CA").getInt(null)
+                            + ReflectionLoader.loadClass("o.\uFB32").getField("\u02CB").getInt(null),
+                    ReflectionLoader.loadClass("o.\uFB32").getField("\u02CB").getInt(null));
             this.newPinInput.setLayoutParams(valueLayoutParams);
             this.newPinInput.setInputType(InputType.TYPE_CLASS_NUMBER);
             this.newPinInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
             Object newPinAppData;
             try {
-                newPinAppData = ReflectionLoader.load("o.\u155D").getMethod("getInstance").invoke(null);
+                newPinAppData = ReflectionLoader.loadClass("o.\u155D").getMethod("getInstance").invoke(null);
             } catch (Throwable e) {
                 throw e.getCause();
             }
             int newPinLength;
             try {
-                newPinLength = (Integer) ReflectionLoader.load("o.\u155D").getMethod("getPinLength").invoke(newPinAppData);
+                newPinLength = (Integer) ReflectionLoader.loadClass("o.\u155D").getMethod("getPinLength").invoke(newPinAppData);
             } catch (Throwable e) {
                 throw e.getCause();
             }
             this.newPinInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(newPinLength)});
 
             try {
-                ReflectionLoader.load("o.\uFEE8")
+                ReflectionLoader.loadClass("o.\uFEE8")
                         .getMethod("\u02CA", Context.class, TextView.class, SwitchView2.class, int.class)
                         .invoke(null, this, this.newPinInput, null, 0);
             } catch (Throwable e) {
@@ -168,11 +168,11 @@ public class ChangePinActivity extends BaseActivity {
 
             final TextView confirmPinLabel = new TextView(this);
             confirmPinLabel.setText(R.string.new_pin_2);
-            confirmPinLabel.setPadding(0, 0, ReflectionLoader.load("o.\uFB32").getField("\u02CB").getInt(null), 0);
+            confirmPinLabel.setPadding(0, 0, ReflectionLoader.loadClass("o.\uFB32").getField("\u02CB").getInt(null), 0);
             confirmPinLabel.setIncludeFontPadding(false);
             confirmPinLabel.setLayoutParams(labelLayoutParams);
             try {
-                ReflectionLoader.load("o.\uFEE8")
+                ReflectionLoader.loadClass("o.\uFEE8")
                         .getMethod("\u02CA", Context.class, TextView.class, int.class)
                         .invoke(null, this, confirmPinLabel, 4);
             } catch (Throwable e) {
@@ -181,31 +181,31 @@ public class ChangePinActivity extends BaseActivity {
 
             this.confirmPinInput = new EditText(this);
             this.confirmPinInput.setSingleLine();
-            this.confirmPinInput.setPadding(ReflectionLoader.load("o.\uFB32").getField("\u02CB").getInt(null),
-                    ReflectionLoader.load("o.\uFB32").getField("\u02CB").getInt(null),
-                    ReflectionLoader.load("o.\uFB32").getField("\u02CA").getInt(null)
-                            + ReflectionLoader.load("o.\uFB32").getField("\u02CB").getInt(null),
-                    ReflectionLoader.load("o.\uFB32").getField("\u02CB").getInt(null));
+            this.confirmPinInput.setPadding(ReflectionLoader.loadClass("o.\uFB32").getField("\u02CB").getInt(null),
+                    ReflectionLoader.loadClass("o.\uFB32").getField("\u02CB").getInt(null),
+                    ReflectionLoader.loadClass("o.\uFB32").getField("\u02CA").getInt(null)
+                            + ReflectionLoader.loadClass("o.\uFB32").getField("\u02CB").getInt(null),
+                    ReflectionLoader.loadClass("o.\uFB32").getField("\u02CB").getInt(null));
             this.confirmPinInput.setLayoutParams(valueLayoutParams);
             this.confirmPinInput.setInputType(InputType.TYPE_CLASS_NUMBER);
             this.confirmPinInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
             Object confirmPinAppData;
             try {
-                confirmPinAppData = ReflectionLoader.load("o.\u155D").getMethod("getInstance").invoke(null);
+                confirmPinAppData = ReflectionLoader.loadClass("o.\u155D").getMethod("getInstance").invoke(null);
             } catch (Throwable e) {
                 throw e.getCause();
             }
             int confirmPinLength;
             try {
-                confirmPinLength = (Integer) ReflectionLoader.load("o.\u155D").getMethod("getPinLength").invoke(confirmPinAppData);
+                confirmPinLength = (Integer) ReflectionLoader.loadClass("o.\u155D").getMethod("getPinLength").invoke(confirmPinAppData);
             } catch (Throwable e) {
                 throw e.getCause();
             }
             this.confirmPinInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(confirmPinLength)});
 
             try {
-                ReflectionLoader.load("o.\uFEE8")
+                ReflectionLoader.loadClass("o.\uFEE8")
                         .getMethod("\u02CA", Context.class, TextView.class, SwitchView2.class, int.class)
                         .invoke(null, this, this.confirmPinInput, null, 0);
             } catch (Throwable e) {
@@ -218,8 +218,8 @@ public class ChangePinActivity extends BaseActivity {
             Button activateButton = new Button(this);
             activateButton.setId(3);
             activateButton.setText(R.string.btn_activate);
-            activateButton.setPadding(0, ReflectionLoader.load("o.\uFB32").getField("\u02CB").getInt(null), 0,
-                    ReflectionLoader.load("o.\uFB32").getField("\u02CB").getInt(null));
+            activateButton.setPadding(0, ReflectionLoader.loadClass("o.\uFB32").getField("\u02CB").getInt(null), 0,
+                    ReflectionLoader.loadClass("o.\uFB32").getField("\u02CB").getInt(null));
             RelativeLayout.LayoutParams buttonLayoutParams =
                     new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -230,19 +230,19 @@ public class ChangePinActivity extends BaseActivity {
             try {
                 // Left, top and right margins come from the same helper with 40, 30 and 40; the
                 // bottom margin stays 0.
-                leftMargin = (Integer) ReflectionLoader.load("o.\uFB32").getMethod("\u02CA", float.class).invoke(null, 40.0f);
+                leftMargin = (Integer) ReflectionLoader.loadClass("o.\uFB32").getMethod("\u02CA", float.class).invoke(null, 40.0f);
             } catch (Throwable e) {
                 throw e.getCause();
             }
             int topMargin;
             try {
-                topMargin = (Integer) ReflectionLoader.load("o.\uFB32").getMethod("\u02CA", float.class).invoke(null, 30.0f);
+                topMargin = (Integer) ReflectionLoader.loadClass("o.\uFB32").getMethod("\u02CA", float.class).invoke(null, 30.0f);
             } catch (Throwable e) {
                 throw e.getCause();
             }
             int rightMargin;
             try {
-                rightMargin = (Integer) ReflectionLoader.load("o.\uFB32").getMethod("\u02CA", float.class).invoke(null, 40.0f);
+                rightMargin = (Integer) ReflectionLoader.loadClass("o.\uFB32").getMethod("\u02CA", float.class).invoke(null, 40.0f);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -250,7 +250,7 @@ public class ChangePinActivity extends BaseActivity {
             buttonLayoutParams.setMargins(leftMargin, topMargin, rightMargin, 0);
             activateButton.setLayoutParams(buttonLayoutParams);
             try {
-                ReflectionLoader.load("o.\uFEE8")
+                ReflectionLoader.loadClass("o.\uFEE8")
                         .getMethod("\u02CA", Context.class, Button.class)
                         .invoke(null, this, activateButton);
             } catch (Throwable e) {
@@ -265,7 +265,7 @@ public class ChangePinActivity extends BaseActivity {
 
             boolean fixedPadding;
             try {
-                fixedPadding = (Boolean) ReflectionLoader.load("o.\uFB32").getMethod("\u02CA").invoke(null);
+                fixedPadding = (Boolean) ReflectionLoader.loadClass("o.\uFB32").getMethod("\u02CA").invoke(null);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -274,10 +274,10 @@ public class ChangePinActivity extends BaseActivity {
             if (fixedPadding) {
                 layout.setPadding(40, 40, 40, 40);
             } else {
-                layout.setPadding(ReflectionLoader.load("o.\uFB32").getField("\u02CA").getInt(null),
-                        ReflectionLoader.load("o.\uFB32").getField("\u02CA").getInt(null),
-                        ReflectionLoader.load("o.\uFB32").getField("\u02CA").getInt(null),
-                        ReflectionLoader.load("o.\uFB32").getField("\u02CA").getInt(null));
+                layout.setPadding(ReflectionLoader.loadClass("o.\uFB32").getField("\u02CA").getInt(null),
+                        ReflectionLoader.loadClass("o.\uFB32").getField("\u02CA").getInt(null),
+                        ReflectionLoader.loadClass("o.\uFB32").getField("\u02CA").getInt(null),
+                        ReflectionLoader.loadClass("o.\uFB32").getField("\u02CA").getInt(null));
             }
 
             layout.addView(listLayout);
@@ -305,7 +305,7 @@ public class ChangePinActivity extends BaseActivity {
             String oldPin = this.oldPinInput.getText().toString();
             boolean hasOldPin;
             try {
-                hasOldPin = (Boolean) ReflectionLoader.load("o.\u207F").getMethod("\u02CA", String.class).invoke(null, oldPin);
+                hasOldPin = (Boolean) ReflectionLoader.loadClass("o.\u207F").getMethod("\u02CA", String.class).invoke(null, oldPin);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -319,13 +319,13 @@ public class ChangePinActivity extends BaseActivity {
 
             Object appData;
             try {
-                appData = ReflectionLoader.load("o.\u155D").getMethod("getInstance").invoke(null);
+                appData = ReflectionLoader.loadClass("o.\u155D").getMethod("getInstance").invoke(null);
             } catch (Throwable e) {
                 throw e.getCause();
             }
             String currentPin;
             try {
-                currentPin = (String) ReflectionLoader.load("o.\u155D").getMethod("getPin").invoke(appData);
+                currentPin = (String) ReflectionLoader.loadClass("o.\u155D").getMethod("getPin").invoke(appData);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -350,13 +350,13 @@ public class ChangePinActivity extends BaseActivity {
             int length = newPin.length();
             Object lengthAppData;
             try {
-                lengthAppData = ReflectionLoader.load("o.\u155D").getMethod("getInstance").invoke(null);
+                lengthAppData = ReflectionLoader.loadClass("o.\u155D").getMethod("getInstance").invoke(null);
             } catch (Throwable e) {
                 throw e.getCause();
             }
             int requiredLength;
             try {
-                requiredLength = (Integer) ReflectionLoader.load("o.\u155D").getMethod("getPinLength").invoke(lengthAppData);
+                requiredLength = (Integer) ReflectionLoader.loadClass("o.\u155D").getMethod("getPinLength").invoke(lengthAppData);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -367,13 +367,13 @@ public class ChangePinActivity extends BaseActivity {
                 String[] msgParams = new String[1];
                 Object messageAppData;
                 try {
-                    messageAppData = ReflectionLoader.load("o.\u155D").getMethod("getInstance").invoke(null);
+                    messageAppData = ReflectionLoader.loadClass("o.\u155D").getMethod("getInstance").invoke(null);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
                 int pinLength;
                 try {
-                    pinLength = (Integer) ReflectionLoader.load("o.\u155D").getMethod("getPinLength").invoke(messageAppData);
+                    pinLength = (Integer) ReflectionLoader.loadClass("o.\u155D").getMethod("getPinLength").invoke(messageAppData);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
@@ -390,13 +390,13 @@ public class ChangePinActivity extends BaseActivity {
 
             Object compareAppData;
             try {
-                compareAppData = ReflectionLoader.load("o.\u155D").getMethod("getInstance").invoke(null);
+                compareAppData = ReflectionLoader.loadClass("o.\u155D").getMethod("getInstance").invoke(null);
             } catch (Throwable e) {
                 throw e.getCause();
             }
             String storedPin;
             try {
-                storedPin = (String) ReflectionLoader.load("o.\u155D").getMethod("getPin").invoke(compareAppData);
+                storedPin = (String) ReflectionLoader.loadClass("o.\u155D").getMethod("getPin").invoke(compareAppData);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -418,19 +418,19 @@ public class ChangePinActivity extends BaseActivity {
 
                 Object readAppData;
                 try {
-                    readAppData = ReflectionLoader.load("o.\u155D").getMethod("getInstance").invoke(null);
+                    readAppData = ReflectionLoader.loadClass("o.\u155D").getMethod("getInstance").invoke(null);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
                 Object readPin;
                 try {
-                    readPin = ReflectionLoader.load("o.\u155D").getMethod("getPin").invoke(readAppData);
+                    readPin = ReflectionLoader.loadClass("o.\u155D").getMethod("getPin").invoke(readAppData);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
                 Object rawData;
                 try {
-                    rawData = ReflectionLoader.load("o.\uFBE9")
+                    rawData = ReflectionLoader.loadClass("o.\uFBE9")
                             .getMethod("\u02CA", InputStream.class, String.class, boolean.class)
                             .invoke(null, dataInput, readPin, true);
                 } catch (Throwable e) {
@@ -439,13 +439,13 @@ public class ChangePinActivity extends BaseActivity {
 
                 Object mobileAppData;
                 try {
-                    mobileAppData = ReflectionLoader.load("o.\u155D").getMethod("getInstance").invoke(null);
+                    mobileAppData = ReflectionLoader.loadClass("o.\u155D").getMethod("getInstance").invoke(null);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
                 String mobileNo;
                 try {
-                    mobileNo = (String) ReflectionLoader.load("o.\u155D").getMethod("getMobileNo").invoke(mobileAppData);
+                    mobileNo = (String) ReflectionLoader.loadClass("o.\u155D").getMethod("getMobileNo").invoke(mobileAppData);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
@@ -454,13 +454,13 @@ public class ChangePinActivity extends BaseActivity {
                 byte[] mobileNoBytes = mobileNo.getBytes();
                 Object signatureAppData;
                 try {
-                    signatureAppData = ReflectionLoader.load("o.\u155D").getMethod("getInstance").invoke(null);
+                    signatureAppData = ReflectionLoader.loadClass("o.\u155D").getMethod("getInstance").invoke(null);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
                 String tokenSignature;
                 try {
-                    tokenSignature = (String) ReflectionLoader.load("o.\u155D").getMethod("getTokenSignature").invoke(signatureAppData);
+                    tokenSignature = (String) ReflectionLoader.loadClass("o.\u155D").getMethod("getTokenSignature").invoke(signatureAppData);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
@@ -480,7 +480,7 @@ public class ChangePinActivity extends BaseActivity {
                 // what was read.
                 FileOutputStream dataOutput = openFileOutput(decodeString(keyBytes[33], keyBytes[76], seed & 0x168), 0);
                 try {
-                    ReflectionLoader.load("o.\uFBE9")
+                    ReflectionLoader.loadClass("o.\uFBE9")
                             .getMethod("\u02CA", byte[].class, FileOutputStream.class, String.class, boolean.class)
                             .invoke(null, rawData, dataOutput, newPin, true);
                 } catch (Throwable e) {
@@ -491,7 +491,7 @@ public class ChangePinActivity extends BaseActivity {
                 byte nameShift = keyBytes[76];
                 FileOutputStream mobileNoOutput = openFileOutput(decodeString(nameOffset, nameShift, nameShift | 0x11), 0);
                 try {
-                    ReflectionLoader.load("o.\uFBE9")
+                    ReflectionLoader.loadClass("o.\uFBE9")
                             .getMethod("\u02CA", byte[].class, FileOutputStream.class, String.class, boolean.class)
                             .invoke(null, mobileNoBytes, mobileNoOutput, newPin, true);
                 } catch (Throwable e) {
@@ -502,7 +502,7 @@ public class ChangePinActivity extends BaseActivity {
                 // The signature file name reuses one table entry for both offset and shift.
                 FileOutputStream signatureOutput = openFileOutput(decodeString(signatureNameOffset, signatureNameOffset, keyBytes[23]), 0);
                 try {
-                    ReflectionLoader.load("o.\uFBE9")
+                    ReflectionLoader.loadClass("o.\uFBE9")
                             .getMethod("\u02CA", byte[].class, FileOutputStream.class, String.class, boolean.class)
                             .invoke(null, tokenSignatureBytes, signatureOutput, newPin, true);
                 } catch (Throwable e) {
@@ -511,14 +511,14 @@ public class ChangePinActivity extends BaseActivity {
 
                 Object updateAppData;
                 try {
-                    updateAppData = ReflectionLoader.load("o.\u155D").getMethod("getInstance").invoke(null);
+                    updateAppData = ReflectionLoader.loadClass("o.\u155D").getMethod("getInstance").invoke(null);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
                 try {
                     // setPin runs only after all three files are written, so an exception before
                     // this point leaves the stored PIN unchanged.
-                    ReflectionLoader.load("o.\u155D").getMethod("setPin", String.class).invoke(updateAppData, newPin);
+                    ReflectionLoader.loadClass("o.\u155D").getMethod("setPin", String.class).invoke(updateAppData, newPin);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }

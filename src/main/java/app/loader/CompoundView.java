@@ -49,14 +49,14 @@ public final class CompoundView extends LinearLayout implements FormField {
         String boundId = compound.optString(decodeString(-decodeTable[6], -decodeTable[19], decodeTable[26]));
         String boundVal;
         try {
-            boundVal = (String) ClassResolver.loadClass("o.\u1484")
+            boundVal = (String) ReflectionLoader.loadClass("o.\u1484")
                     .getMethod("\u02ca", JSONObject.class, String.class).invoke(null, formData, boundId);
         } catch (Throwable e) {
             throw e.getCause();
         }
         if (compundObj.has(decodeString(-decodeTable[18],  decodeTable[5] + 1, -decodeTable[15]))) {
             try {
-                options = (JSONArray) ClassResolver.loadClass("o.\u1484")
+                options = (JSONArray) ReflectionLoader.loadClass("o.\u1484")
                         .getMethod("\u02cf", JSONObject.class, JSONObject.class).invoke(null, compundObj, formData);
             } catch (Throwable e) {
                 throw e.getCause();
@@ -111,7 +111,7 @@ public final class CompoundView extends LinearLayout implements FormField {
             // last. OptionClickListener repeats this choice and must match it.
             if (i == 0 && options.length() == 1) {
                 try {
-                    ClassResolver.loadClass("o.\ufee8")
+                    ReflectionLoader.loadClass("o.\ufee8")
                             .getMethod("\u02ca", Context.class, Button.class, JSONObject.class, int.class, boolean.class)
                             .invoke(null, context, btnItem, compound, 0, isSelectedIndex);
                 } catch (Throwable e) {
@@ -119,7 +119,7 @@ public final class CompoundView extends LinearLayout implements FormField {
                 }
             } else if (i == 0 && options.length() > 1) {
                 try {
-                    ClassResolver.loadClass("o.\ufee8")
+                    ReflectionLoader.loadClass("o.\ufee8")
                             .getMethod("\u02ca", Context.class, Button.class, JSONObject.class, int.class, boolean.class)
                             .invoke(null, context, btnItem, compound, firstType, isSelectedIndex);
                 } catch (Throwable e) {
@@ -127,7 +127,7 @@ public final class CompoundView extends LinearLayout implements FormField {
                 }
             } else if (i > 0 && i < options.length() - 1) {
                 try {
-                    ClassResolver.loadClass("o.\ufee8")
+                    ReflectionLoader.loadClass("o.\ufee8")
                             .getMethod("\u02ca", Context.class, Button.class, JSONObject.class, int.class, boolean.class)
                             .invoke(null, context, btnItem, compound, middleType, isSelectedIndex);
                 } catch (Throwable e) {
@@ -135,7 +135,7 @@ public final class CompoundView extends LinearLayout implements FormField {
                 }
             } else if (i > 0 && i == options.length() - 1) {
                 try {
-                    ClassResolver.loadClass("o.\ufee8")
+                    ReflectionLoader.loadClass("o.\ufee8")
                             .getMethod("\u02ca", Context.class, Button.class, JSONObject.class, int.class, boolean.class)
                             .invoke(null, context, btnItem, compound, lastType, isSelectedIndex);
                 } catch (Throwable e) {

@@ -14,7 +14,7 @@ final class ConfirmRunnable implements Runnable {
                 Context context = listener.controller.context;
                 
                 try {
-                    ClassResolver.loadClass("o.\u1484")
+                    ReflectionLoader.loadClass("o.\u1484")
                             .getMethod("\u02ca", Context.class, boolean.class, boolean.class, boolean.class)
                             .invoke(null, context, false, true, false);
                 } catch (Throwable e) {

@@ -21,7 +21,7 @@ final class DeferredInvoker implements Runnable {
                 TabbedActivity activity = owner.owner.activity;
 
                 try {
-                    Method method = ReflectionLoader.load("o.\u1484")
+                    Method method = ReflectionLoader.loadClass("o.\u1484")
                             .getMethod("\u02ca", Context.class, boolean.class, boolean.class, boolean.class);
                     // The activity is passed with the flags false, true and false, in that order.
                     Object[] args = new Object[]{activity, false, true, false};

@@ -24,7 +24,7 @@ final class DialogClickListener2 implements DialogInterface.OnClickListener {
             TabbedActivity activity = owner.activity;
             DeferredInvoker runnable = new DeferredInvoker(this);
             try {
-                Method method = ReflectionLoader.load("o.\u1484")
+                Method method = ReflectionLoader.loadClass("o.\u1484")
                         .getMethod("\u02ca", Context.class, Runnable.class, boolean.class);
                 // The runnable is passed with false; the same call in PrefsCollector passes true.
                 Object[] args = new Object[]{activity, runnable, false};

@@ -77,13 +77,13 @@ public class EditTextView extends EditText implements FormField {
             String optString = this.jsonMeta.optString(decodeString(encodedStrings[7], -encodedStrings[8], -encodedStrings[8]).intern());
             if (optString.equals(decodeString(encodedStrings[4] - 1, (encodedStrings[4] - 1) >>> 2, encodedStrings[7]).intern())) {
                try {
-                  return (Serializable) ReflectionLoader.forName("o.\u1484").getMethod("\u02cf", String.class).invoke(null, text);
+                  return (Serializable) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cf", String.class).invoke(null, text);
                } catch (Throwable exception) {
                   throw exception.getCause();
                }
             } else if (optString.equals(decodeString(keySeed & 0xB, encodedStrings[7], encodedStrings[7] + 1).intern())) {
                try {
-                  return (Serializable) ReflectionLoader.forName("o.\u1484").getMethod("\u02ce", String.class).invoke(null, text);
+                  return (Serializable) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ce", String.class).invoke(null, text);
                } catch (Throwable exception) {
                   throw exception.getCause();
                }

@@ -17,7 +17,7 @@ final class ExitDialogClickListener implements DialogInterface.OnClickListener {
             Context context = parent.screen;
             Runnable runnable = new StartupRunnable(this);
             try {
-                ClassResolver.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Runnable.class, boolean.class)
+                ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Runnable.class, boolean.class)
                         .invoke(null, context, runnable, false);
             } catch (Throwable e) {
                 throw e.getCause();

@@ -21,7 +21,7 @@ final class ExitPromptListener implements QuickActionPopup.OnItemSelectedListene
                 if (index == 1) {
                     Context context = screen;
                     try {
-                        ClassResolver.loadClass("o.\u1484")
+                        ReflectionLoader.loadClass("o.\u1484")
                                 .getMethod("\u02ca", Context.class, boolean.class, boolean.class, boolean.class)
                                 .invoke(null, context, true, true, true);
                     } catch (Throwable e) {
@@ -30,7 +30,7 @@ final class ExitPromptListener implements QuickActionPopup.OnItemSelectedListene
                 }
             } catch (Exception e) {
                 try {
-                    ClassResolver.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Exception.class)
+                    ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Exception.class)
                             .invoke(null, screen, e);
                 } catch (Throwable t) {
                     throw t.getCause();

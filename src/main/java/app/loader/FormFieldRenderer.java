@@ -25,7 +25,7 @@ public final class FormFieldRenderer implements JsonViewHandler {
 
       String type;
       try {
-         type = (String) ReflectionLoader.forName("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, root, fieldId);
+         type = (String) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, root, fieldId);
       } catch (Throwable exception) {
          // Reflective calls wrap the callee's exception, so the cause is rethrown to surface the
          // real failure to the caller.
@@ -107,7 +107,7 @@ public final class FormFieldRenderer implements JsonViewHandler {
       if (field != null) {
          TextStyle textStyle;
          try {
-            textStyle = (TextStyle) ReflectionLoader.forName("o.\ufee8").getMethod("\u02bf", Context.class).invoke(null, tokenListLayout.getContext());
+            textStyle = (TextStyle) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02bf", Context.class).invoke(null, tokenListLayout.getContext());
          } catch (Throwable exception) {
             throw exception.getCause();
          }
@@ -121,13 +121,13 @@ public final class FormFieldRenderer implements JsonViewHandler {
          // localized.
          if ((transLabel = data.optString(decodeString(labelKeyLength, labelKeyStart, labelKeyStart | 61).intern(), null)) != null) {
             try {
-               transLabel = (String) ReflectionLoader.forName("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, root, transLabel);
+               transLabel = (String) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, root, transLabel);
             } catch (Throwable exception) {
                throw exception.getCause();
             }
             transLabel = LocalizedStrings.localize(transLabel);
             try {
-               ReflectionLoader.forName("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, int.class).invoke(null, tokenListLayout.getContext(), label, containerStyle);
+               ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, int.class).invoke(null, tokenListLayout.getContext(), label, containerStyle);
             } catch (Throwable exception) {
                throw exception.getCause();
             }
@@ -137,19 +137,19 @@ public final class FormFieldRenderer implements JsonViewHandler {
             if (data.has(decodeString(styleKeyLength, styleKeyStart, styleKeyStart | 65).intern())) {
                JSONObject json = data.getJSONObject(decodeString(encodedStrings[13], encodedStrings[97], encodedStrings[97] | 65).intern());
                try {
-                  ReflectionLoader.forName("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, int.class).invoke(null, tokenListLayout.getContext(), label, containerStyle);
+                  ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, int.class).invoke(null, tokenListLayout.getContext(), label, containerStyle);
                } catch (Throwable exception) {
                   throw exception.getCause();
                }
                try {
-                  transLabel = (String) ReflectionLoader.forName("o.\u0268").getMethod("\u02ca", JSONObject.class, JSONObject.class).invoke(null, json, root);
+                  transLabel = (String) ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class, JSONObject.class).invoke(null, json, root);
                } catch (Throwable exception) {
                   throw exception.getCause();
                }
                if (json.has(decodeString(-encodedStrings[37], encodedStrings[97], stringSeed << 1).intern())) {
                   TextStyle baseStyle;
                   try {
-                     baseStyle = (TextStyle) ReflectionLoader.forName("o.\u1484").getMethod("\u02cb", JSONObject.class, String.class, int.class, int.class, int.class).invoke(null, json, null, (int) textStyle.textSize, textStyle.color, textStyle.backgroundColor);
+                     baseStyle = (TextStyle) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", JSONObject.class, String.class, int.class, int.class, int.class).invoke(null, json, null, (int) textStyle.textSize, textStyle.color, textStyle.backgroundColor);
                   } catch (Throwable exception) {
                      throw exception.getCause();
                   }
@@ -182,7 +182,7 @@ public final class FormFieldRenderer implements JsonViewHandler {
          if (transLabel == null) {
             transLabel = LocalizedStrings.localize(field.getFieldId());
             try {
-               ReflectionLoader.forName("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, int.class).invoke(null, tokenListLayout.getContext(), label, containerStyle);
+               ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, int.class).invoke(null, tokenListLayout.getContext(), label, containerStyle);
             } catch (Throwable exception) {
                throw exception.getCause();
             }
@@ -202,7 +202,7 @@ public final class FormFieldRenderer implements JsonViewHandler {
                // 16 is Gravity.CENTER_VERTICAL.
                layoutParams.gravity = 16;
                label.setLayoutParams(layoutParams);
-               label.setPadding(0, 0, ReflectionLoader.forName("o.\ufb32").getField("\u02cb").getInt(null), 0);
+               label.setPadding(0, 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0);
                label.setIncludeFontPadding(false);
 
                // The context must implement ViewWrapperProvider, and the form stack must hold a

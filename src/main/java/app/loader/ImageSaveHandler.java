@@ -81,7 +81,7 @@ public final class ImageSaveHandler implements JsonHandler {
             // This task is run through a static call before any file is written.
             final Runnable runnable = new RunnableTask(this, decodeString(-encodedBytes[58], -encodedBytes[187], 97));
             try {
-                ReflectionLoader.forName("o.\u1484").getMethod("\u02ca", Runnable.class).invoke(null, runnable);
+                ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Runnable.class).invoke(null, runnable);
             } catch (Throwable t) {
                 throw t.getCause();
             }
@@ -145,7 +145,7 @@ public final class ImageSaveHandler implements JsonHandler {
             // The second task runs only after the file is saved and the notification is posted.
             final Runnable runnableLibre = new RunnableTask(this, decodeString(encodedBytes[25], keyOffset - 1, encodedBytes[20]));
             try {
-                ReflectionLoader.forName("o.\u1484").getMethod("\u02ca", Runnable.class).invoke(null, runnableLibre);
+                ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Runnable.class).invoke(null, runnableLibre);
             } catch (Throwable t) {
                 throw t.getCause();
             }

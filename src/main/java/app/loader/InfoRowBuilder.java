@@ -42,7 +42,7 @@ public class InfoRowBuilder implements JsonViewHandler {
                 Object[] args = new Object[]{80.0f};
                 // Reflective calls wrap failures in InvocationTargetException. Throwing getCause()
                 // passes on the underlying exception instead.
-                value = (Integer) ReflectionLoader.load("o.\ufb32").getMethod("\u02ca", Float.TYPE).invoke(null, args);
+                value = (Integer) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", Float.TYPE).invoke(null, args);
             } catch (Throwable throwable) {
                 throw throwable.getCause();
             }
@@ -70,7 +70,7 @@ public class InfoRowBuilder implements JsonViewHandler {
         String label = null;
         try {
             Object[] args = new Object[]{displayKeys, localizedKey};
-            Object object = ReflectionLoader.load("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, args);
+            Object object = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, args);
             label = (String) object;
         } catch (Throwable throwable) {
             throw throwable.getCause();
@@ -85,7 +85,7 @@ public class InfoRowBuilder implements JsonViewHandler {
             if (text.startsWith(decodeText(81, keyTable[5] + 1, keyTable[8]).intern())) {
                 try {
                     Object[] args = new Object[]{displayKeys, text};
-                    Object object = ReflectionLoader.load("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, args);
+                    Object object = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, args);
                     text = (String) object;
                 } catch (Throwable throwable) {
                     throw throwable.getCause();
@@ -111,7 +111,7 @@ public class InfoRowBuilder implements JsonViewHandler {
             Serializable wrappedText = null;
             try {
                 Object[] args = new Object[]{wrappedTextJson};
-                Object object = ReflectionLoader.load("o.\u0268").getMethod("\u02ca", JSONObject.class).invoke(null, args);
+                Object object = ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class).invoke(null, args);
                 wrappedText = (Serializable) object;
             } catch (Throwable throwable) {
                 throw throwable.getCause();
@@ -174,18 +174,18 @@ public class InfoRowBuilder implements JsonViewHandler {
         thisItem.setOrientation(LinearLayout.VERTICAL);
 
         // The same field gives the top and bottom padding, so the vertical padding is symmetric.
-        final int paddingTop = ReflectionLoader.load("o.\ufb32").getField("\u02cb").getInt(null);
-        final int paddingBottom = ReflectionLoader.load("o.\ufb32").getField("\u02cb").getInt(null);
+        final int paddingTop = ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null);
+        final int paddingBottom = ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null);
 
         thisItem.setPadding(0, paddingTop, 0, paddingBottom);
 
-        final Object gradStart = ReflectionLoader.load("o.\ufb32").getField("\u02c8").get(null);
-        final Object gradEnd = ReflectionLoader.load("o.\ufb32").getField("\u02c9").get(null);
+        final Object gradStart = ReflectionLoader.loadClass("o.\ufb32").getField("\u02c8").get(null);
+        final Object gradEnd = ReflectionLoader.loadClass("o.\ufb32").getField("\u02c9").get(null);
 
         Drawable value = null;
         try {
             Object[] args = new Object[]{gradStart, gradEnd};
-            Object object = ReflectionLoader.load("o.\ufb32").getMethod("\u02ca", int[].class, int[].class).invoke(null, args);
+            Object object = ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", int[].class, int[].class).invoke(null, args);
             value = (Drawable) object;
         } catch (Throwable throwable) {
             throw throwable.getCause();
@@ -196,14 +196,14 @@ public class InfoRowBuilder implements JsonViewHandler {
         final ImageView imageView = new ImageView(tokenListLayout.getContext());
         final Context context = tokenListLayout.getContext();
         // The same field gives both dimensions, so the icon bitmap is square.
-        final int iconWidth = ReflectionLoader.load("o.\ufb32").getField("\u02cf").getInt(null);
-        final int iconHeight = ReflectionLoader.load("o.\ufb32").getField("\u02cf").getInt(null);
+        final int iconWidth = ReflectionLoader.loadClass("o.\ufb32").getField("\u02cf").getInt(null);
+        final int iconHeight = ReflectionLoader.loadClass("o.\ufb32").getField("\u02cf").getInt(null);
 
         Bitmap value1 = null;
         try {
             // The icon is built from the entry key and the resolved label at the requested size.
             Object[] args = new Object[]{context, key, label, iconWidth, iconHeight};
-            Object object = ReflectionLoader.load("o.\ufb32").getMethod("\u02ca", Context.class, String.class, String.class, Integer.TYPE, Integer.TYPE).invoke(null, args);
+            Object object = ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", Context.class, String.class, String.class, Integer.TYPE, Integer.TYPE).invoke(null, args);
             value1 = (Bitmap) object;
         } catch (Throwable throwable) {
             throw throwable.getCause();

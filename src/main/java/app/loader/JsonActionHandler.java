@@ -15,7 +15,7 @@ public final class JsonActionHandler implements PageHandler {
         String filterLabel = instruction.optString(buildString(encoded[13], encoded[7], encoded[13]).intern(), null);
         Object filterer;
         try {
-            filterer = ClassResolver.load("o.\u02b0").getMethod("\u02ca", String.class).invoke(null, new Object[]{filterLabel});
+            filterer = ReflectionLoader.loadClass("o.\u02b0").getMethod("\u02ca", String.class).invoke(null, new Object[]{filterLabel});
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -27,7 +27,7 @@ public final class JsonActionHandler implements PageHandler {
             if (filterer != null) {
                 Boolean matches;
                 try {
-                    matches = (Boolean) ClassResolver.load("o.\u02b0$if").getMethod("\u02ca", JSONObject.class)
+                    matches = (Boolean) ReflectionLoader.loadClass("o.\u02b0$if").getMethod("\u02ca", JSONObject.class)
                             .invoke(filterer, new Object[]{bindings});
                 } catch (Throwable e) {
                     throw e.getCause();

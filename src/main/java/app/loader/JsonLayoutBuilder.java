@@ -42,7 +42,7 @@ public final class JsonLayoutBuilder implements LayoutViewFactory {
         if (title != null && title.length() > 0) {
             Object resolved;
             try {
-                resolved = ClassResolver.load("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class)
+                resolved = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class)
                         .invoke(null, new Object[]{bindings, title});
             } catch (Throwable e) {
                 throw e.getCause();

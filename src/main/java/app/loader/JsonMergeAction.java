@@ -30,7 +30,7 @@ public final class JsonMergeAction implements JsonHandler {
 			Object value = context.get(key);
 			try {
 				// Called once per context entry, with the same configObj and template each time.
-				ClassLocator.load("o.\u1484")
+				ReflectionLoader.loadClass("o.\u1484")
 						.getMethod("\u02ca", JSONObject.class, String.class, Object.class, JSONObject.class)
 						.invoke(null, configObj, key, value, template);
 			} catch (Throwable e) {

@@ -89,7 +89,7 @@ final class JsonViewLauncher implements JsonCallback {
             if (viewType.equals("listView")) {
                 Class activityClass;
                 try {
-                    activityClass = (Class) ClassLookup.find("o.\u03aa").getMethod("\u02cb", String.class).invoke(null, viewType);
+                    activityClass = (Class) ReflectionLoader.loadClass("o.\u03aa").getMethod("\u02cb", String.class).invoke(null, viewType);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
@@ -100,7 +100,7 @@ final class JsonViewLauncher implements JsonCallback {
         } else {
             Class activityClass;
             try {
-                activityClass = (Class) ClassLookup.find("o.\u03aa").getMethod("\u02cb", String.class).invoke(null, viewType);
+                activityClass = (Class) ReflectionLoader.loadClass("o.\u03aa").getMethod("\u02cb", String.class).invoke(null, viewType);
             } catch (Throwable e) {
                 throw e.getCause();
             }

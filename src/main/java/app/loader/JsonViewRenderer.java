@@ -38,7 +38,7 @@ public final class JsonViewRenderer implements PageHandler {
             // The evaluator is built from type and stays null when no condition is wanted. A
             // non-null evaluator is checked against each data item before any view is built for
             // it.
-            evaluator = ReflectionLoader.classForName("o.\u02b0").getMethod("\u02ca", String.class)
+            evaluator = ReflectionLoader.loadClass("o.\u02b0").getMethod("\u02ca", String.class)
                     .invoke(null, (Object[]) _a);
         } catch (Throwable _t) { throw _t.getCause(); }
 
@@ -47,13 +47,13 @@ public final class JsonViewRenderer implements PageHandler {
 
         try {
             Object[] _a = { ctx };
-            bigStyle = (TextStyle) ReflectionLoader.classForName("o.\ufee8").getMethod("\u037a", Context.class)
+            bigStyle = (TextStyle) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u037a", Context.class)
                     .invoke(null, (Object[]) _a);
         } catch (Throwable _t) { throw _t.getCause(); }
         int textGravity = 0;
         try {
             Object[] _a = { decodeString(encodedBytes[141] - 1, encodedBytes[48], keyOffset & 0x1EB) };
-            textGravity = (int) ReflectionLoader.classForName("o.\ufee8").getMethod("\u02ca", String.class)
+            textGravity = (int) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", String.class)
                     .invoke(null, (Object[]) _a);
         } catch (Throwable _t) { throw _t.getCause(); }
 
@@ -77,7 +77,7 @@ public final class JsonViewRenderer implements PageHandler {
             int bigBg = bigStyle.backgroundColor;
             try {
                 Object[] _a = { component, null, bigSize, bigColor, bigBg };
-                bigStyle = (TextStyle) ReflectionLoader.classForName("o.\u1484").getMethod("\u02cb", JSONObject.class, String.class, int.class, int.class, int.class)
+                bigStyle = (TextStyle) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", JSONObject.class, String.class, int.class, int.class, int.class)
                         .invoke(null, (Object[]) _a);
             } catch (Throwable _t) { throw _t.getCause(); }
         }
@@ -109,7 +109,7 @@ public final class JsonViewRenderer implements PageHandler {
                 Serializable bigModel = null;
                 try {
                     Object[] _a = { elem };
-                    bigModel = (Serializable) ReflectionLoader.classForName("o.\u0268").getMethod("\u02ca", JSONObject.class)
+                    bigModel = (Serializable) ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class)
                             .invoke(null, (Object[]) _a);
                 } catch (Throwable _t) { throw _t.getCause(); }
                 // The view keeps its own copy of the context, so later changes to the shared one
@@ -121,7 +121,7 @@ public final class JsonViewRenderer implements PageHandler {
                 int bg = bigStyle.backgroundColor;
                 try {
                     Object[] _a = { elem, null, sz, col, bg };
-                    bigStyle = (TextStyle) ReflectionLoader.classForName("o.\u1484").getMethod("\u02cb", JSONObject.class, String.class, int.class, int.class, int.class)
+                    bigStyle = (TextStyle) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", JSONObject.class, String.class, int.class, int.class, int.class)
                             .invoke(null, (Object[]) _a);
                 } catch (Throwable _t) { throw _t.getCause(); }
                 // Header cells share the row width equally, e.g. 4 lines give each cell a weight
@@ -153,7 +153,7 @@ public final class JsonViewRenderer implements PageHandler {
                 boolean show = false;
                 try {
                     Object[] _a = { context };
-                    show = (boolean) ReflectionLoader.classForName("o.\u02b0$if").getMethod("\u02ca", JSONObject.class)
+                    show = (boolean) ReflectionLoader.loadClass("o.\u02b0$if").getMethod("\u02ca", JSONObject.class)
                             .invoke(evaluator, (Object[]) _a);
                 } catch (Throwable _t) { throw _t.getCause(); }
                 // Hidden items produce no row, but the context keeps their binding until the next
@@ -165,7 +165,7 @@ public final class JsonViewRenderer implements PageHandler {
             int labelGravity = 0;
             try {
                 Object[] _a = { decodeString(encodedBytes[141], -encodedBytes[104], 320) };
-                labelGravity = (int) ReflectionLoader.classForName("o.\ufee8").getMethod("\u02ca", String.class)
+                labelGravity = (int) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", String.class)
                         .invoke(null, (Object[]) _a);
             } catch (Throwable _t) { throw _t.getCause(); }
             String labelRaw = component.optString(decodeString(54, -encodedBytes[104], -encodedBytes[104] | 144), null);
@@ -174,7 +174,7 @@ public final class JsonViewRenderer implements PageHandler {
             TextStyle labelStyle = null;
             try {
                 Object[] _a = { ctxLabel };
-                labelStyle = (TextStyle) ReflectionLoader.classForName("o.\ufee8").getMethod("\u02bf", Context.class)
+                labelStyle = (TextStyle) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02bf", Context.class)
                         .invoke(null, (Object[]) _a);
             } catch (Throwable _t) { throw _t.getCause(); }
             StyledTextView labelPart;
@@ -199,7 +199,7 @@ public final class JsonViewRenderer implements PageHandler {
                 int rsBg = labelStyle.backgroundColor;
                 try {
                     Object[] _a = { style, null, rsSize, rsColor, rsBg };
-                    labelStyle = (TextStyle) ReflectionLoader.classForName("o.\u1484").getMethod("\u02cb", JSONObject.class, String.class, int.class, int.class, int.class)
+                    labelStyle = (TextStyle) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", JSONObject.class, String.class, int.class, int.class, int.class)
                             .invoke(null, (Object[]) _a);
                 } catch (Throwable _t) { throw _t.getCause(); }
 
@@ -207,7 +207,7 @@ public final class JsonViewRenderer implements PageHandler {
                     Object extras = null;
                     try {
                         Object[] _a = { style };
-                        extras = ReflectionLoader.classForName("o.\u0268").getMethod("\u02ca", JSONObject.class)
+                        extras = ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class)
                                 .invoke(null, (Object[]) _a);
                     } catch (Throwable _t) { throw _t.getCause(); }
                     JSONArray colors = style.optJSONArray(decodeString(-encodedBytes[209], -encodedBytes[329], encodedBytes[48]));
@@ -217,7 +217,7 @@ public final class JsonViewRenderer implements PageHandler {
                     android.text.SpannableString ncs = null;
                     try {
                         Object[] _a = { extraCtx, colors, labelStyle, hint };
-                        ncs = (android.text.SpannableString) ReflectionLoader.classForName("o.\u0268$if").getMethod("\u02ca", JSONObject.class, JSONArray.class, TextStyle.class, String.class)
+                        ncs = (android.text.SpannableString) ReflectionLoader.loadClass("o.\u0268$if").getMethod("\u02ca", JSONObject.class, JSONArray.class, TextStyle.class, String.class)
                                 .invoke(extras, (Object[]) _a);
                     } catch (Throwable _t) { throw _t.getCause(); }
                     labelPart = new StyledTextView(layout.getContext(), ncs);
@@ -226,7 +226,7 @@ public final class JsonViewRenderer implements PageHandler {
                     Serializable partModel = null;
                     try {
                         Object[] _a = { style };
-                        partModel = (Serializable) ReflectionLoader.classForName("o.\u0268").getMethod("\u02ca", JSONObject.class)
+                        partModel = (Serializable) ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class)
                                 .invoke(null, (Object[]) _a);
                     } catch (Throwable _t) { throw _t.getCause(); }
                     JSONObject partCtx = (JSONObject) context.clone();
@@ -239,7 +239,7 @@ public final class JsonViewRenderer implements PageHandler {
                     ColorStateList cs = null;
                     try {
                         Object[] _a = { lColor, lBg };
-                        cs = (ColorStateList) ReflectionLoader.classForName("o.\ufb32").getMethod("\u02ca", int.class, int.class)
+                        cs = (ColorStateList) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", int.class, int.class)
                                 .invoke(null, (Object[]) _a);
                     } catch (Throwable _t) { throw _t.getCause(); }
                     labelPart.setTextColor(cs);
@@ -255,7 +255,7 @@ public final class JsonViewRenderer implements PageHandler {
                 String bigStr = null;
                 try {
                     Object[] _a = { context, labelRaw };
-                    bigStr = (String) ReflectionLoader.classForName("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class)
+                    bigStr = (String) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class)
                             .invoke(null, (Object[]) _a);
                 } catch (Throwable _t) { throw _t.getCause(); }
                 Context ctxLabel2 = layout.getContext();
@@ -267,7 +267,7 @@ public final class JsonViewRenderer implements PageHandler {
                 ColorStateList cs2 = null;
                 try {
                     Object[] _a = { bColor, bBg };
-                    cs2 = (ColorStateList) ReflectionLoader.classForName("o.\ufb32").getMethod("\u02ca", int.class, int.class)
+                    cs2 = (ColorStateList) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", int.class, int.class)
                             .invoke(null, (Object[]) _a);
                 } catch (Throwable _t) { throw _t.getCause(); }
                 labelPart.setTextColor(cs2);
@@ -278,7 +278,7 @@ public final class JsonViewRenderer implements PageHandler {
             // ColorStateList switch with the row.
             labelPart.setDuplicateParentStateEnabled(true);
             // Right padding only, to keep the label's text apart from the value beside it.
-            labelPart.setPadding(0, 0, ReflectionLoader.classForName("o.\ufb32").getField("\u02cb").getInt(null), 0);
+            labelPart.setPadding(0, 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0);
             labelPart.setIncludeFontPadding(false);
             TableRow.LayoutParams labelLp = new TableRow.LayoutParams(0, -2, leftWeight);
             labelLp.gravity = Gravity.CENTER_VERTICAL;
@@ -287,14 +287,14 @@ public final class JsonViewRenderer implements PageHandler {
             int valueGravity = 0;
             try {
                 Object[] _a = { decodeString(encodedBytes[141], 36, 339) };
-                valueGravity = (int) ReflectionLoader.classForName("o.\ufee8").getMethod("\u02ca", String.class)
+                valueGravity = (int) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", String.class)
                         .invoke(null, (Object[]) _a);
             } catch (Throwable _t) { throw _t.getCause(); }
             Context ctxVal = layout.getContext();
             TextStyle valueStyle = null;
             try {
                 Object[] _a = { ctxVal };
-                valueStyle = (TextStyle) ReflectionLoader.classForName("o.\ufee8").getMethod("\u02c8", Context.class)
+                valueStyle = (TextStyle) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02c8", Context.class)
                         .invoke(null, (Object[]) _a);
             } catch (Throwable _t) { throw _t.getCause(); }
             Context ctxValView = layout.getContext();
@@ -321,7 +321,7 @@ public final class JsonViewRenderer implements PageHandler {
                 int bg = valueStyle.backgroundColor;
                 try {
                     Object[] _a = { styleObj, null, sz, col, bg };
-                    bigStyle = (TextStyle) ReflectionLoader.classForName("o.\u1484").getMethod("\u02cb", JSONObject.class, String.class, int.class, int.class, int.class)
+                    bigStyle = (TextStyle) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", JSONObject.class, String.class, int.class, int.class, int.class)
                             .invoke(null, (Object[]) _a);
                 } catch (Throwable _t) { throw _t.getCause(); }
 
@@ -329,7 +329,7 @@ public final class JsonViewRenderer implements PageHandler {
                     Object extras = null;
                     try {
                         Object[] _a = { styleObj };
-                        extras = ReflectionLoader.classForName("o.\u0268").getMethod("\u02ca", JSONObject.class)
+                        extras = ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class)
                                 .invoke(null, (Object[]) _a);
                     } catch (Throwable _t) { throw _t.getCause(); }
                     JSONArray colors = styleObj.optJSONArray(decodeString(-encodedBytes[209], -encodedBytes[329], encodedBytes[48]));
@@ -338,7 +338,7 @@ public final class JsonViewRenderer implements PageHandler {
                     android.text.SpannableString ncs2 = null;
                     try {
                         Object[] _a = { extraCtx, colors, bigStyle, hint };
-                        ncs2 = (android.text.SpannableString) ReflectionLoader.classForName("o.\u0268$if").getMethod("\u02ca", JSONObject.class, JSONArray.class, TextStyle.class, String.class)
+                        ncs2 = (android.text.SpannableString) ReflectionLoader.loadClass("o.\u0268$if").getMethod("\u02ca", JSONObject.class, JSONArray.class, TextStyle.class, String.class)
                                 .invoke(extras, (Object[]) _a);
                     } catch (Throwable _t) { throw _t.getCause(); }
                     Context ctxVal2 = layout.getContext();
@@ -355,7 +355,7 @@ public final class JsonViewRenderer implements PageHandler {
                     Serializable valModel = null;
                     try {
                         Object[] _a = { styleObj };
-                        valModel = (Serializable) ReflectionLoader.classForName("o.\u0268").getMethod("\u02ca", JSONObject.class)
+                        valModel = (Serializable) ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class)
                                 .invoke(null, (Object[]) _a);
                     } catch (Throwable _t) { throw _t.getCause(); }
                     JSONObject valCtx = (JSONObject) context.clone();
@@ -370,7 +370,7 @@ public final class JsonViewRenderer implements PageHandler {
                 String txt = null;
                 try {
                     Object[] _a = { context, val };
-                    txt = (String) ReflectionLoader.classForName("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class)
+                    txt = (String) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class)
                             .invoke(null, (Object[]) _a);
                 } catch (Throwable _t) { throw _t.getCause(); }
                 Context ctxTxt = layout.getContext();
@@ -399,7 +399,7 @@ public final class JsonViewRenderer implements PageHandler {
                     int bg = valueStyle.backgroundColor;
                     try {
                         Object[] _a = { styleObj, null, sz, col, bg };
-                        valueStyle = (TextStyle) ReflectionLoader.classForName("o.\u1484").getMethod("\u02cb", JSONObject.class, String.class, int.class, int.class, int.class)
+                        valueStyle = (TextStyle) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", JSONObject.class, String.class, int.class, int.class, int.class)
                                 .invoke(null, (Object[]) _a);
                     } catch (Throwable _t) { throw _t.getCause(); }
 
@@ -407,7 +407,7 @@ public final class JsonViewRenderer implements PageHandler {
                         Object extras = null;
                         try {
                             Object[] _a = { styleObj };
-                            extras = ReflectionLoader.classForName("o.\u0268").getMethod("\u02ca", JSONObject.class)
+                            extras = ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class)
                                     .invoke(null, (Object[]) _a);
                         } catch (Throwable _t) { throw _t.getCause(); }
                         JSONArray colors = styleObj.optJSONArray(decodeString(-encodedBytes[209], -encodedBytes[329], encodedBytes[48]));
@@ -416,7 +416,7 @@ public final class JsonViewRenderer implements PageHandler {
                         android.text.SpannableString ncs = null;
                         try {
                             Object[] _a = { extraCtx, colors, valueStyle, hint };
-                            ncs = (android.text.SpannableString) ReflectionLoader.classForName("o.\u0268$if")
+                            ncs = (android.text.SpannableString) ReflectionLoader.loadClass("o.\u0268$if")
                                     .getMethod("\u02ca", JSONObject.class, JSONArray.class, TextStyle.class, String.class)
                                     .invoke(extras, (Object[]) _a);
                         } catch (Throwable _t) { throw _t.getCause(); }
@@ -439,7 +439,7 @@ public final class JsonViewRenderer implements PageHandler {
                         Serializable partModel = null;
                         try {
                             Object[] _a = { styleObj };
-                            partModel = (Serializable) ReflectionLoader.classForName("o.\u0268").getMethod("\u02ca", JSONObject.class)
+                            partModel = (Serializable) ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class)
                                     .invoke(null, (Object[]) _a);
                         } catch (Throwable _t) { throw _t.getCause(); }
                         JSONObject valCtx2 = (JSONObject) context.clone();
@@ -460,7 +460,7 @@ public final class JsonViewRenderer implements PageHandler {
                     String txt = null;
                     try {
                         Object[] _a = { context, singleStr };
-                        txt = (String) ReflectionLoader.classForName("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class)
+                        txt = (String) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class)
                                 .invoke(null, (Object[]) _a);
                     } catch (Throwable _t) { throw _t.getCause(); }
                     Context ctxS = layout.getContext();
@@ -494,7 +494,7 @@ public final class JsonViewRenderer implements PageHandler {
         ColorStateList cs = null;
         try {
             Object[] _a = { color, bg };
-            cs = (ColorStateList) ReflectionLoader.classForName("o.\ufb32").getMethod("\u02ca", int.class, int.class)
+            cs = (ColorStateList) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", int.class, int.class)
                     .invoke(null, (Object[]) _a);
         } catch (Throwable _t) { throw _t.getCause(); }
         tv.setTextColor(cs);
@@ -532,7 +532,7 @@ public final class JsonViewRenderer implements PageHandler {
         if (tokens != null) {
             try {
                 Object[] _a = { tokens, ctx, row };
-                ReflectionLoader.classForName("o.\u020b").getMethod("\u02ca", JSONArray.class, JSONObject.class, TokenItemView.class)
+                ReflectionLoader.loadClass("o.\u020b").getMethod("\u02ca", JSONArray.class, JSONObject.class, TokenItemView.class)
                         .invoke(null, (Object[]) _a);
             } catch (Throwable _t) { throw _t.getCause(); }
         } else if (comp.has(decodeString(encodedBytes[362] + 1, encodedBytes[137], encodedBytes[137] | 141))
@@ -588,7 +588,7 @@ public final class JsonViewRenderer implements PageHandler {
                         color = null;
                         try {
                             Object[] _a = { ctx, ask };
-                            color = (String) ReflectionLoader.classForName("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class)
+                            color = (String) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class)
                                     .invoke(null, (Object[]) _a);
                         } catch (Throwable _t) { throw _t.getCause(); }
                         // The background colour is read only when the main colour key is present.
@@ -597,7 +597,7 @@ public final class JsonViewRenderer implements PageHandler {
                             bgColor = null;
                             try {
                                 Object[] _a = { ctx, ask2 };
-                                bgColor = (String) ReflectionLoader.classForName("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class)
+                                bgColor = (String) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class)
                                         .invoke(null, (Object[]) _a);
                             } catch (Throwable _t) { throw _t.getCause(); }
                         }
@@ -607,7 +607,7 @@ public final class JsonViewRenderer implements PageHandler {
                     int h = sizeOpt == null ? -1 : sizeOpt.y;
                     row.setDrawCaretImage(color, bgColor, w, h);
                     if (sizeOpt != null) {
-                        int padding = ReflectionLoader.classForName("o.\ufb32").getField("\u02cb").getInt(null);
+                        int padding = ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null);
                         // Room is left for the padding on both sides, e.g. a height of 24 with
                         // padding 8 gives a minimum of 40.
                         row.setMinimumHeight(sizeOpt.y + (padding << 1));

@@ -28,9 +28,9 @@ public final class ListButtonFactory implements ButtonFactory {
         // Stays null when the static JSON has no matching key; the alignment step is then skipped
         // and the button stays centred.
         JSONObject prefs = null;
-        if (((JSONObject) ReflectionLoader.load("o.\ufee8")
+        if (((JSONObject) ReflectionLoader.loadClass("o.\ufee8")
                 .getField("\u02ca").get(null)).has(decryptString(encodedStrings[7], encodedStrings[13],encodedStrings[57]))) {
-            prefs = ((JSONObject) ReflectionLoader.load("o.\ufee8")
+            prefs = ((JSONObject) ReflectionLoader.loadClass("o.\ufee8")
                 .getField("\u02ca").get(null)).optJSONObject(decryptString(encodedStrings[7], encodedStrings[13],encodedStrings[57]));
             // When the nested object exists, it replaces the outer one as the source of alignment
             // settings.
@@ -49,7 +49,7 @@ public final class ListButtonFactory implements ButtonFactory {
         Context context = parent.getContext();
         TextStyle style;
         try {
-            Method method = ReflectionLoader.load("o.\ufee8")
+            Method method = ReflectionLoader.loadClass("o.\ufee8")
                     .getMethod("\u02bf", Context.class);
             Object[] args = new Object[]{context};
             style = (TextStyle) method.invoke(null, args);
@@ -82,7 +82,7 @@ public final class ListButtonFactory implements ButtonFactory {
         int txtHighlightColor2 = style.backgroundColor;
         ColorStateList csl;
         try {
-            Method method = ReflectionLoader.load("o.\ufb32")
+            Method method = ReflectionLoader.loadClass("o.\ufb32")
                     .getMethod("\u02ca", int.class, int.class);
             Object[] args = new Object[]{txtColor2, txtHighlightColor2};
             csl = (ColorStateList) method.invoke(null, args);
@@ -105,7 +105,7 @@ public final class ListButtonFactory implements ButtonFactory {
             Context context2 = parent.getContext();
             Drawable drawable;
             try {
-                Method method = ReflectionLoader.load("o.\ufee8")
+                Method method = ReflectionLoader.loadClass("o.\ufee8")
                         .getMethod("\u02ca", Context.class, JSONObject.class, int.class);
                 Object[] args = new Object[]{context2, itemJson, 0};
                 drawable = (Drawable) method.invoke(null, args);
@@ -118,7 +118,7 @@ public final class ListButtonFactory implements ButtonFactory {
             Context context3 = parent.getContext();
             Drawable drawable2;
             try {
-                Method method = ReflectionLoader.load("o.\ufee8")
+                Method method = ReflectionLoader.loadClass("o.\ufee8")
                         .getMethod("\u02ca", Context.class, JSONObject.class, int.class);
                 Object[] args = new Object[]{context3, itemJson, 1};
                 drawable2 = (Drawable) method.invoke(null, args);
@@ -131,7 +131,7 @@ public final class ListButtonFactory implements ButtonFactory {
             Context context4 = parent.getContext();
             Drawable drawable3;
             try {
-                Method method = ReflectionLoader.load("o.\ufee8")
+                Method method = ReflectionLoader.loadClass("o.\ufee8")
                         .getMethod("\u02ca", Context.class, JSONObject.class, int.class);
                 Object[] args = new Object[]{context4, itemJson, 3};
                 drawable3 = (Drawable) method.invoke(null, args);
@@ -144,7 +144,7 @@ public final class ListButtonFactory implements ButtonFactory {
             Context context5 = parent.getContext();
             Drawable drawable4;
             try {
-                Method method = ReflectionLoader.load("o.\ufee8")
+                Method method = ReflectionLoader.loadClass("o.\ufee8")
                         .getMethod("\u02ca", Context.class, JSONObject.class, int.class);
                 Object[] args = new Object[]{context5, itemJson, 2};
                 drawable4 = (Drawable) method.invoke(null, args);

@@ -77,7 +77,7 @@ public final class ListSpinnerField extends TableLayout implements FormField {
             // The selection dialog is not created yet, so selecting the value is queued
             SelectItemRunnable task = new SelectItemRunnable(ListSpinnerField.this, value);
             try {
-                ReflectionLoader.load("o.\u1484").getMethod("\u02ca", Runnable.class).invoke(null, task);
+                ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Runnable.class).invoke(null, task);
             } catch (Throwable ex) {
                 throw ex.getCause();
             }
@@ -132,7 +132,7 @@ public final class ListSpinnerField extends TableLayout implements FormField {
         valueView = new TextView(ctx);
         valueView.setClickable(true);
         try {
-            ReflectionLoader.load("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(null, ctx, valueView, null, 2);
+            ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(null, ctx, valueView, null, 2);
         } catch (Throwable ex) {
             throw ex.getCause();
         }
@@ -146,7 +146,7 @@ public final class ListSpinnerField extends TableLayout implements FormField {
         ImageView arrow = new ImageView(ctx);
         arrow.setImageDrawable(ctx.getResources().getDrawable(android.R.drawable.arrow_down_float));
         arrow.setClickable(true);
-        arrow.setPadding(ReflectionLoader.load("o.\ufb32").getField("\u02cb").getInt(null), arrow.getPaddingTop(), 0, arrow.getPaddingBottom());
+        arrow.setPadding(ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), arrow.getPaddingTop(), 0, arrow.getPaddingBottom());
 
         TableRow.LayoutParams drpPrms = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT
                 , TableRow.LayoutParams.FILL_PARENT);
@@ -157,7 +157,7 @@ public final class ListSpinnerField extends TableLayout implements FormField {
         // after this constructor returns. setValue checks for that case.
         DialogCreateTask createTask = new DialogCreateTask(ListSpinnerField.this, ctx, options);
         try {
-            ReflectionLoader.load("o.\u1484").getMethod("\u02ca", Runnable.class).invoke(null, createTask);
+            ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Runnable.class).invoke(null, createTask);
         } catch (Throwable ex) {
             throw ex.getCause();
         }

@@ -51,7 +51,7 @@ public class MainTabActivity extends TabActivity {
 		try {
 			super.onCreate(savedInstanceState);
 			try {
-				ClassLocator.load("o.\u1484").getMethod("\u02ce").invoke(null);
+				ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ce").invoke(null);
 			} catch (Throwable e) {
 				// Reflection wraps the callee's exception, so the cause is rethrown to let the
 				// original propagate to the outer handler.
@@ -59,9 +59,9 @@ public class MainTabActivity extends TabActivity {
 			}
 			// When this field is null, the activity finishes without setting a layout or building
 			// any tab.
-			if (ClassLocator.load("o.\ufee8").getField("\u02ca").get(null) == null) {
+			if (ReflectionLoader.loadClass("o.\ufee8").getField("\u02ca").get(null) == null) {
 				try {
-					ClassLocator.load("o.\u1484")
+					ReflectionLoader.loadClass("o.\u1484")
 							.getMethod("\u02ca", Context.class, boolean.class, boolean.class, boolean.class)
 							.invoke(null, this, false, true, true);
 				} catch (Throwable e) {
@@ -106,7 +106,7 @@ public class MainTabActivity extends TabActivity {
 				// the remaining tabs; no leading tab was added, so none is hidden below.
 				leadingTab = null;
 				try {
-					ClassLocator.load("o.\u1484").getMethod("\u02ca", Context.class, Exception.class)
+					ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Exception.class)
 							.invoke(null, this, ex);
 				} catch (Throwable e1) {
 					throw e1.getCause();
@@ -138,7 +138,7 @@ public class MainTabActivity extends TabActivity {
 							String value = tabParams.optString(key);
 							Object ret;
 							try {
-								ret = ClassLocator.load("o.\u1484")
+								ret = ReflectionLoader.loadClass("o.\u1484")
 										.getMethod("\u02ca", JSONObject.class, String.class)
 										.invoke(null, substitutions, value);
 							} catch (Throwable e) {
@@ -152,7 +152,7 @@ public class MainTabActivity extends TabActivity {
 				}
 			} catch (Exception ex) {
 				try {
-					ClassLocator.load("o.\u1484").getMethod("\u02ca", Context.class, Exception.class)
+					ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Exception.class)
 							.invoke(null, this, ex);
 				} catch (Throwable e1) {
 					throw e1.getCause();
@@ -162,7 +162,7 @@ public class MainTabActivity extends TabActivity {
 			TabHost tabhost = (TabHost) findViewById(android.R.id.tabhost);
 			Drawable background;
 			try {
-				background = (Drawable) ClassLocator.load("o.\ufee8").getMethod("\u02ce", Context.class)
+				background = (Drawable) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ce", Context.class)
 						.invoke(null, this);
 			} catch (Throwable e) {
 				throw e.getCause();
@@ -197,7 +197,7 @@ public class MainTabActivity extends TabActivity {
 		View newTabView = LayoutInflater.from(this).inflate(R.layout.tab_indicator, this.getTabWidget(), false);
 		Drawable background;
 		try {
-			background = (Drawable) ClassLocator.load("o.\ufee8").getMethod("\u02bc", Context.class).invoke(null,
+			background = (Drawable) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02bc", Context.class).invoke(null,
 					this);
 		} catch (Throwable e) {
 			throw e.getCause();
@@ -214,12 +214,12 @@ public class MainTabActivity extends TabActivity {
 		((TextView) newTabView.findViewById(R.id.title)).setText(str);
 		ImageView iconView = (ImageView) newTabView.findViewById(R.id.icon);
 		String iconPath = tabJSON.getString(decode(ENCODED[73], encodedSeed - 5, encodedSeed - 5 - 3));
-		int widthPixel = ClassLocator.load("o.\ufb32").getField("\u02cf").getInt(null);
+		int widthPixel = ReflectionLoader.loadClass("o.\ufb32").getField("\u02cf").getInt(null);
 		// Width and height read the same field, so the icon is requested square.
-		int heightPixel = ClassLocator.load("o.\ufb32").getField("\u02cf").getInt(null);
+		int heightPixel = ReflectionLoader.loadClass("o.\ufb32").getField("\u02cf").getInt(null);
 		Bitmap bmp;
 		try {
-			bmp = (Bitmap) ClassLocator.load("o.\ufb32")
+			bmp = (Bitmap) ReflectionLoader.loadClass("o.\ufb32")
 					.getMethod("\u02ca", Context.class, String.class, String.class, int.class, int.class)
 					.invoke(null, this, baseLocation, iconPath, widthPixel, heightPixel);
 		} catch (Throwable e) {
@@ -236,7 +236,7 @@ public class MainTabActivity extends TabActivity {
 	public void onConfigurationChanged(Configuration newConfig) {
 		try {
 			try {
-				ClassLocator.load("o.\u1484").getMethod("\u02ce").invoke(null);
+				ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ce").invoke(null);
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
@@ -246,7 +246,7 @@ public class MainTabActivity extends TabActivity {
 			TabHost tabhost = (TabHost) findViewById(android.R.id.tabhost);
 			Drawable background;
 			try {
-				background = (Drawable) ClassLocator.load("o.\ufee8").getMethod("\u02ce", Context.class)
+				background = (Drawable) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ce", Context.class)
 						.invoke(null, this);
 			} catch (Throwable e) {
 				throw e.getCause();
@@ -314,7 +314,7 @@ public class MainTabActivity extends TabActivity {
 					controller.start();
 				} catch (Exception e) {
 					try {
-						ClassLocator.load("o.\u1484").getMethod("\u02ca", Context.class, Exception.class)
+						ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Exception.class)
 								.invoke(null, this, e);
 					} catch (Throwable e1) {
 						throw e1.getCause();
@@ -362,11 +362,11 @@ public class MainTabActivity extends TabActivity {
 
 				Drawable logo = null, topBarIcon = null;
 				try {
-					style = (TextStyle) ClassLocator.load("o.\ufee8").getMethod("\u02bd", Context.class)
+					style = (TextStyle) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02bd", Context.class)
 							.invoke(null, this);
-					logo = (Drawable) ClassLocator.load("o.\ufee8").getMethod("\u02bb", Context.class)
+					logo = (Drawable) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02bb", Context.class)
 							.invoke(null, this);
-					topBarIcon = (Drawable) ClassLocator.load("o.\ufee8").getMethod("\u141d", Context.class)
+					topBarIcon = (Drawable) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u141d", Context.class)
 							.invoke(null, this);
 				} catch (Throwable e) {
 					throw e.getCause();
@@ -411,7 +411,7 @@ public class MainTabActivity extends TabActivity {
 					LinearLayout bannerWrapper = (LinearLayout) findViewById(R.id.topBannerInside);
 
 					iconWrapper.setGravity(Gravity.LEFT);
-					iconWrapper.setPadding(ClassLocator.load("o.\ufb32").getField("\u02ca").getInt(null),
+					iconWrapper.setPadding(ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null),
 							iconWrapper.getPaddingTop(), iconWrapper.getPaddingRight(),
 							iconWrapper.getPaddingBottom());
 

@@ -19,14 +19,14 @@ public abstract class MenuActivity extends BaseActivity {
 
             Object session;
             try {
-                session = Reflector.loadClass("o.\u155d").getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
+                session = ReflectionLoader.loadClass("o.\u155d").getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
             } catch (Throwable e) {
                 throw e.getCause();
             }
             long lastActivityTime = System.currentTimeMillis();
 
             try {
-                Reflector.loadClass("o.\u155d").getMethod("setLastActivityTime", Long.TYPE).invoke(session, new Object[] { Long.valueOf(lastActivityTime) });
+                ReflectionLoader.loadClass("o.\u155d").getMethod("setLastActivityTime", Long.TYPE).invoke(session, new Object[] { Long.valueOf(lastActivityTime) });
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -40,13 +40,13 @@ public abstract class MenuActivity extends BaseActivity {
         try {
             Object session;
             try {
-                session = Reflector.loadClass("o.\u155d").getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
+                session = ReflectionLoader.loadClass("o.\u155d").getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
             } catch (Throwable e) {
                 throw e.getCause();
             }
             Object serialNo;
             try {
-                serialNo = Reflector.loadClass("o.\u155d").getMethod("getSerialNo", new Class[0]).invoke(session, new Object[0]);
+                serialNo = ReflectionLoader.loadClass("o.\u155d").getMethod("getSerialNo", new Class[0]).invoke(session, new Object[0]);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -73,7 +73,7 @@ public abstract class MenuActivity extends BaseActivity {
         try {
             Object session;
             try {
-                session = Reflector.loadClass("o.\u155d").getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
+                session = ReflectionLoader.loadClass("o.\u155d").getMethod("getInstance", new Class[0]).invoke(null, new Object[0]);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -82,7 +82,7 @@ public abstract class MenuActivity extends BaseActivity {
             long lastActivityTime = System.currentTimeMillis();
 
             try {
-                Reflector.loadClass("o.\u155d").getMethod("setLastActivityTime", Long.TYPE).invoke(session, new Object[] { Long.valueOf(lastActivityTime) });
+                ReflectionLoader.loadClass("o.\u155d").getMethod("setLastActivityTime", Long.TYPE).invoke(session, new Object[] { Long.valueOf(lastActivityTime) });
             } catch (Throwable e) {
                 throw e.getCause();
             }

@@ -46,7 +46,7 @@ final class OptionClickListener implements View.OnClickListener {
                 // constructor.
                 if (i == 0 && group.buttonCount == 1) {
                     try {
-                        ClassResolver.loadClass("o.\ufee8")
+                        ReflectionLoader.loadClass("o.\ufee8")
                                 .getMethod("\u02ca", Context.class, Button.class, JSONObject.class, int.class, boolean.class)
                                 .invoke(null, context, (Button) group.buttons.get(i), jsonGrp, 0, isSelectedIndex);
                     } catch (Throwable e) {
@@ -54,7 +54,7 @@ final class OptionClickListener implements View.OnClickListener {
                     }
                 } else if (i == 0 && group.buttonCount > 1) {
                     try {
-                        ClassResolver.loadClass("o.\ufee8")
+                        ReflectionLoader.loadClass("o.\ufee8")
                                 .getMethod("\u02ca", Context.class, Button.class, JSONObject.class, int.class, boolean.class)
                                 .invoke(null, context, (Button) group.buttons.get(i), jsonGrp, group.firstType, isSelectedIndex);
                     } catch (Throwable e) {
@@ -62,7 +62,7 @@ final class OptionClickListener implements View.OnClickListener {
                     }
                 } else if (i > 0 && i < group.buttonCount - 1){
                     try {
-                        ClassResolver.loadClass("o.\ufee8")
+                        ReflectionLoader.loadClass("o.\ufee8")
                                 .getMethod("\u02ca", Context.class, Button.class, JSONObject.class, int.class, boolean.class)
                                 .invoke(null, context, (Button) group.buttons.get(i), jsonGrp, group.middleType, isSelectedIndex);
                     } catch (Throwable e) {
@@ -70,7 +70,7 @@ final class OptionClickListener implements View.OnClickListener {
                     }
                 } else if (i > 0 && i == group.buttonCount - 1) {
                     try {
-                        ClassResolver.loadClass("o.\ufee8")
+                        ReflectionLoader.loadClass("o.\ufee8")
                                 .getMethod("\u02ca", Context.class, Button.class, JSONObject.class, int.class, boolean.class)
                                 .invoke(null, context, (Button) group.buttons.get(i), jsonGrp, group.lastType, isSelectedIndex);
                     } catch (Throwable e) {

@@ -25,7 +25,7 @@ public final class PluginRequestHandler implements JsonHandler {
             try {
                 // When info is present, a static call may supply a replacement context. A null
                 // result keeps the current one.
-                ctx = (Context) ReflectionLoader.forName("o.\u1484").getMethod("\u02cb", JSONObject.class).invoke(null, info);
+                ctx = (Context) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", JSONObject.class).invoke(null, info);
             } catch (Throwable t) {
                 // Rethrows the cause, so callers see the invoked code's own exception and not the
                 // reflection wrapper.
@@ -45,12 +45,12 @@ public final class PluginRequestHandler implements JsonHandler {
         // create the reflectively loaded object and hand it the context
         Object errDialog = null;
         try {
-            errDialog = ReflectionLoader.forName("o.\u012b").getDeclaredConstructor(String.class, String.class, String.class).newInstance(title, callsObjJsonStr, langId);
+            errDialog = ReflectionLoader.loadClass("o.\u012b").getDeclaredConstructor(String.class, String.class, String.class).newInstance(title, callsObjJsonStr, langId);
         } catch (Throwable t) {
             throw t.getCause();
         }
         try {
-            ReflectionLoader.forName("o.\u012b").getMethod("\u02ca", Context.class).invoke(errDialog, context);
+            ReflectionLoader.loadClass("o.\u012b").getMethod("\u02ca", Context.class).invoke(errDialog, context);
         } catch (Throwable t) {
             throw t.getCause();
         }

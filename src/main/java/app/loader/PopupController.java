@@ -41,7 +41,7 @@ public class PopupController {
             boolean isLargeScreen = false;
 
             try {
-                Object object = ReflectionLoader.load("o.\ufb32").getMethod("\u02ca").invoke(null, new Object[0]);
+                Object object = ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca").invoke(null, new Object[0]);
                 isLargeScreen = (Boolean) object;
             } catch (Throwable throwable) {
                 throw throwable.getCause();
@@ -53,7 +53,7 @@ public class PopupController {
             if (isLargeScreen) {
                 try {
                     Object[] args = new Object[]{context};
-                    Object object = ReflectionLoader.load("o.\ufb32").getMethod("\u02ce", Context.class).invoke(null, args);
+                    Object object = ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ce", Context.class).invoke(null, args);
                     screenWidth = (Integer) object;
                 } catch (Throwable throwable) {
                     throw throwable.getCause();
@@ -62,7 +62,7 @@ public class PopupController {
             } else {
                 try {
                     Object[] args = new Object[]{context};
-                    Object object = ReflectionLoader.load("o.\ufb32").getMethod("\u02ce", Context.class).invoke(null, args);
+                    Object object = ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ce", Context.class).invoke(null, args);
                     screenWidth = (Integer) object;
                 } catch (Throwable throwable) {
                     throw throwable.getCause();

@@ -81,7 +81,7 @@ public final class PrefsCollector implements JsonHandler {
                     PluginCallRunnable activityRunnable = new PluginCallRunnable(this, pluginName, prefobj, callback);
 
                     try {
-                        Method method = ReflectionLoader.load("o.\u1484")
+                        Method method = ReflectionLoader.loadClass("o.\u1484")
                                 .getMethod("\u02ca", Context.class, Runnable.class, boolean.class);
                         Object[] args = new Object[]{activity2, activityRunnable, true};
                         method.invoke(null, args);

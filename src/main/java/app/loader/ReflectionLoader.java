@@ -16,16 +16,4 @@ public final class ReflectionLoader {
             throw new IllegalStateException(name, e);
         }
     }
-
-    public static Class<?> load(String name) {
-        return loadClass(name);
-    }
-
-    public static Class<?> forName(String name) {
-        return loadClass(name);
-    }
-
-    public static Class<?> classForName(String name) {
-        return loadClass(name);
-    }
 }

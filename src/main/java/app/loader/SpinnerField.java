@@ -15,7 +15,7 @@ public final class SpinnerField extends Spinner implements FormField {
       super(context);
       Drawable field;
       try {
-         field = (Drawable) ReflectionLoader.forName("o.\ufb32").getMethod("\u02cf").invoke(null);
+         field = (Drawable) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02cf").invoke(null);
       } catch (Throwable exception) {
          throw exception.getCause();
       }

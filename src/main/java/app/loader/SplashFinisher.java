@@ -18,7 +18,7 @@ public final class SplashFinisher implements JsonHandler {
         if (HomeScreen.splashView != null) {
             HideHomeRunnable runnable = new HideHomeRunnable(this);
             try {
-                Method method = ReflectionLoader.load("o.\u1484")
+                Method method = ReflectionLoader.loadClass("o.\u1484")
                         .getMethod("\u02ca", Runnable.class);
                 Object[] args = new Object[]{runnable};
                 method.invoke(null, args);

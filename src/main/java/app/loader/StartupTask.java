@@ -23,7 +23,7 @@ public final class StartupTask implements Runnable {
             try {
                 // The first reflective call gets owner as its Context and runs before StartupState
                 // is read.
-                ClassResolver.load("o.\ufee8").getMethod("\u02ca", Context.class).invoke(null, new Object[]{this.owner});
+                ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class).invoke(null, new Object[]{this.owner});
             } catch (Throwable e) {
                 // Reflection wraps the callee's exception in an InvocationTargetException.
                 // Rethrowing getCause() passes on the callee's own throwable.
@@ -33,10 +33,10 @@ public final class StartupTask implements Runnable {
             // The flag is cleared and PingTask is handed over only when the state reports it is
             // needed.
             if (startupState.needed) {
-                ClassResolver.load("o.\u1484").getField("\u02cb").setBoolean(null, false);
+                ReflectionLoader.loadClass("o.\u1484").getField("\u02cb").setBoolean(null, false);
                 PingTask pingTask = new PingTask(this, startupState);
                 try {
-                    ClassResolver.load("o.\u1484").getMethod("\u02ca", Context.class, Runnable.class, boolean.class)
+                    ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Runnable.class, boolean.class)
                             .invoke(null, new Object[]{this.owner, pingTask, true});
                 } catch (Throwable e) {
                     throw e.getCause();
@@ -45,7 +45,7 @@ public final class StartupTask implements Runnable {
             // RefreshTask is handed over on every run, whether or not the ping step ran.
             RefreshTask refreshTask = new RefreshTask(this);
             try {
-                ClassResolver.load("o.\u1484").getMethod("\u02ca", Runnable.class).invoke(null, new Object[]{refreshTask});
+                ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Runnable.class).invoke(null, new Object[]{refreshTask});
             } catch (Throwable e) {
                 throw e.getCause();
             }

@@ -33,7 +33,7 @@ final class SubmitRunnable implements Runnable {
                 // one.
                 Context context = view.getContext();
                 try {
-                    ReflectionLoader.load("o.\u1484").getMethod("\u02ca", Context.class, Exception.class).invoke(null, context, e);
+                    ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Exception.class).invoke(null, context, e);
                 } catch (Throwable ex) {
                     throw ex.getCause();
                 }

@@ -27,7 +27,7 @@ final class TabChangeHandler implements TabHost.OnTabChangeListener {
 						.getLocalActivityManager().getCurrentActivity();
 				RefreshCheckTask r = new RefreshCheckTask(tca);
 				try {
-					ClassLocator.load("o.\u1484").getMethod("\u02ca", Context.class, Runnable.class, boolean.class)
+					ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Runnable.class, boolean.class)
 							.invoke(null, tca, r, false);
 				} catch (Throwable e) {
 					throw e.getCause();

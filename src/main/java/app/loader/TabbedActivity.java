@@ -59,7 +59,7 @@ public class TabbedActivity extends AppContext implements ViewWrapperProvider {
 				titleIndicator.setViewPager(this.pager);
 			} catch (Exception e) {
 				try {
-					ReflectionLoader.load("o.\u1484").getMethod("\u02ca", Context.class, Exception.class).invoke(null, this, e);
+					ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Exception.class).invoke(null, this, e);
 				} catch (Throwable t) {
 					// getCause unwraps the InvocationTargetException so the handler's own
 					// exception propagates. A failure with no cause makes this throw a
@@ -73,7 +73,7 @@ public class TabbedActivity extends AppContext implements ViewWrapperProvider {
 			LinearLayout l = (LinearLayout) this.findViewById(R.id.mainLayout);
 			Drawable tv;
 			try {
-				tv = (Drawable) ReflectionLoader.load("o.\ufee8").getMethod("\u02ce", Context.class).invoke(null, this);
+				tv = (Drawable) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ce", Context.class).invoke(null, this);
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
@@ -84,7 +84,7 @@ public class TabbedActivity extends AppContext implements ViewWrapperProvider {
 			// Set the banner image if we can get it.
 			Drawable bannerImage;
 			try {
-				bannerImage = (Drawable) ReflectionLoader.load("o.\ufee8").getMethod("\u02cf", Context.class).invoke(null, (android.content.Context) this);
+				bannerImage = (Drawable) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02cf", Context.class).invoke(null, (android.content.Context) this);
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
@@ -145,7 +145,7 @@ public class TabbedActivity extends AppContext implements ViewWrapperProvider {
 								String value = values.optString(key);
 								Object value2;
 								try {
-									value2 = ReflectionLoader.load("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, this.strings, value);
+									value2 = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, this.strings, value);
 								} catch (Throwable t) {
 									throw t.getCause();
 								}
@@ -157,7 +157,7 @@ public class TabbedActivity extends AppContext implements ViewWrapperProvider {
 						// Any failure is reported and returns null without caching, so the next call
 						// tries again.
 						try {
-							ReflectionLoader.load("o.\u1484").getMethod("\u02ca", Context.class, Exception.class).invoke(null, host, e);
+							ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Exception.class).invoke(null, host, e);
 						} catch (Throwable t) {
 							throw t.getCause();
 						}
@@ -307,7 +307,7 @@ public class TabbedActivity extends AppContext implements ViewWrapperProvider {
 					}  catch (Exception e){
 						AppContext hostActivity = this.getHostActivity();
 						try {
-							ReflectionLoader.load("o.\u1484").getMethod("\u02ca", Context.class, Exception.class).invoke(null, hostActivity, e);
+							ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Exception.class).invoke(null, hostActivity, e);
 						} catch (Throwable t) {
 							throw t.getCause();
 						}

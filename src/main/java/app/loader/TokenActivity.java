@@ -48,25 +48,25 @@ public class TokenActivity extends BaseActivity {
 			// The token classes are only reachable by reflection; InvocationTargetException is unwrapped
 			Object tokenManagerInstance;
 			try {
-				tokenManagerInstance = ClassLookup.find("o.\u155d").getMethod("getInstance", null).invoke(null, null);
+				tokenManagerInstance = ReflectionLoader.loadClass("o.\u155d").getMethod("getInstance", null).invoke(null, null);
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
 			Object[] tokenConfigs;
 			try {
-				tokenConfigs = (Object[]) ClassLookup.find("o.\u155d").getMethod("getTokenConfigurations", null).invoke(tokenManagerInstance, null);
+				tokenConfigs = (Object[]) ReflectionLoader.loadClass("o.\u155d").getMethod("getTokenConfigurations", null).invoke(tokenManagerInstance, null);
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
 			Object tokenStorage;
 			try {
-				tokenStorage = ClassLookup.find("o.\u155d").getMethod("getInstance", null).invoke(null, null);
+				tokenStorage = ReflectionLoader.loadClass("o.\u155d").getMethod("getInstance", null).invoke(null, null);
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
 			int selectedTokenIndex;
 			try {
-				selectedTokenIndex = (Integer) ClassLookup.find("o.\u155d").getMethod("getSelectedToken", null).invoke(tokenStorage, null);
+				selectedTokenIndex = (Integer) ReflectionLoader.loadClass("o.\u155d").getMethod("getSelectedToken", null).invoke(tokenStorage, null);
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
@@ -76,7 +76,7 @@ public class TokenActivity extends BaseActivity {
 
 			Object[] inputsDefinition;
 			try {
-				inputsDefinition = (Object[]) ClassLookup.find("o.\ufe97").getMethod("\u02cb", null).invoke(selectedToken, null);
+				inputsDefinition = (Object[]) ReflectionLoader.loadClass("o.\ufe97").getMethod("\u02cb", null).invoke(selectedToken, null);
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
@@ -89,31 +89,31 @@ public class TokenActivity extends BaseActivity {
 				Object inputDef = inputsDefinition[i];
 				CharSequence labelText;
 				try {
-					labelText = (CharSequence) ClassLookup.find("o.\ufef3").getMethod("\u02ce", null).invoke(inputDef, null);
+					labelText = (CharSequence) ReflectionLoader.loadClass("o.\ufef3").getMethod("\u02ce", null).invoke(inputDef, null);
 				} catch (Throwable e) {
 					throw e.getCause();
 				}
 				label.setText(labelText);
-				label.setPadding(0, 0, ClassLookup.find("o.\ufb32").getField("\u02cb").getInt(null), 0);
+				label.setPadding(0, 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0);
 				label.setIncludeFontPadding(false);
 				label.setLayoutParams(formLabelStyle);
 				try {
-					ClassLookup.find("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, int.class).invoke(null, new Object[]{this, label, 4});
+					ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, int.class).invoke(null, new Object[]{this, label, 4});
 				} catch (Throwable e) {
 					throw e.getCause();
 				}
 				EditText input = new EditText(this);
 				input.setSingleLine();
-				input.setPadding(ClassLookup.find("o.\ufb32").getField("\u02cb").getInt(null),
-						ClassLookup.find("o.\ufb32").getField("\u02cb").getInt(null),
-						ClassLookup.find("o.\ufb32").getField("\u02ca").getInt(null)
-						+ ClassLookup.find("o.\ufb32").getField("\u02cb").getInt(null),
-						ClassLookup.find("o.\ufb32").getField("\u02cb").getInt(null));
+				input.setPadding(ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null),
+						ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null),
+						ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null)
+						+ ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null),
+						ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null));
 				input.setLayoutParams(formFieldStyle);
 				// Input type 2 is TYPE_CLASS_NUMBER.
 				input.setInputType(2);
 				try {
-					ClassLookup.find("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(null, new Object[]{this, input, null, 0});
+					ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(null, new Object[]{this, input, null, 0});
 				} catch (Throwable e) {
 					throw e.getCause();
 				}
@@ -123,20 +123,20 @@ public class TokenActivity extends BaseActivity {
 				defaultInputType[0] = 1;
 				int numericMin;
 				try {
-					numericMin = (Integer) ClassLookup.find("o.\ufef3").getMethod("\u02cb", null).invoke(inputsDefinition[i], null);
+					numericMin = (Integer) ReflectionLoader.loadClass("o.\ufef3").getMethod("\u02cb", null).invoke(inputsDefinition[i], null);
 				} catch (Throwable e) {
 					throw e.getCause();
 				}
 				defaultInputType[1] = numericMin;
 				int numericMax;
 				try {
-					numericMax = (Integer) ClassLookup.find("o.\ufef3").getMethod("\u02ca", null).invoke(inputsDefinition[i], null);
+					numericMax = (Integer) ReflectionLoader.loadClass("o.\ufef3").getMethod("\u02ca", null).invoke(inputsDefinition[i], null);
 				} catch (Throwable e) {
 					throw e.getCause();
 				}
 				defaultInputType[2] = numericMax;
 				try {
-					ClassLookup.find("o.\u207f").getMethod("\u02ca", EditText.class, int[].class).invoke(null, new Object[]{input, defaultInputType});
+					ReflectionLoader.loadClass("o.\u207f").getMethod("\u02ca", EditText.class, int[].class).invoke(null, new Object[]{input, defaultInputType});
 				} catch (Throwable e) {
 					throw e.getCause();
 				}
@@ -147,13 +147,13 @@ public class TokenActivity extends BaseActivity {
 
 			Object pinManager;
 			try {
-				pinManager = ClassLookup.find("o.\u155d").getMethod("getInstance", null).invoke(null, null);
+				pinManager = ReflectionLoader.loadClass("o.\u155d").getMethod("getInstance", null).invoke(null, null);
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
 			boolean pinEnabled;
 			try {
-				pinEnabled = (Boolean) ClassLookup.find("o.\u155d").getMethod("\u02ca", null).invoke(pinManager, null);
+				pinEnabled = (Boolean) ReflectionLoader.loadClass("o.\u155d").getMethod("\u02ca", null).invoke(pinManager, null);
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
@@ -166,27 +166,27 @@ public class TokenActivity extends BaseActivity {
 
 				TextView label = new TextView(this);
 				label.setText(R.string.pin);
-				label.setPadding(0, 0, ClassLookup.find("o.\ufb32").getField("\u02cb").getInt(null), 0);
+				label.setPadding(0, 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0);
 				label.setLayoutParams(formLabelStyle);
 				label.setIncludeFontPadding(false);
 				try {
-					ClassLookup.find("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, int.class).invoke(null, new Object[]{this, label, 4});
+					ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, int.class).invoke(null, new Object[]{this, label, 4});
 				} catch (Throwable e) {
 					throw e.getCause();
 				}
 				this.pinInput = new EditText(this);
 				this.pinInput.setSingleLine();
-				this.pinInput.setPadding(ClassLookup.find("o.\ufb32").getField("\u02cb").getInt(null),
-						ClassLookup.find("o.\ufb32").getField("\u02cb").getInt(null),
-						ClassLookup.find("o.\ufb32").getField("\u02ca").getInt(null)
-						+ ClassLookup.find("o.\ufb32").getField("\u02cb").getInt(null),
-						ClassLookup.find("o.\ufb32").getField("\u02cb").getInt(null));
+				this.pinInput.setPadding(ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null),
+						ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null),
+						ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null)
+						+ ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null),
+						ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null));
 				this.pinInput.setLayoutParams(formFieldStyle);
 				// 130 is TYPE_CLASS_NUMBER (2) plus TYPE_NUMBER_VARIATION_PASSWORD (128), so the
 				// PIN is numeric and masked.
 				this.pinInput.setInputType(130);
 				try {
-					ClassLookup.find("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(null, new Object[]{this, this.pinInput, null, 0});
+					ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(null, new Object[]{this, this.pinInput, null, 0});
 				} catch (Throwable e) {
 					throw e.getCause();
 				}
@@ -196,33 +196,33 @@ public class TokenActivity extends BaseActivity {
 			Button okButton = new Button(this);
 			okButton.setId(3);
 			okButton.setText(R.string.btn_ok);
-			okButton.setPadding(0, ClassLookup.find("o.\ufb32").getField("\u02cb").getInt(null), 0, ClassLookup.find("o.\ufb32").getField("\u02cb").getInt(null));
+			okButton.setPadding(0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null));
 			// -1 is MATCH_PARENT, and rule 14 is CENTER_HORIZONTAL.
 			RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(-1, -2);
 			buttonParams.addRule(3, 2);
 			buttonParams.addRule(14);
 			int marginLeft;
 			try {
-				marginLeft = (Integer) ClassLookup.find("o.\ufb32").getMethod("\u02ca", float.class).invoke(null, new Object[]{40.0F});
+				marginLeft = (Integer) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", float.class).invoke(null, new Object[]{40.0F});
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
 			int marginTop;
 			try {
-				marginTop = (Integer) ClassLookup.find("o.\ufb32").getMethod("\u02ca", float.class).invoke(null, new Object[]{30.0F});
+				marginTop = (Integer) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", float.class).invoke(null, new Object[]{30.0F});
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
 			int marginRight;
 			try {
-				marginRight = (Integer) ClassLookup.find("o.\ufb32").getMethod("\u02ca", float.class).invoke(null, new Object[]{40.0F});
+				marginRight = (Integer) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", float.class).invoke(null, new Object[]{40.0F});
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
 			buttonParams.setMargins(marginLeft, marginTop, marginRight, 0);  // margin btn
 			okButton.setLayoutParams(buttonParams);
 			try {
-				ClassLookup.find("o.\ufee8").getMethod("\u02ca", Context.class, Button.class).invoke(null, new Object[]{this, okButton});
+				ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, Button.class).invoke(null, new Object[]{this, okButton});
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
@@ -231,7 +231,7 @@ public class TokenActivity extends BaseActivity {
 			Button clearBtn = new Button(this);
 			clearBtn.setId(4);
 			clearBtn.setText(R.string.btn_reset);
-			clearBtn.setPadding(0, ClassLookup.find("o.\ufb32").getField("\u02cb").getInt(null), 0, ClassLookup.find("o.\ufb32").getField("\u02cb").getInt(null));
+			clearBtn.setPadding(0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null));
 			buttonParams = new RelativeLayout.LayoutParams(-1, -2);
 			// The reset button is anchored below the OK button (id 3), which in turn sits below
 			// the list (id 2).
@@ -239,21 +239,21 @@ public class TokenActivity extends BaseActivity {
 			buttonParams.addRule(14);
 			int clearMarginLeft;
 			try {
-				clearMarginLeft = (Integer) ClassLookup.find("o.\ufb32").getMethod("\u02ca", float.class).invoke(null, new Object[]{40.0F});
+				clearMarginLeft = (Integer) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", float.class).invoke(null, new Object[]{40.0F});
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
-			int clearMarginTop = ClassLookup.find("o.\ufb32").getField("\u02ca").getInt(null);
+			int clearMarginTop = ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null);
 			int clearMarginRight;
 			try {
-				clearMarginRight = (Integer) ClassLookup.find("o.\ufb32").getMethod("\u02ca", float.class).invoke(null, new Object[]{40.0F});
+				clearMarginRight = (Integer) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", float.class).invoke(null, new Object[]{40.0F});
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
 			buttonParams.setMargins(clearMarginLeft, clearMarginTop, clearMarginRight, 0);  // margin btn
 			clearBtn.setLayoutParams(buttonParams);
 			try {
-				ClassLookup.find("o.\ufee8").getMethod("\u02ca", Context.class, Button.class).invoke(null, new Object[]{this, clearBtn});
+				ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, Button.class).invoke(null, new Object[]{this, clearBtn});
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
@@ -261,7 +261,7 @@ public class TokenActivity extends BaseActivity {
 			RelativeLayout contentRl = new RelativeLayout(this);
 			boolean fixedPadding;
 			try {
-				fixedPadding = (Boolean) ClassLookup.find("o.\ufb32").getMethod("\u02ca", null).invoke(null, null);
+				fixedPadding = (Boolean) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", null).invoke(null, null);
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
@@ -270,10 +270,10 @@ public class TokenActivity extends BaseActivity {
 				// the field.
 				contentRl.setPadding(40, 40, 40, 40);
 			} else {
-				contentRl.setPadding(ClassLookup.find("o.\ufb32").getField("\u02ca").getInt(null),
-						ClassLookup.find("o.\ufb32").getField("\u02ca").getInt(null),
-						ClassLookup.find("o.\ufb32").getField("\u02ca").getInt(null),
-						ClassLookup.find("o.\ufb32").getField("\u02ca").getInt(null));
+				contentRl.setPadding(ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null),
+						ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null),
+						ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null),
+						ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null));
 			}
 
 			contentRl.addView(list);
@@ -301,32 +301,32 @@ public class TokenActivity extends BaseActivity {
 					decodeString(19, 38, lookupTable[8] - 1);
 					Object tokenManagerInstance;
 					try {
-						tokenManagerInstance = ClassLookup.find("o.\u155d").getMethod("getInstance", null).invoke(null, null);
+						tokenManagerInstance = ReflectionLoader.loadClass("o.\u155d").getMethod("getInstance", null).invoke(null, null);
 					} catch (Throwable e) {
 						throw e.getCause();
 					}
 					Object[] tokenConfigs;
 					try {
-						tokenConfigs = (Object[]) ClassLookup.find("o.\u155d").getMethod("getTokenConfigurations", null).invoke(tokenManagerInstance, null);
+						tokenConfigs = (Object[]) ReflectionLoader.loadClass("o.\u155d").getMethod("getTokenConfigurations", null).invoke(tokenManagerInstance, null);
 					} catch (Throwable e) {
 						throw e.getCause();
 					}
 					Object tokenStorage;
 					try {
-						tokenStorage = ClassLookup.find("o.\u155d").getMethod("getInstance", null).invoke(null, null);
+						tokenStorage = ReflectionLoader.loadClass("o.\u155d").getMethod("getInstance", null).invoke(null, null);
 					} catch (Throwable e) {
 						throw e.getCause();
 					}
 					int selectedTokenIndex;
 					try {
-						selectedTokenIndex = (Integer) ClassLookup.find("o.\u155d").getMethod("getSelectedToken", null).invoke(tokenStorage, null);
+						selectedTokenIndex = (Integer) ReflectionLoader.loadClass("o.\u155d").getMethod("getSelectedToken", null).invoke(tokenStorage, null);
 					} catch (Throwable e) {
 						throw e.getCause();
 					}
 					Object selectedToken = tokenConfigs[selectedTokenIndex];
 					Object[] inputsDefinition;
 					try {
-						inputsDefinition = (Object[]) ClassLookup.find("o.\ufe97").getMethod("\u02cb", null).invoke(selectedToken, null);
+						inputsDefinition = (Object[]) ReflectionLoader.loadClass("o.\ufe97").getMethod("\u02cb", null).invoke(selectedToken, null);
 					} catch (Throwable e) {
 						throw e.getCause();
 					}
@@ -336,7 +336,7 @@ public class TokenActivity extends BaseActivity {
 						Object inputDef = inputsDefinition[i];
 						Object inputLabel;
 						try {
-							inputLabel = ClassLookup.find("o.\ufef3").getMethod("\u02ce", null).invoke(inputDef, null);
+							inputLabel = ReflectionLoader.loadClass("o.\ufef3").getMethod("\u02ce", null).invoke(inputDef, null);
 						} catch (Throwable e) {
 							throw e.getCause();
 						}
@@ -349,7 +349,7 @@ public class TokenActivity extends BaseActivity {
 						Object checkedDef = inputsDefinition[valueIndex];
 						int inputKind;
 						try {
-							inputKind = (Integer) ClassLookup.find("o.\ufef3").getMethod("\u02cf", null).invoke(checkedDef, null);
+							inputKind = (Integer) ReflectionLoader.loadClass("o.\ufef3").getMethod("\u02cf", null).invoke(checkedDef, null);
 						} catch (Throwable e) {
 							throw e.getCause();
 						}
@@ -358,7 +358,7 @@ public class TokenActivity extends BaseActivity {
 						if(inputKind == 1) {
 							boolean inputValid;
 							try {
-								inputValid = (Boolean) ClassLookup.find("o.\u207f").getMethod("\u02ca", String.class).invoke(null, new Object[]{value});
+								inputValid = (Boolean) ReflectionLoader.loadClass("o.\u207f").getMethod("\u02ca", String.class).invoke(null, new Object[]{value});
 							} catch (Throwable e) {
 								throw e.getCause();
 							}
@@ -375,13 +375,13 @@ public class TokenActivity extends BaseActivity {
 
 					Object pinManager;
 					try {
-						pinManager = ClassLookup.find("o.\u155d").getMethod("getInstance", null).invoke(null, null);
+						pinManager = ReflectionLoader.loadClass("o.\u155d").getMethod("getInstance", null).invoke(null, null);
 					} catch (Throwable e) {
 						throw e.getCause();
 					}
 					boolean pinEnabled;
 					try {
-						pinEnabled = (Boolean) ClassLookup.find("o.\u155d").getMethod("\u02ca", null).invoke(pinManager, null);
+						pinEnabled = (Boolean) ReflectionLoader.loadClass("o.\u155d").getMethod("\u02ca", null).invoke(pinManager, null);
 					} catch (Throwable e) {
 						throw e.getCause();
 					}
@@ -389,7 +389,7 @@ public class TokenActivity extends BaseActivity {
 						String pin = this.pinInput.getText().toString();
 						boolean pinValid;
 						try {
-							pinValid = (Boolean) ClassLookup.find("o.\u207f").getMethod("\u02ca", String.class).invoke(null, new Object[]{pin});
+							pinValid = (Boolean) ReflectionLoader.loadClass("o.\u207f").getMethod("\u02ca", String.class).invoke(null, new Object[]{pin});
 						} catch (Throwable e) {
 							throw e.getCause();
 						}
@@ -400,13 +400,13 @@ public class TokenActivity extends BaseActivity {
 
 						Object pinStore;
 						try {
-							pinStore = ClassLookup.find("o.\u155d").getMethod("getInstance", null).invoke(null, null);
+							pinStore = ReflectionLoader.loadClass("o.\u155d").getMethod("getInstance", null).invoke(null, null);
 						} catch (Throwable e) {
 							throw e.getCause();
 						}
 						String storedPin;
 						try {
-							storedPin = (String) ClassLookup.find("o.\u155d").getMethod("getPin", null).invoke(pinStore, null);
+							storedPin = (String) ReflectionLoader.loadClass("o.\u155d").getMethod("getPin", null).invoke(pinStore, null);
 						} catch (Throwable e) {
 							throw e.getCause();
 						}
@@ -444,11 +444,11 @@ public class TokenActivity extends BaseActivity {
 					formLabelStyle.gravity = 16;
 					TextView label = new TextView(this);
 					label.setText(R.string.response);
-					label.setPadding(0, 0, ClassLookup.find("o.\ufb32").getField("\u02cb").getInt(null), 0);
+					label.setPadding(0, 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0);
 					label.setIncludeFontPadding(false);
 					label.setLayoutParams(formLabelStyle);
 					try {
-						ClassLookup.find("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, int.class).invoke(null, new Object[]{this, label, 4});
+						ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, int.class).invoke(null, new Object[]{this, label, 4});
 					} catch (Throwable e) {
 						throw e.getCause();
 					}
@@ -456,50 +456,50 @@ public class TokenActivity extends BaseActivity {
 					EditText responseText = this.responseField;
 					Object responseGenerator;
 					try {
-						responseGenerator = ClassLookup.find("o.\ufbe9").getMethod("\u02ca", null).invoke(null, null);
+						responseGenerator = ReflectionLoader.loadClass("o.\ufbe9").getMethod("\u02ca", null).invoke(null, null);
 					} catch (Throwable e) {
 						throw e.getCause();
 					}
 					Object sessionManager;
 					try {
-						sessionManager = ClassLookup.find("o.\u155d").getMethod("getInstance", null).invoke(null, null);
+						sessionManager = ReflectionLoader.loadClass("o.\u155d").getMethod("getInstance", null).invoke(null, null);
 					} catch (Throwable e) {
 						throw e.getCause();
 					}
 					Object activationKey;
 					try {
-						activationKey = ClassLookup.find("o.\u155d").getMethod("getActivationKey", null).invoke(sessionManager, null);
+						activationKey = ReflectionLoader.loadClass("o.\u155d").getMethod("getActivationKey", null).invoke(sessionManager, null);
 					} catch (Throwable e) {
 						throw e.getCause();
 					}
 					Object signatureSource;
 					try {
-						signatureSource = ClassLookup.find("o.\u155d").getMethod("getInstance", null).invoke(null, null);
+						signatureSource = ReflectionLoader.loadClass("o.\u155d").getMethod("getInstance", null).invoke(null, null);
 					} catch (Throwable e) {
 						throw e.getCause();
 					}
 					Object tokenSignature;
 					try {
-						tokenSignature = ClassLookup.find("o.\u155d").getMethod("getTokenSignature", null).invoke(signatureSource, null);
+						tokenSignature = ReflectionLoader.loadClass("o.\u155d").getMethod("getTokenSignature", null).invoke(signatureSource, null);
 					} catch (Throwable e) {
 						throw e.getCause();
 					}
 					CharSequence resp;
 					try {
-						resp = (CharSequence) ClassLookup.find("o.\ufbe9").getMethod("\u02ca", String.class, String.class, String[].class).invoke(responseGenerator, new Object[]{activationKey, tokenSignature, code2});
+						resp = (CharSequence) ReflectionLoader.loadClass("o.\ufbe9").getMethod("\u02ca", String.class, String.class, String[].class).invoke(responseGenerator, new Object[]{activationKey, tokenSignature, code2});
 					} catch (Throwable e) {
 						throw e.getCause();
 					}
 					responseText.setText(resp);
 					// With no key listener, the response text cannot be edited by typing.
 					this.responseField.setKeyListener(null);
-					this.responseField.setPadding(ClassLookup.find("o.\ufb32").getField("\u02cb").getInt(null),
-							ClassLookup.find("o.\ufb32").getField("\u02cb").getInt(null),
-							ClassLookup.find("o.\ufb32").getField("\u02cb").getInt(null),
-							ClassLookup.find("o.\ufb32").getField("\u02cb").getInt(null));
+					this.responseField.setPadding(ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null),
+							ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null),
+							ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null),
+							ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null));
 					this.responseField.setLayoutParams(formFieldStyle);
 					try {
-						ClassLookup.find("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(null, new Object[]{this, this.responseField, null, 0});
+						ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(null, new Object[]{this, this.responseField, null, 0});
 					} catch (Throwable e) {
 						throw e.getCause();
 					}
@@ -508,14 +508,14 @@ public class TokenActivity extends BaseActivity {
 					// Id 5 routes clicks on this button to the copy case in onClick.
 					okButton.setId(5);
 					okButton.setText(R.string.btn_copy);
-					okButton.setPadding(0, ClassLookup.find("o.\ufb32").getField("\u02cb").getInt(null), 0, ClassLookup.find("o.\ufb32").getField("\u02cb").getInt(null));
+					okButton.setPadding(0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null));
 					RelativeLayout.LayoutParams btnLayout = new RelativeLayout.LayoutParams(-1, -2);
 					btnLayout.addRule(3, 2);
 					btnLayout.addRule(14);
-					btnLayout.setMargins(0, ClassLookup.find("o.\ufb32").getField("\u02ca").getInt(null), 0, 0);
+					btnLayout.setMargins(0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null), 0, 0);
 					okButton.setLayoutParams(btnLayout);
 					try {
-						ClassLookup.find("o.\ufee8").getMethod("\u02ca", Context.class, Button.class).invoke(null, new Object[]{this, okButton});
+						ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, Button.class).invoke(null, new Object[]{this, okButton});
 					} catch (Throwable e) {
 						throw e.getCause();
 					}
@@ -523,17 +523,17 @@ public class TokenActivity extends BaseActivity {
 					RelativeLayout contentRl = new RelativeLayout(this);
 					boolean fixedPadding;
 					try {
-						fixedPadding = (Boolean) ClassLookup.find("o.\ufb32").getMethod("\u02ca", null).invoke(null, null);
+						fixedPadding = (Boolean) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", null).invoke(null, null);
 					} catch (Throwable e) {
 						throw e.getCause();
 					}
 					if(fixedPadding) {
 						contentRl.setPadding(40, 40, 40, 40);
 					} else {
-						contentRl.setPadding(ClassLookup.find("o.\ufb32").getField("\u02ca").getInt(null),
-								ClassLookup.find("o.\ufb32").getField("\u02ca").getInt(null),
-								ClassLookup.find("o.\ufb32").getField("\u02ca").getInt(null),
-								ClassLookup.find("o.\ufb32").getField("\u02ca").getInt(null));
+						contentRl.setPadding(ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null),
+								ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null),
+								ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null),
+								ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null));
 					}
 
 					contentRl.addView(list);

@@ -67,7 +67,7 @@ public final class TokenListLayout extends TableLayout {
                                 boolean isCompact = compact;
                                 try {
                                     Object[] args = new Object[]{itemView, 0, object, isCompact};
-                                    ReflectionLoader.load("o.\ufee8")
+                                    ReflectionLoader.loadClass("o.\ufee8")
                                             .getMethod("\u02ca", TokenItemView.class, Integer.TYPE, JSONObject.class, Boolean.TYPE)
                                             .invoke(null, args);
                                 } catch (Throwable throwable) {
@@ -78,7 +78,7 @@ public final class TokenListLayout extends TableLayout {
                                 boolean isCompact = compact;
                                 try {
                                     Object[] args = new Object[]{itemView, 0, isCompact};
-                                    ReflectionLoader.load("o.\ufee8")
+                                    ReflectionLoader.loadClass("o.\ufee8")
                                             .getMethod("\u02ca", TokenItemView.class, Integer.TYPE, Boolean.TYPE)
                                             .invoke(null, args);
                                 } catch (Throwable throwable) {
@@ -99,7 +99,7 @@ public final class TokenListLayout extends TableLayout {
                                 boolean isCompact = compact;
                                 try {
                                     Object[] args = new Object[]{itemView, 1, object, isCompact};
-                                    ReflectionLoader.load("o.\ufee8")
+                                    ReflectionLoader.loadClass("o.\ufee8")
                                             .getMethod("\u02ca", TokenItemView.class, Integer.TYPE, JSONObject.class, Boolean.TYPE)
                                             .invoke(null, args);
                                 } catch (Throwable throwable) {
@@ -112,7 +112,7 @@ public final class TokenListLayout extends TableLayout {
                             boolean isCompact = compact;
                             try {
                                 Object[] args = new Object[]{itemView, 1, isCompact};
-                                ReflectionLoader.load("o.\ufee8")
+                                ReflectionLoader.loadClass("o.\ufee8")
                                         .getMethod("\u02ca", TokenItemView.class, Integer.TYPE, Boolean.TYPE)
                                         .invoke(null, args);
                             } catch (Throwable throwable) {
@@ -130,7 +130,7 @@ public final class TokenListLayout extends TableLayout {
                                 boolean isCompact = compact;
                                 try {
                                     Object[] args = new Object[]{itemView, 2, object, isCompact};
-                                    ReflectionLoader.load("o.\ufee8")
+                                    ReflectionLoader.loadClass("o.\ufee8")
                                             .getMethod("\u02ca", TokenItemView.class, Integer.TYPE, JSONObject.class, Boolean.TYPE)
                                             .invoke(null, args);
                                 } catch (Throwable throwable) {
@@ -142,7 +142,7 @@ public final class TokenListLayout extends TableLayout {
                             boolean isCompact = compact;
                             try {
                                 Object[] args = new Object[]{itemView, 2, isCompact};
-                                ReflectionLoader.load("o.\ufee8")
+                                ReflectionLoader.loadClass("o.\ufee8")
                                         .getMethod("\u02ca", TokenItemView.class, Integer.TYPE, Boolean.TYPE)
                                         .invoke(null, args);
                                 isLast = false;
@@ -156,7 +156,7 @@ public final class TokenListLayout extends TableLayout {
                         boolean isCompact = compact;
                         try {
                             Object[] args = new Object[]{itemView, 3, object, isCompact};
-                            ReflectionLoader.load("o.\ufee8")
+                            ReflectionLoader.loadClass("o.\ufee8")
                                     .getMethod("\u02ca", TokenItemView.class, Integer.TYPE, JSONObject.class, Boolean.TYPE)
                                     .invoke(null, args);
                         } catch (Throwable throwable) {
@@ -167,7 +167,7 @@ public final class TokenListLayout extends TableLayout {
                         boolean isCompact = compact;
                         try {
                             Object[] args = new Object[]{itemView, 3, isCompact};
-                            ReflectionLoader.load("o.\ufee8")
+                            ReflectionLoader.loadClass("o.\ufee8")
                                     .getMethod("\u02ca", TokenItemView.class, Integer.TYPE, Boolean.TYPE)
                                     .invoke(null, args);
                         } catch (Throwable throwable) {

@@ -46,7 +46,7 @@ public class TokenSignatureActivity extends BaseActivity {
             label.setText("");
             label.setPadding(0, 0, 0, 0);
             try {
-                ClassResolver.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, int.class)
+                ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, int.class)
                         .invoke(null, this, label, 4);
             } catch (Throwable e) {
                 // Method.invoke wraps the target's exception in InvocationTargetException;
@@ -63,20 +63,20 @@ public class TokenSignatureActivity extends BaseActivity {
             
             Drawable border;
             try {
-                border = (Drawable) ClassResolver.loadClass("o.\ufb32").getMethod("\u02cf").invoke(null);
+                border = (Drawable) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02cf").invoke(null);
             } catch (Throwable e) {
                 throw e.getCause();
             }
             // The background is set before the padding because setting a background can replace
             // the view's padding with the drawable's own.
             inputToken.setBackgroundDrawable(border);
-            inputToken.setPadding(ClassResolver.loadClass("o.\ufb32").getField("\u02cb").getInt(null),
-                    ClassResolver.loadClass("o.\ufb32").getField("\u02cb").getInt(null),
-                    ClassResolver.loadClass("o.\ufb32").getField("\u02cb").getInt(null),
-                    ClassResolver.loadClass("o.\ufb32").getField("\u02cb").getInt(null));  
+            inputToken.setPadding(ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null),
+                    ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null),
+                    ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null),
+                    ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null));  
             inputToken.setLayoutParams(trParams);
             try {
-                ClassResolver.loadClass("o.\ufee8")
+                ReflectionLoader.loadClass("o.\ufee8")
                         .getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class)
                         .invoke(null, this, inputToken, null, 0);
             } catch (Throwable e) {
@@ -89,33 +89,33 @@ public class TokenSignatureActivity extends BaseActivity {
             // Id 3 must differ from the ids 1 and 2 that the relative rules refer to.
             btnOK.setId(3);
             btnOK.setText(R.string.btn_ok);
-            btnOK.setPadding(0, ClassResolver.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0,
-                    ClassResolver.loadClass("o.\ufb32").getField("\u02cb").getInt(null));
+            btnOK.setPadding(0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0,
+                    ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null));
             RelativeLayout.LayoutParams btnParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             btnParams.addRule(RelativeLayout.BELOW, 2);
             btnParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             int marginLeft;
             try {
-                marginLeft = (Integer) ClassResolver.loadClass("o.\ufb32").getMethod("\u02ca", float.class).invoke(null, 40.0f);
+                marginLeft = (Integer) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", float.class).invoke(null, 40.0f);
             } catch (Throwable e) {
                 throw e.getCause();
             }
             int marginTop;
             try {
-                marginTop = (Integer) ClassResolver.loadClass("o.\ufb32").getMethod("\u02ca", float.class).invoke(null, 30.0f);
+                marginTop = (Integer) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", float.class).invoke(null, 30.0f);
             } catch (Throwable e) {
                 throw e.getCause();
             }
             int marginRight;
             try {
-                marginRight = (Integer) ClassResolver.loadClass("o.\ufb32").getMethod("\u02ca", float.class).invoke(null, 40.0f);
+                marginRight = (Integer) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", float.class).invoke(null, 40.0f);
             } catch (Throwable e) {
                 throw e.getCause();
             }
             btnParams.setMargins(marginLeft, marginTop, marginRight, 0);
             btnOK.setLayoutParams(btnParams);
             try {
-                ClassResolver.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, Button.class).invoke(null, this, btnOK);
+                ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, Button.class).invoke(null, this, btnOK);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -126,7 +126,7 @@ public class TokenSignatureActivity extends BaseActivity {
             RelativeLayout mainView = new RelativeLayout(this);
             boolean fixedPadding;
             try {
-                fixedPadding = (Boolean) ClassResolver.loadClass("o.\ufb32").getMethod("\u02ca").invoke(null);
+                fixedPadding = (Boolean) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca").invoke(null);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -135,10 +135,10 @@ public class TokenSignatureActivity extends BaseActivity {
             if (fixedPadding) {
                 mainView.setPadding(40, 40, 40, 40);
             } else {
-                mainView.setPadding(ClassResolver.loadClass("o.\ufb32").getField("\u02ca").getInt(null),
-                        ClassResolver.loadClass("o.\ufb32").getField("\u02ca").getInt(null),
-                        ClassResolver.loadClass("o.\ufb32").getField("\u02ca").getInt(null),
-                        ClassResolver.loadClass("o.\ufb32").getField("\u02ca").getInt(null));              
+                mainView.setPadding(ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null),
+                        ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null),
+                        ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null),
+                        ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null));              
             }
             mainView.addView(tokenLayout);
             mainView.addView(btnOK);

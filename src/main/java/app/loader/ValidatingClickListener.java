@@ -38,7 +38,7 @@ final class ValidatingClickListener implements View.OnClickListener {
                                     || (field.getSerializableValue() instanceof String && ((String) field.getSerializableValue()).length() == 0)) {
                                 String message = LocalizedStrings.fillPlaceholders(LocalizedStrings.localize("isMandatory"), field.getTitle());
                                 try {
-                                    ReflectionLoader.load("o.\u1484").getMethod("\u02ce", Context.class, String.class).invoke(null, context, message);
+                                    ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ce", Context.class, String.class).invoke(null, context, message);
                                 } catch (Throwable ex) {
                                     // A reflective invoke wraps whatever the callee throws, so the
                                     // cause is rethrown to surface the original exception.
@@ -57,9 +57,9 @@ final class ValidatingClickListener implements View.OnClickListener {
                 SubmitRunnable submit = new SubmitRunnable(ValidatingClickListener.this, view, state);
                 // This flag is read from the helper's static field and passed unchanged along with
                 // the submit runnable.
-                boolean flag = ReflectionLoader.load("o.\u1484").getField("\u02bd").getBoolean(null);
+                boolean flag = ReflectionLoader.loadClass("o.\u1484").getField("\u02bd").getBoolean(null);
                 try {
-                    ReflectionLoader.load("o.\u1484").getMethod("\u02ca", Context.class, Runnable.class, boolean.class).invoke(null, viewContext, submit, flag);
+                    ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Runnable.class, boolean.class).invoke(null, viewContext, submit, flag);
                 } catch (Throwable ex) {
                     throw ex.getCause();
                 }
@@ -67,7 +67,7 @@ final class ValidatingClickListener implements View.OnClickListener {
                 // Any Exception from validation or scheduling goes to the helper's reporting
                 // method and is not propagated.
                 try {
-                    ReflectionLoader.load("o.\u1484").getMethod("\u02ca", Context.class, Exception.class).invoke(null, context, e);
+                    ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Exception.class).invoke(null, context, e);
                 } catch (Throwable ex) {
                     throw ex.getCause();
                 }

@@ -31,7 +31,6 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
 import app.loader.AppContext;
-import app.loader.ClassLookup;
 import app.loader.ReflectionLoader;
 import app.loader.FormField2;
 import app.loader.LifecycleHost;
@@ -205,7 +204,7 @@ public class NativeClass extends CordovaPlugin {
             } catch (Exception e) {
                 Activity activity = cordova.getActivity();
                 try {
-                    ClassLookup.load("o.\u1484").getMethod("\u02ca", Context.class, Exception.class)
+                    ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Exception.class)
                             .invoke(null, new Object[]{activity, e});
                     return false;
                 } catch (Throwable t) {
@@ -220,7 +219,7 @@ public class NativeClass extends CordovaPlugin {
     public void openWebPage(JSONArray args, CallbackContext callbackContext) throws Throwable {
         if (args != null && args.length() > 0) {
             try {
-                ClassLookup.load("o.\u1484").getMethod("\u02ce", String.class, String.class)
+                ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ce", String.class, String.class)
                         .invoke(null, new Object[]{tag, decodeString(1327, stringTable[11], stringTable[291]) + args});
             } catch (Throwable t) {
                 throw t.getCause();
@@ -245,7 +244,7 @@ public class NativeClass extends CordovaPlugin {
             JSONObject extraJson = ((FormField2) waiter.getPendingSteps().peek()).extraJson;
             Object task;
             try {
-                task = ClassLookup.load("o.\u0197")
+                task = ReflectionLoader.loadClass("o.\u0197")
                         .getDeclaredConstructor(NativeClass.class, ViewWrapperProvider.class, TransactionWaiter.class,
                                 WebView.class, JSONObject.class, JSONObject.class, String.class)
                         .newInstance(this, provider, waiter, view, convertedData, extraJson, callback);
@@ -253,7 +252,7 @@ public class NativeClass extends CordovaPlugin {
                 throw t.getCause();
             }
             try {
-                ClassLookup.load("o.\u1484").getMethod("\u02ca", Runnable.class).invoke(null, new Object[]{task});
+                ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Runnable.class).invoke(null, new Object[]{task});
                 return;
             } catch (Throwable t) {
                 throw t.getCause();
@@ -265,7 +264,7 @@ public class NativeClass extends CordovaPlugin {
     public void startBackgroundTask(JSONArray args, CallbackContext callbackContext) throws Throwable {
         if (args != null && args.length() > 0) {
             try {
-                ClassLookup.load("o.\u1484").getMethod("\u02ce", String.class, String.class)
+                ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ce", String.class, String.class)
                         .invoke(null, new Object[]{tag + decodeString(824, stringTable[623], 89),
                                 decodeString(499, stringTable[13], stringTable[291]) + args});
             } catch (Throwable t) {
@@ -289,7 +288,7 @@ public class NativeClass extends CordovaPlugin {
                 if (request.has(decodeString(96, -stringTable[622], stringTable[559]))) {
                     Object task;
                     try {
-                        task = ClassLookup.load("o.\u14ed")
+                        task = ReflectionLoader.loadClass("o.\u14ed")
                                 .getDeclaredConstructor(NativeClass.class, JSONObject[].class,
                                         org.json.JSONObject.class, FormField2.class, boolean.class, String.class,
                                         boolean.class, String.class, WebView.class)
@@ -302,7 +301,7 @@ public class NativeClass extends CordovaPlugin {
                     threadOptions.put(decodeString(237, stringTable[1474], stringTable[554]), secondFlag);
                     Thread thread;
                     try {
-                        thread = (Thread) ClassLookup.load("o.\ufe7f").getDeclaredConstructor(Runnable.class, Map.class)
+                        thread = (Thread) ReflectionLoader.loadClass("o.\ufe7f").getDeclaredConstructor(Runnable.class, Map.class)
                                 .newInstance(task, threadOptions);
                     } catch (Throwable t) {
                         throw t.getCause();
@@ -313,7 +312,7 @@ public class NativeClass extends CordovaPlugin {
             } catch (Exception e) {
                 Activity activity = cordova.getActivity();
                 try {
-                    ClassLookup.load("o.\u1484").getMethod("\u02ca", Context.class, Exception.class)
+                    ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Exception.class)
                             .invoke(null, new Object[]{activity, e});
                     return;
                 } catch (Throwable t) {
@@ -327,7 +326,7 @@ public class NativeClass extends CordovaPlugin {
     public void openLink(JSONArray args, CallbackContext callbackContext) throws Throwable {
         if (args != null && args.length() > 0) {
             try {
-                ClassLookup.load("o.\u1484").getMethod("\u02ce", String.class, String.class)
+                ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ce", String.class, String.class)
                         .invoke(null, new Object[]{tag, decodeString(1085, stringTable[130], stringTable[291]) + args});
             } catch (Throwable t) {
                 throw t.getCause();
@@ -341,23 +340,23 @@ public class NativeClass extends CordovaPlugin {
             if (link.endsWith(decodeString(1014, stringTable[535], stringTable[402] - 1))) {
                 Object task;
                 try {
-                    task = ReflectionLoader.load("o.\u1e37").getDeclaredConstructor(NativeClass.class, String.class)
+                    task = ReflectionLoader.loadClass("o.\u1e37").getDeclaredConstructor(NativeClass.class, String.class)
                             .newInstance(this, link);
                 } catch (Throwable t) {
                     throw t.getCause();
                 }
                 try {
-                    ClassLookup.load("o.\u1484").getMethod("\u02ca", Runnable.class).invoke(null, new Object[]{task});
+                    ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Runnable.class).invoke(null, new Object[]{task});
                 } catch (Throwable t) {
                     throw t.getCause();
                 }
             } else {
                 try {
-                    Intent intent = new Intent(cordova.getActivity(), ClassLookup.load("o.\ufb36"));
-                    Object linkKey = ClassLookup.load("o.\u1d58").getField("\u02ca").get(null);
+                    Intent intent = new Intent(cordova.getActivity(), ReflectionLoader.loadClass("o.\ufb36"));
+                    Object linkKey = ReflectionLoader.loadClass("o.\u1d58").getField("\u02ca").get(null);
                     String encodedLink;
                     try {
-                        encodedLink = (String) ClassLookup.load("o.\ufbe9")
+                        encodedLink = (String) ReflectionLoader.loadClass("o.\ufbe9")
                                 .getMethod("\u02ca", String.class, String.class)
                                 .invoke(null, new Object[]{link, linkKey});
                     } catch (Throwable t) {
@@ -368,7 +367,7 @@ public class NativeClass extends CordovaPlugin {
                 } catch (Exception e) {
                     Activity activity = cordova.getActivity();
                     try {
-                        ClassLookup.load("o.\u1484").getMethod("\u02ca", Context.class, Exception.class)
+                        ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Exception.class)
                                 .invoke(null, new Object[]{activity, e});
                     } catch (Throwable t) {
                         throw t.getCause();
@@ -385,7 +384,7 @@ public class NativeClass extends CordovaPlugin {
             Activity uiActivity = cordova.getActivity();
             Runnable runnable;
             try {
-                runnable = (Runnable) ReflectionLoader.load("o.\u1e5b")
+                runnable = (Runnable) ReflectionLoader.loadClass("o.\u1e5b")
                         .getDeclaredConstructor(NativeClass.class, WebView.class, StringBuffer.class)
                         .newInstance(this, view, fullScript);
             } catch (Throwable t) {
@@ -399,7 +398,7 @@ public class NativeClass extends CordovaPlugin {
 
     public void showToast(JSONArray args, CallbackContext callbackContext) throws Throwable {
         try {
-            ClassLookup.load("o.\u1484").getMethod("\u02ce", String.class, String.class)
+            ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ce", String.class, String.class)
                     .invoke(null, new Object[]{tag, decodeString(1582, -stringTable[820], stringTable[291]) + args});
         } catch (Throwable t) {
             throw t.getCause();
@@ -411,7 +410,7 @@ public class NativeClass extends CordovaPlugin {
             Activity activity = cordova.getActivity();
             Runnable runnable;
             try {
-                runnable = (Runnable) ReflectionLoader.load("o.\u1ec9")
+                runnable = (Runnable) ReflectionLoader.loadClass("o.\u1ec9")
                         .getDeclaredConstructor(NativeClass.class, String.class, String.class)
                         .newInstance(this, title, message);
             } catch (Throwable t) {
@@ -425,7 +424,7 @@ public class NativeClass extends CordovaPlugin {
 
     public void showWebViewDialog(JSONArray args, CallbackContext callbackContext) throws Throwable {
         try {
-            ClassLookup.load("o.\u1484").getMethod("\u02ce", String.class, String.class)
+            ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ce", String.class, String.class)
                     .invoke(null, new Object[]{tag, decodeString(106, stringTable[87], stringTable[291]) + args});
         } catch (Throwable t) {
             throw t.getCause();
@@ -454,7 +453,7 @@ public class NativeClass extends CordovaPlugin {
                 Activity activity = cordova.getActivity();
                 Runnable runnable;
                 try {
-                    runnable = (Runnable) ClassLookup.load("o.\u1f30")
+                    runnable = (Runnable) ReflectionLoader.loadClass("o.\u1f30")
                             .getDeclaredConstructor(NativeClass.class, StringBuffer.class).newInstance(this, script);
                 } catch (Throwable t) {
                     throw t.getCause();
@@ -464,7 +463,7 @@ public class NativeClass extends CordovaPlugin {
             } catch (Exception e) {
                 Activity activity = cordova.getActivity();
                 try {
-                    ClassLookup.load("o.\u1484").getMethod("\u02ca", Context.class, Exception.class)
+                    ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Exception.class)
                             .invoke(null, new Object[]{activity, e});
                     return;
                 } catch (Throwable t) {
@@ -477,14 +476,14 @@ public class NativeClass extends CordovaPlugin {
 
     public void runInBackground(JSONArray args, CallbackContext callbackContext) throws Throwable {
         try {
-            ClassLookup.load("o.\u1484").getMethod("\u02ce", String.class, String.class)
+            ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ce", String.class, String.class)
                     .invoke(null, new Object[]{tag, decodeString(888, stringTable[104], stringTable[291]) + args});
         } catch (Throwable t) {
             throw t.getCause();
         }
         Runnable runnable;
         try {
-            runnable = (Runnable) ClassLookup.load("o.\u1f31").getDeclaredConstructor(NativeClass.class, JSONArray.class)
+            runnable = (Runnable) ReflectionLoader.loadClass("o.\u1f31").getDeclaredConstructor(NativeClass.class, JSONArray.class)
                     .newInstance(this, args);
         } catch (Throwable t) {
             throw t.getCause();
@@ -494,7 +493,7 @@ public class NativeClass extends CordovaPlugin {
 
     public void showWebView(JSONArray args, CallbackContext callbackContext) throws Throwable {
         try {
-            ClassLookup.load("o.\u1484").getMethod("\u02ce", String.class, String.class)
+            ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ce", String.class, String.class)
                     .invoke(null, new Object[]{tag, decodeString(keyLocal & 0x3df, stringTable[104], stringTable[291]) + args});
         } catch (Throwable t) {
             throw t.getCause();
@@ -503,7 +502,7 @@ public class NativeClass extends CordovaPlugin {
         Activity activity = cordova.getActivity();
         Runnable runnable;
         try {
-            runnable = (Runnable) ReflectionLoader.load("o.\u1f77").getDeclaredConstructor(NativeClass.class, WebView.class)
+            runnable = (Runnable) ReflectionLoader.loadClass("o.\u1f77").getDeclaredConstructor(NativeClass.class, WebView.class)
                     .newInstance(this, view);
         } catch (Throwable t) {
             throw t.getCause();
@@ -516,7 +515,7 @@ public class NativeClass extends CordovaPlugin {
         String logTag = decodeString(742, stringTable[323], stringTable[128]);
         String logMessage = decodeString(347, stringTable[11], stringTable[291]) + args;
         try {
-            ClassLookup.load("o.\u1484").getMethod("\u02ce", String.class, String.class)
+            ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ce", String.class, String.class)
                     .invoke(null, new Object[]{logTag, logMessage});
         } catch (Throwable t) {
             throw t.getCause();
@@ -527,19 +526,19 @@ public class NativeClass extends CordovaPlugin {
         String encodedContent = args.getString(2);
         String callback = args.getString(3);
         InputStream stream = new ByteArrayInputStream(Base64.decode(encodedContent, 0));
-        Object sharedValue = ClassLookup.load("o.\u1d64").getField("\u02cf").get(null);
+        Object sharedValue = ReflectionLoader.loadClass("o.\u1d64").getField("\u02cf").get(null);
         try {
-            Object targetValue = ClassLookup.load("o.\u1d64").getField("\u141d").get(null);
+            Object targetValue = ReflectionLoader.loadClass("o.\u1d64").getField("\u141d").get(null);
             String extraValue = decodeString(1152, keyLocal & 0x74, stringTable[255]);
             try {
-                ClassLookup.load("o.\ufbe9")
+                ReflectionLoader.loadClass("o.\ufbe9")
                         .getMethod("\u02ca", Context.class, InputStream.class, String.class, String.class)
                         .invoke(null, new Object[]{activity, stream, targetValue, extraValue});
             } catch (Throwable t) {
                 throw t.getCause();
             }
             try {
-                ClassLookup.load("o.\ufbe9")
+                ReflectionLoader.loadClass("o.\ufbe9")
                         .getMethod("\u02ca", Context.class, String.class, String.class, String.class, String.class)
                         .invoke(null, new Object[]{activity, firstParam, secondParam, sharedValue, sharedValue});
             } catch (Throwable t) {
@@ -552,7 +551,7 @@ public class NativeClass extends CordovaPlugin {
             Activity uiActivity = cordova.getActivity();
             Runnable runnable;
             try {
-                runnable = (Runnable) ReflectionLoader.load("o.\u1fd0")
+                runnable = (Runnable) ReflectionLoader.loadClass("o.\u1fd0")
                         .getDeclaredConstructor(NativeClass.class, StringBuffer.class).newInstance(this, fullScript);
             } catch (Throwable t) {
                 throw t.getCause();
@@ -562,7 +561,7 @@ public class NativeClass extends CordovaPlugin {
         } catch (Exception e) {
             Activity uiActivity = cordova.getActivity();
             try {
-                ClassLookup.load("o.\u1484").getMethod("\u02ca", Context.class, Exception.class)
+                ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Exception.class)
                         .invoke(null, new Object[]{uiActivity, e});
                 return;
             } catch (Throwable t) {
@@ -577,7 +576,7 @@ public class NativeClass extends CordovaPlugin {
         String logTag = decodeString(742, stringTable[323], stringTable[128]);
         String logMessage = decodeString(301, stringTable[13], stringTable[291]) + args;
         try {
-            ClassLookup.load("o.\u1484").getMethod("\u02ce", String.class, String.class)
+            ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ce", String.class, String.class)
                     .invoke(null, new Object[]{logTag, logMessage});
         } catch (Throwable t) {
             throw t.getCause();
@@ -590,11 +589,11 @@ public class NativeClass extends CordovaPlugin {
         String fifthParam = args.getString(4);
         String sixthParam = args.getString(5);
         ByteArrayInputStream stream = new ByteArrayInputStream(Base64.decode(encodedContent, 0));
-        Object sharedValue = ClassLookup.load("o.\u1d64").getField("\u02cf").get(null);
+        Object sharedValue = ReflectionLoader.loadClass("o.\u1d64").getField("\u02cf").get(null);
         org.json.JSONObject result = new org.json.JSONObject();
         Runnable runnable;
         try {
-            runnable = (Runnable) ClassLookup.load("o.\u01d0")
+            runnable = (Runnable) ReflectionLoader.loadClass("o.\u01d0")
                     .getDeclaredConstructor(NativeClass.class, Context.class, InputStream.class, String.class,
                             String.class, org.json.JSONObject.class, String.class, String.class, String.class,
                             String.class)
@@ -612,7 +611,7 @@ public class NativeClass extends CordovaPlugin {
 
     public void logWebViewInfo(JSONArray args, CallbackContext callbackContext) throws Throwable {
         try {
-            ClassLookup.load("o.\u1484").getMethod("\u02ce", String.class, String.class)
+            ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ce", String.class, String.class)
                     .invoke(null, new Object[]{tag, decodeString(stringTable[20], stringTable[66], stringTable[291]) + args});
         } catch (Throwable t) {
             throw t.getCause();
@@ -625,7 +624,7 @@ public class NativeClass extends CordovaPlugin {
             Activity activity = cordova.getActivity();
             Runnable runnable;
             try {
-                runnable = (Runnable) ReflectionLoader.load("o.\u03af")
+                runnable = (Runnable) ReflectionLoader.loadClass("o.\u03af")
                         .getDeclaredConstructor(NativeClass.class, StringBuffer.class).newInstance(this, fullScript);
             } catch (Throwable t) {
                 throw t.getCause();
@@ -637,7 +636,7 @@ public class NativeClass extends CordovaPlugin {
     @SuppressLint("SimpleDateFormat")
     public void showDatePicker(JSONArray args, CallbackContext callbackContext) throws Throwable {
         try {
-            ClassLookup.load("o.\u1484").getMethod("\u02ce", String.class, String.class)
+            ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ce", String.class, String.class)
                     .invoke(null, new Object[]{tag, decodeString(846, stringTable[104], stringTable[291]) + args});
         } catch (Throwable t) {
             throw t.getCause();
@@ -646,7 +645,7 @@ public class NativeClass extends CordovaPlugin {
         AppContext activity = (AppContext) cordova.getActivity();
         Object picker;
         try {
-            picker = ReflectionLoader.load("o.\u05d3").getDeclaredConstructor(NativeClass.class, CallbackContext.class)
+            picker = ReflectionLoader.loadClass("o.\u05d3").getDeclaredConstructor(NativeClass.class, CallbackContext.class)
                     .newInstance(this, callbackContext);
         } catch (Throwable t) {
             throw t.getCause();
@@ -659,7 +658,7 @@ public class NativeClass extends CordovaPlugin {
             // The picker expects a zero-based month.
             int monthIndex = month - 1;
             try {
-                ReflectionLoader.load("o.\ufef4").getMethod("\u02ca", int.class, int.class, int.class)
+                ReflectionLoader.loadClass("o.\ufef4").getMethod("\u02ca", int.class, int.class, int.class)
                         .invoke(picker, new Object[]{year, monthIndex, day});
             } catch (Throwable t) {
                 throw t.getCause();
@@ -668,7 +667,7 @@ public class NativeClass extends CordovaPlugin {
         LifecycleHost fragmentManager = activity.getSupportFragmentManager();
         String pickerTag = decodeString(keyLocal | 0x100, stringTable[107], stringTable[181]);
         try {
-            ReflectionLoader.load("o.\ufef4").getMethod("\u02ca", LifecycleHost.class, String.class)
+            ReflectionLoader.loadClass("o.\ufef4").getMethod("\u02ca", LifecycleHost.class, String.class)
                     .invoke(picker, new Object[]{fragmentManager, pickerTag});
             return;
         } catch (Throwable t) {
@@ -678,7 +677,7 @@ public class NativeClass extends CordovaPlugin {
 
     public void verifyMobileToken(JSONArray args, CallbackContext callbackContext) throws Throwable {
         try {
-            ClassLookup.load("o.\u1484").getMethod("\u02ce", String.class, String.class)
+            ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ce", String.class, String.class)
                     .invoke(null, new Object[]{tag, decodeString(1526, stringTable[9], stringTable[291]) + args});
         } catch (Throwable t) {
             throw t.getCause();
@@ -700,37 +699,37 @@ public class NativeClass extends CordovaPlugin {
             if (!MobileTokenActivity.loadTokenData(activity, tokenInput)) {
                 status = decodeString(stringTable[187] - 1, stringTable[137], stringTable[599]);
                 try {
-                    tokenData = ClassLookup.load("o.\u1484").getMethod("\u02ce", String[].class)
+                    tokenData = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ce", String[].class)
                             .invoke(null, new Object[]{requests});
                 } catch (Throwable t) {
                     throw t.getCause();
                 }
             } else {
                 try {
-                    tokenData = ClassLookup.load("o.\u1484").getMethod("\u02cb", String[].class)
+                    tokenData = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", String[].class)
                             .invoke(null, new Object[]{requests});
                 } catch (Throwable t) {
                     throw t.getCause();
                 }
                 Object managerInstance;
                 try {
-                    managerInstance = ClassLookup.load("o.\u155d").getMethod("getInstance", null).invoke(null, null);
+                    managerInstance = ReflectionLoader.loadClass("o.\u155d").getMethod("getInstance", null).invoke(null, null);
                 } catch (Throwable t) {
                     throw t.getCause();
                 }
                 try {
-                    ClassLookup.load("o.\u155d").getMethod("\u02cb", null).invoke(managerInstance, null);
+                    ReflectionLoader.loadClass("o.\u155d").getMethod("\u02cb", null).invoke(managerInstance, null);
                 } catch (Throwable t) {
                     throw t.getCause();
                 }
                 Object storeInstance;
                 try {
-                    storeInstance = ClassLookup.load("o.\ufbe9").getMethod("\u02ca", null).invoke(null, null);
+                    storeInstance = ReflectionLoader.loadClass("o.\ufbe9").getMethod("\u02ca", null).invoke(null, null);
                 } catch (Throwable t) {
                     throw t.getCause();
                 }
                 try {
-                    ClassLookup.load("o.\ufbe9").getMethod("\u02cb", null).invoke(storeInstance, null);
+                    ReflectionLoader.loadClass("o.\ufbe9").getMethod("\u02cb", null).invoke(storeInstance, null);
                 } catch (Throwable t) {
                     throw t.getCause();
                 }
@@ -756,7 +755,7 @@ public class NativeClass extends CordovaPlugin {
         if (script.toString().trim().length() != 0) {
             String scriptText = script.toString();
             try {
-                ClassLookup.load("o.\u1484").getMethod("\u02ce", String.class, String.class)
+                ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ce", String.class, String.class)
                         .invoke(null, new Object[]{tag, scriptText});
             } catch (Throwable t) {
                 throw t.getCause();
@@ -764,7 +763,7 @@ public class NativeClass extends CordovaPlugin {
             Activity uiActivity = cordova.getActivity();
             Runnable runnable;
             try {
-                runnable = (Runnable) ReflectionLoader.load("o.\u05f1")
+                runnable = (Runnable) ReflectionLoader.loadClass("o.\u05f1")
                         .getDeclaredConstructor(NativeClass.class, String.class).newInstance(this, scriptText);
             } catch (Throwable t) {
                 throw t.getCause();
@@ -775,7 +774,7 @@ public class NativeClass extends CordovaPlugin {
 
     public void startTokenService(JSONArray args, CallbackContext callbackContext) throws Throwable {
         try {
-            ClassLookup.load("o.\u1484").getMethod("\u02ce", String.class, String.class)
+            ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ce", String.class, String.class)
                     .invoke(null, new Object[]{tag, decodeString(1165, stringTable[9], stringTable[291]) + args});
         } catch (Throwable t) {
             throw t.getCause();
@@ -785,19 +784,19 @@ public class NativeClass extends CordovaPlugin {
         jsonParams = args;
         Object task;
         try {
-            task = ReflectionLoader.load("o.\u068c").getDeclaredConstructor(NativeClass.class, Context.class)
+            task = ReflectionLoader.loadClass("o.\u068c").getDeclaredConstructor(NativeClass.class, Context.class)
                     .newInstance(this, activity);
         } catch (Throwable t) {
             throw t.getCause();
         }
         try {
-            ClassLookup.load("o.\u1484").getMethod("\u02ca", Runnable.class).invoke(null, new Object[]{task});
+            ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Runnable.class).invoke(null, new Object[]{task});
         } catch (Throwable t) {
             throw t.getCause();
         }
         Runnable serviceTask;
         try {
-            serviceTask = (Runnable) ClassLookup.load("o.\u09f3").getDeclaredConstructor(NativeClass.class, Context.class)
+            serviceTask = (Runnable) ReflectionLoader.loadClass("o.\u09f3").getDeclaredConstructor(NativeClass.class, Context.class)
                     .newInstance(this, activity);
         } catch (Throwable t) {
             throw t.getCause();
@@ -810,7 +809,7 @@ public class NativeClass extends CordovaPlugin {
             } catch (Exception e) {
                 String logMessage = decodeString(754, stringTable[30], stringTable[1384]) + e.getMessage();
                 try {
-                    ClassLookup.load("o.\u1484").getMethod("\u02ce", String.class, String.class)
+                    ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ce", String.class, String.class)
                             .invoke(null, new Object[]{tag, logMessage});
                     return;
                 } catch (Throwable t) {
@@ -822,7 +821,7 @@ public class NativeClass extends CordovaPlugin {
 
     public void showUpdateDialog(JSONArray args, CallbackContext callbackContext) throws Throwable {
         try {
-            ClassLookup.load("o.\u1484").getMethod("\u02ce", String.class, String.class)
+            ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ce", String.class, String.class)
                     .invoke(null, new Object[]{tag, decodeString(1407, stringTable[87], stringTable[291]) + args});
         } catch (Throwable t) {
             throw t.getCause();
@@ -832,14 +831,14 @@ public class NativeClass extends CordovaPlugin {
         String message = LocalizedStrings.localize(decodeString(1658, stringTable[41], stringTable[159]));
         Object cancelListener;
         try {
-            cancelListener = ReflectionLoader.load("o.\u0e45")
+            cancelListener = ReflectionLoader.loadClass("o.\u0e45")
                     .getDeclaredConstructor(NativeClass.class, Context.class, String.class)
                     .newInstance(this, activity, packageName);
         } catch (Throwable t) {
             throw t.getCause();
         }
         try {
-            ClassLookup.load("o.\u1484")
+            ReflectionLoader.loadClass("o.\u1484")
                     .getMethod("\u02ca", Context.class, String.class, DialogInterface.OnCancelListener.class, int.class)
                     .invoke(null, new Object[]{activity, message, cancelListener, R.string.update});
             return;
@@ -852,7 +851,7 @@ public class NativeClass extends CordovaPlugin {
         Activity activity = cordova.getActivity();
         try {
             try {
-                ClassLookup.load("o.\u1484").getMethod("\u02ce", String.class, String.class)
+                ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ce", String.class, String.class)
                         .invoke(null, new Object[]{tag, decodeString(1220, stringTable[133], stringTable[291]) + args});
             } catch (Throwable t) {
                 throw t.getCause();
@@ -904,7 +903,7 @@ public class NativeClass extends CordovaPlugin {
             Activity uiActivity = cordova.getActivity();
             Runnable runnable;
             try {
-                runnable = (Runnable) ReflectionLoader.load("o.\u141e")
+                runnable = (Runnable) ReflectionLoader.loadClass("o.\u141e")
                         .getDeclaredConstructor(NativeClass.class, StringBuffer.class).newInstance(this, script);
             } catch (Throwable t) {
                 throw t.getCause();
@@ -913,7 +912,7 @@ public class NativeClass extends CordovaPlugin {
             return;
         } catch (Exception e) {
             try {
-                ClassLookup.load("o.\u1484").getMethod("\u02ca", Context.class, Exception.class)
+                ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Exception.class)
                         .invoke(null, new Object[]{activity, e});
                 return;
             } catch (Throwable t) {
@@ -924,7 +923,7 @@ public class NativeClass extends CordovaPlugin {
 
     public void getAppVersion(JSONArray args, CallbackContext callbackContext) throws Throwable {
         try {
-            ClassLookup.load("o.\u1484").getMethod("\u02ce", String.class, String.class)
+            ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ce", String.class, String.class)
                     .invoke(null, new Object[]{tag, decodeString(930, stringTable[11], stringTable[291]) + args});
         } catch (Throwable t) {
             throw t.getCause();
@@ -940,7 +939,7 @@ public class NativeClass extends CordovaPlugin {
             Activity uiActivity = cordova.getActivity();
             Runnable runnable;
             try {
-                runnable = (Runnable) ReflectionLoader.load("o.\u14d0")
+                runnable = (Runnable) ReflectionLoader.loadClass("o.\u14d0")
                         .getDeclaredConstructor(NativeClass.class, StringBuffer.class).newInstance(this, fullScript);
             } catch (Throwable t) {
                 throw t.getCause();
@@ -949,7 +948,7 @@ public class NativeClass extends CordovaPlugin {
             return;
         } catch (PackageManager.NameNotFoundException e) {
             try {
-                ClassLookup.load("o.\u1484").getMethod("\u02ca", Context.class, Exception.class)
+                ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Exception.class)
                         .invoke(null, new Object[]{activity, e});
                 return;
             } catch (Throwable t) {
@@ -960,7 +959,7 @@ public class NativeClass extends CordovaPlugin {
 
     public void sendWebViewState(JSONArray args, CallbackContext callbackContext) throws Throwable {
         try {
-            ClassLookup.load("o.\u1484").getMethod("\u02ce", String.class, String.class)
+            ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ce", String.class, String.class)
                     .invoke(null, new Object[]{tag, decodeString(646, stringTable[68], stringTable[291]) + args});
         } catch (Throwable t) {
             throw t.getCause();
@@ -979,7 +978,7 @@ public class NativeClass extends CordovaPlugin {
             Activity uiActivity = cordova.getActivity();
             Runnable runnable;
             try {
-                runnable = (Runnable) ReflectionLoader.load("o.\u14f1")
+                runnable = (Runnable) ReflectionLoader.loadClass("o.\u14f1")
                         .getDeclaredConstructor(NativeClass.class, WebView.class, StringBuffer.class)
                         .newInstance(this, view, fullScript);
             } catch (Throwable t) {
@@ -989,7 +988,7 @@ public class NativeClass extends CordovaPlugin {
             return;
         } catch (Exception e) {
             try {
-                ClassLookup.load("o.\u1484").getMethod("\u02ca", Context.class, Exception.class)
+                ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Exception.class)
                         .invoke(null, new Object[]{activity, e});
                 return;
             } catch (Throwable t) {
@@ -1012,7 +1011,7 @@ public class NativeClass extends CordovaPlugin {
             View rootView = cordova.getActivity().getWindow().getDecorView().findViewById(android.R.id.content).getRootView();
             ViewTreeObserver.OnGlobalLayoutListener listener;
             try {
-                listener = (ViewTreeObserver.OnGlobalLayoutListener) ReflectionLoader.load("o.\u14f4")
+                listener = (ViewTreeObserver.OnGlobalLayoutListener) ReflectionLoader.loadClass("o.\u14f4")
                         .getDeclaredConstructor(NativeClass.class, View.class, float.class, CordovaWebView.class)
                         .newInstance(this, rootView, density, webView);
             } catch (Throwable t) {
@@ -1026,7 +1025,7 @@ public class NativeClass extends CordovaPlugin {
 
     public void runThreadPoolTasks(JSONArray args, CallbackContext callbackContext) throws Throwable {
         try {
-            ClassLookup.load("o.\u1484").getMethod("\u02ce", String.class, String.class)
+            ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ce", String.class, String.class)
                     .invoke(null, new Object[]{tag, decodeString(1475, stringTable[130], stringTable[291]) + args});
         } catch (Throwable t) {
             throw t.getCause();
@@ -1036,7 +1035,7 @@ public class NativeClass extends CordovaPlugin {
             ExecutorService threadPool = cordova.getThreadPool();
             Runnable runnable;
             try {
-                runnable = (Runnable) ReflectionLoader.load("o.\u1525")
+                runnable = (Runnable) ReflectionLoader.loadClass("o.\u1525")
                         .getDeclaredConstructor(NativeClass.class, CallbackContext.class).newInstance(this, callbackContext);
             } catch (Throwable t) {
                 throw t.getCause();
@@ -1047,7 +1046,7 @@ public class NativeClass extends CordovaPlugin {
             ExecutorService threadPool = cordova.getThreadPool();
             Runnable runnable;
             try {
-                runnable = (Runnable) ReflectionLoader.load("o.\u15a6")
+                runnable = (Runnable) ReflectionLoader.loadClass("o.\u15a6")
                         .getDeclaredConstructor(NativeClass.class, CallbackContext.class).newInstance(this, callbackContext);
             } catch (Throwable t) {
                 throw t.getCause();
@@ -1061,8 +1060,8 @@ public class NativeClass extends CordovaPlugin {
         View view = webView.getView();
         Object handler;
         try {
-            handler = ClassLookup.load("o.\u1d17")
-                    .getDeclaredConstructor(NativeClass.class, ClassLookup.load("o.\ufbe7"), Context.class)
+            handler = ReflectionLoader.loadClass("o.\u1d17")
+                    .getDeclaredConstructor(NativeClass.class, ReflectionLoader.loadClass("o.\ufbe7"), Context.class)
                     .newInstance(this, view, activity);
         } catch (Throwable t) {
             throw t.getCause();
@@ -1079,7 +1078,7 @@ public class NativeClass extends CordovaPlugin {
         if (!isRunning) {
             isRunning = true;
             try {
-                ClassLookup.load("o.\u1484").getMethod("\u02ce", String.class, String.class)
+                ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ce", String.class, String.class)
                         .invoke(null, new Object[]{tag, decodeString(1039, stringTable[13], stringTable[291]) + args});
             } catch (Throwable t) {
                 throw t.getCause();
@@ -1098,21 +1097,21 @@ public class NativeClass extends CordovaPlugin {
             ImageView screenshotView = (ImageView) activity.findViewById(R.id.screenshot);
             Object settings;
             try {
-                settings = ClassLookup.load("o.\u0208").getMethod("\u02ca", Context.class)
+                settings = ReflectionLoader.loadClass("o.\u0208").getMethod("\u02ca", Context.class)
                         .invoke(null, new Object[]{activity});
             } catch (Throwable t) {
                 throw t.getCause();
             }
             String resourceValue;
             try {
-                resourceValue = (String) ClassLookup.load("o.\u0208").getMethod("\u02bb", null).invoke(settings, null);
+                resourceValue = (String) ReflectionLoader.loadClass("o.\u0208").getMethod("\u02bb", null).invoke(settings, null);
             } catch (Throwable t) {
                 throw t.getCause();
             }
             int resourceId = Integer.valueOf(resourceValue);
             Object task;
             try {
-                task = ClassLookup.load("o.\u1d34")
+                task = ReflectionLoader.loadClass("o.\u1d34")
                         .getDeclaredConstructor(NativeClass.class, Activity.class, ImageView.class, String.class,
                                 int.class, WebView.class, String.class, String.class)
                         .newInstance(this, activity, screenshotView, firstOption, resourceId, view, secondOption,
@@ -1121,7 +1120,7 @@ public class NativeClass extends CordovaPlugin {
                 throw t.getCause();
             }
             try {
-                ClassLookup.load("o.\u1484").getMethod("\u02ca", Runnable.class).invoke(null, new Object[]{task});
+                ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Runnable.class).invoke(null, new Object[]{task});
             } catch (Throwable t) {
                 throw t.getCause();
             }
@@ -1130,18 +1129,18 @@ public class NativeClass extends CordovaPlugin {
 
     public void showPendingDialog(JSONArray args, CallbackContext callbackContext) throws Throwable {
         try {
-            ClassLookup.load("o.\u1484").getMethod("\u02ce", String.class, String.class)
+            ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ce", String.class, String.class)
                     .invoke(null, new Object[]{tag, decodeString(253, stringTable[255], stringTable[291]) + args});
         } catch (Throwable t) {
             throw t.getCause();
         }
-        if (ClassLookup.load("o.\u0407").getField("\u02ca").get(null) != null) {
-            Object pending = ClassLookup.load("o.\u0407").getField("\u02ca").get(null);
+        if (ReflectionLoader.loadClass("o.\u0407").getField("\u02ca").get(null) != null) {
+            Object pending = ReflectionLoader.loadClass("o.\u0407").getField("\u02ca").get(null);
             Activity activity = cordova.getActivity();
             Runnable runnable;
             try {
-                runnable = (Runnable) ClassLookup.load("o.\u1e59")
-                        .getDeclaredConstructor(NativeClass.class, ClassLookup.load("o.\u0407"))
+                runnable = (Runnable) ReflectionLoader.loadClass("o.\u1e59")
+                        .getDeclaredConstructor(NativeClass.class, ReflectionLoader.loadClass("o.\u0407"))
                         .newInstance(this, pending);
             } catch (Throwable t) {
                 throw t.getCause();

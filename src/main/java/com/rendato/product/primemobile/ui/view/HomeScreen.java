@@ -23,7 +23,7 @@ import com.bankmandiri.oobmib.R;
 import java.io.Serializable;
 
 import app.loader.BaseFlowStep;
-import app.loader.ClassRegistry;
+import app.loader.ReflectionLoader;
 import app.loader.PhonePermissionClickListener;
 import app.loader.LifecycleHost;
 import app.loader.LocalizedStrings;
@@ -72,7 +72,7 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
                     View topLogo = findViewById(R.id.topLogo);
                     Drawable backgroundDrawable;
                     try {
-                        backgroundDrawable = (Drawable) ClassRegistry.Lookup.find("o.\ufee8")
+                        backgroundDrawable = (Drawable) ReflectionLoader.loadClass("o.\ufee8")
                                 .getMethod("\u02ce", Context.class).invoke(null, HomeScreen.this);
                     } catch (Throwable e) {
                         throw e.getCause();
@@ -81,14 +81,14 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
 
                     Drawable bannerDrawable;
                     try {
-                        bannerDrawable = (Drawable) ClassRegistry.Lookup.find("o.\ufee8")
+                        bannerDrawable = (Drawable) ReflectionLoader.loadClass("o.\ufee8")
                                 .getMethod("\u02cf", Context.class).invoke(null, HomeScreen.this);
                     } catch (Throwable e) {
                         throw e.getCause();
                     }
                     Drawable logoDrawable;
                     try {
-                        logoDrawable = (Drawable) ClassRegistry.Lookup.find("o.\ufee8")
+                        logoDrawable = (Drawable) ReflectionLoader.loadClass("o.\ufee8")
                                 .getMethod("\u141d", Context.class).invoke(null, HomeScreen.this);
                     } catch (Throwable e) {
                         throw e.getCause();
@@ -99,7 +99,7 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
                         topLogoView.setVisibility(View.VISIBLE);
                         TextStyle textStyle;
                         try {
-                            textStyle = (TextStyle) ClassRegistry.Lookup.find("o.\ufee8")
+                            textStyle = (TextStyle) ReflectionLoader.loadClass("o.\ufee8")
                                     .getMethod("\u02bd", Context.class).invoke(null, HomeScreen.this);
                         } catch (Throwable e) {
                             throw e.getCause();
@@ -112,7 +112,7 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
                         }
                         Drawable bannerColorDrawable;
                         try {
-                            bannerColorDrawable = (Drawable) ClassRegistry.Lookup.find("o.\ufee8")
+                            bannerColorDrawable = (Drawable) ReflectionLoader.loadClass("o.\ufee8")
                                     .getMethod("\u02bb", Context.class).invoke(null, HomeScreen.this);
                         } catch (Throwable e) {
                             throw e.getCause();
@@ -121,7 +121,7 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
                         topLogoView.setBackgroundDrawable(logoDrawable);
                         topBannerView.setBackgroundDrawable(bannerColorDrawable);
                         LinearLayout topBar = (LinearLayout) topBannerView;
-                        topBar.setPadding(ClassRegistry.Lookup.find("o.\ufb32").getField("\u02ca").getInt(null), mainLayout.getPaddingTop(), mainLayout.getPaddingRight(), mainLayout.getPaddingBottom());
+                        topBar.setPadding(ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null), mainLayout.getPaddingTop(), mainLayout.getPaddingRight(), mainLayout.getPaddingBottom());
                         topBar.setGravity(Gravity.LEFT);
 
                     } else if (bannerDrawable != null) {
@@ -130,7 +130,7 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
                     } else {
                         TextStyle textStyle;
                         try {
-                            textStyle = (TextStyle) ClassRegistry.Lookup.find("o.\ufee8")
+                            textStyle = (TextStyle) ReflectionLoader.loadClass("o.\ufee8")
                                     .getMethod("\u02bd", Context.class).invoke(null, HomeScreen.this);
                         } catch (Throwable e) {
                             throw e.getCause();
@@ -143,7 +143,7 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
                         }
                         Drawable color;
                         try {
-                            color = (Drawable) ClassRegistry.Lookup.find("o.\ufee8")
+                            color = (Drawable) ReflectionLoader.loadClass("o.\ufee8")
                                     .getMethod("\u02bb", Context.class).invoke(null, HomeScreen.this);
                         } catch (Throwable e) {
                             throw e.getCause();
@@ -162,7 +162,7 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
 
                 Drawable backgroundDrawable;
                 try {
-                    backgroundDrawable = (Drawable) ClassRegistry.Lookup.find("o.\ufee8")
+                    backgroundDrawable = (Drawable) ReflectionLoader.loadClass("o.\ufee8")
                             .getMethod("\u02ce", Context.class).invoke(null, HomeScreen.this);
                 } catch (Throwable e) {
                     throw e.getCause();
@@ -171,14 +171,14 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
 
                 Drawable bannerColorDrawable;
                 try {
-                    bannerColorDrawable = (Drawable) ClassRegistry.Lookup.find("o.\ufee8")
+                    bannerColorDrawable = (Drawable) ReflectionLoader.loadClass("o.\ufee8")
                             .getMethod("\u02bb", Context.class).invoke(null, HomeScreen.this);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
                 Drawable logoDrawable;
                 try {
-                    logoDrawable = (Drawable) ClassRegistry.Lookup.find("o.\ufee8")
+                    logoDrawable = (Drawable) ReflectionLoader.loadClass("o.\ufee8")
                             .getMethod("\u141d", Context.class).invoke(null, HomeScreen.this);
                 } catch (Throwable e) {
                     throw e.getCause();
@@ -191,7 +191,7 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
 
                     topLogoView.setBackgroundDrawable(logoDrawable);
                     LinearLayout topBar = (LinearLayout) topBannerView;
-                    topBar.setPadding(ClassRegistry.Lookup.find("o.\ufb32").getField("\u02ca").getInt(null), mainLayout.getPaddingTop(), mainLayout.getPaddingRight(), mainLayout.getPaddingBottom());
+                    topBar.setPadding(ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null), mainLayout.getPaddingTop(), mainLayout.getPaddingRight(), mainLayout.getPaddingBottom());
                     topBar.setGravity(Gravity.LEFT);
 
                     if (bannerColorDrawable != null) {
@@ -216,13 +216,13 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
             Intent launchIntent = getIntent();
             if (launchIntent.hasExtra(decryptString(91, -encodedData[93], encodedData[134]))) {
                 Serializable extra = launchIntent.getSerializableExtra(decryptString(91, -encodedData[93], encodedData[134]));
-                ClassRegistry.Lookup.find("o.\u0407").getField("\u02ca").set(null, extra);
+                ReflectionLoader.loadClass("o.\u0407").getField("\u02ca").set(null, extra);
             }
 
             setContentView(R.layout.cordova_web_view);
 
             try {
-                ClassRegistry.Lookup.find("o.\u4e36").getMethod("\u02ca", HomeScreen.class).invoke(null, this);
+                ReflectionLoader.loadClass("o.\u4e36").getMethod("\u02ca", HomeScreen.class).invoke(null, this);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -244,7 +244,7 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
         if (fromShortCut) {
             overridePendingTransition(R.anim.next_view_in, R.anim.next_view_out);
             try {
-                ClassRegistry.Lookup.find("o.\u1484").getMethod("\u02cb", Activity.class).invoke(null, HomeScreen.this);
+                ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", Activity.class).invoke(null, HomeScreen.this);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -259,17 +259,17 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
         }
 
 
-        ClassRegistry.Lookup.find("o.\u1484").getField("\u02bd").setBoolean(null, true);
+        ReflectionLoader.loadClass("o.\u1484").getField("\u02bd").setBoolean(null, true);
 
         try {
-            ClassRegistry.Lookup.find("o.\ufb32").getMethod("\u02ca", Context.class).invoke(null, HomeScreen.this);
+            ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", Context.class).invoke(null, HomeScreen.this);
         } catch (Throwable e) {
             throw e.getCause();
         }
 
         {
             try {
-                ClassRegistry.Lookup.find("o.\u1484").getMethod("\u02cb", Activity.class).invoke(null, HomeScreen.this);
+                ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", Activity.class).invoke(null, HomeScreen.this);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -277,26 +277,26 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
             String keyValue = decryptString(encodedData[77] + 1, -encodedData[76], 27);
             Object value;
             try {
-                value = ClassRegistry.Lookup.find("o.\u207f").getMethod("\u02ca", Context.class).invoke(null, HomeScreen.this);
+                value = ReflectionLoader.loadClass("o.\u207f").getMethod("\u02ca", Context.class).invoke(null, HomeScreen.this);
             } catch (Throwable e) {
                 throw e.getCause();
             }
             try {
-                ClassRegistry.Lookup.find("o.\u1484").getMethod("\u02ca", String.class, String.class).invoke(null, keyValue, value);
+                ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", String.class, String.class).invoke(null, keyValue, value);
             } catch (Throwable e) {
                 throw e.getCause();
             }
         }
 
         try {
-            ClassRegistry.Lookup.find("o.\u1484").getMethod("\u02cb", Context.class).invoke(null, HomeScreen.this);
+            ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", Context.class).invoke(null, HomeScreen.this);
         } catch (Throwable e) {
             throw e.getCause();
         }
 
         Runnable task1 = new StartupTask(HomeScreen.this, this);
         try {
-            ClassRegistry.Lookup.find("o.\u1484").getMethod("\u02ca", Context.class, Runnable.class, boolean.class)
+            ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Runnable.class, boolean.class)
                     .invoke(null, this, task1, false);
         } catch (Throwable e) {
             throw e.getCause();
@@ -349,7 +349,7 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
                 page.start();
             } catch (Exception e) {
                 try {
-                    ClassRegistry.Lookup.find("o.\u1484").getMethod("\u02ca", Context.class, Exception.class)
+                    ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Exception.class)
                             .invoke(null, HomeScreen.this, e);
                     return;
                 } catch (Throwable e1) {
@@ -376,7 +376,7 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
                 SystemWebView webView = ACordovaUtils.webView;
                 String urlToLoad = decryptString(encodedData[17], -encodedData[27], encodedData[38]);
                 try {
-                    ClassRegistry.Lookup.find("o.\ufbe7").getMethod("loadUrl", String.class).invoke(webView, urlToLoad);
+                    ReflectionLoader.loadClass("o.\ufbe7").getMethod("loadUrl", String.class).invoke(webView, urlToLoad);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
@@ -401,7 +401,7 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
             String b = decryptString(203, 71, encodedData[72]);
             String paramString = savedInstanceState.toString();
             try {
-                ClassRegistry.Lookup.find("o.\u1484").getMethod("\u02cf", String.class, String.class).invoke(null, b, paramString);
+                ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cf", String.class, String.class).invoke(null, b, paramString);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -447,25 +447,25 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
                         SystemWebView webView = ACordovaUtils.webView;
                         String messageId;
                         try {
-                            messageId = (String) ClassRegistry.Lookup.find("o.\u0407").getMethod("\u02ca").invoke(message);
+                            messageId = (String) ReflectionLoader.loadClass("o.\u0407").getMethod("\u02ca").invoke(message);
                         } catch (Throwable e) {
                             throw e.getCause();
                         }
                         boolean appInFront;
                         try {
-                            appInFront = (Boolean) ClassRegistry.Lookup.find("o.\u1484").getMethod("\u02cf").invoke(null);
+                            appInFront = (Boolean) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cf").invoke(null);
                         } catch (Throwable e) {
                             throw e.getCause();
                         }
                         Object messageParams;
                         try {
-                            messageParams = ClassRegistry.Lookup.find("o.\u0407").getMethod("\u02cb").invoke(message);
+                            messageParams = ReflectionLoader.loadClass("o.\u0407").getMethod("\u02cb").invoke(message);
                         } catch (Throwable e) {
                             throw e.getCause();
                         }
                         String urlToLoad = decryptString(224, -encodedData[27], encodedData[134]) + messageId + decryptString(encodedData[5], encodedData[22], encodedData[124]) + appInFront + decryptString(encodedData[5], encodedData[25], encodedData[124]) + messageParams + decryptString(151, encodedData[60], (encodedData[60] | 32) );
                         try {
-                            ClassRegistry.Lookup.find("o.\ufbe7").getMethod("loadUrl", String.class).invoke(webView, urlToLoad);
+                            ReflectionLoader.loadClass("o.\ufbe7").getMethod("loadUrl", String.class).invoke(webView, urlToLoad);
                         } catch (Throwable e) {
                             throw e.getCause();
                         }
@@ -494,7 +494,7 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
                     } else {
                         PhonePermissionClickListener listener = new PhonePermissionClickListener(HomeScreen.this);
                         try {
-                            ClassRegistry.Lookup.find("o.\u1484")
+                            ReflectionLoader.loadClass("o.\u1484")
                                     .getMethod("\u02ca", Context.class, int.class, DialogInterface.OnClickListener.class)
                                     .invoke(null, HomeScreen.this, R.string.deviceid_permission_denied, listener);
                         } catch (Throwable e) {
