@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 public abstract class CustomPagerAdapter {
-    public ViewPager.u2ce observer;
+    public ViewPager.PagerObserver observer;
     private final DataSetObservable dataSetObservable = new DataSetObservable();
 
     public String getPageTitle(int position) {

@@ -42,7 +42,7 @@ public class ViewPager extends ViewGroup {
     }
 
     /** The adapter's observer: a change of its data makes the pages again. */
-    public class u2ce extends DataSetObserver {
+    public class PagerObserver extends DataSetObserver {
         @Override
         public void onChanged() {
             \u02ca(\u02ca);
@@ -92,7 +92,7 @@ public class ViewPager extends ViewGroup {
 
     public void setAdapter(CustomPagerAdapter adapter) {
         this.adapter = adapter;
-        adapter.observer = new u2ce();
+        adapter.observer = new PagerObserver();
         items.clear();
         \u02ca = 0;
         \u02ca(0);
