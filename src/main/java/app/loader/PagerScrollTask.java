@@ -12,9 +12,8 @@ public final class PagerScrollTask implements Runnable {
 
     @Override
     public final void run() {
-        // Two calls run in this order, and the second receives the pager's own ˊ field.
-        ViewPager.ˊ(this.pager);
-        this.pager.ˊ(this.pager.ˊ);
+        ViewPager.completeScroll(this.pager);
+        this.pager.populate(this.pager.mCurItem);
     }
 
 }

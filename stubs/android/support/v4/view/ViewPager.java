@@ -45,7 +45,7 @@ public class ViewPager extends ViewGroup {
     public class PagerObserver extends DataSetObserver {
         @Override
         public void onChanged() {
-            \u02ca(\u02ca);
+            populate(mCurItem);
         }
     }
 
@@ -72,7 +72,7 @@ public class ViewPager extends ViewGroup {
     }
 
     /** The current page. */
-    public int \u02ca;
+    public int mCurItem;
     private CustomPagerAdapter adapter;
     private final ArrayList<ItemInfo> items = new ArrayList<>();
     private final Runnable endScroll = new PagerScrollTask(this);
@@ -94,8 +94,8 @@ public class ViewPager extends ViewGroup {
         this.adapter = adapter;
         adapter.observer = new PagerObserver();
         items.clear();
-        \u02ca = 0;
-        \u02ca(0);
+        mCurItem = 0;
+        populate(0);
     }
 
     public CustomPagerAdapter getAdapter() {
@@ -103,7 +103,7 @@ public class ViewPager extends ViewGroup {
     }
 
     public int getCurrentItem() {
-        return \u02ca;
+        return mCurItem;
     }
 
     public void setOnPageChangeListener(OnPageChangeListener listener) {
@@ -113,8 +113,8 @@ public class ViewPager extends ViewGroup {
     /** Shows the page (kept within the pages there are). */
     public void setCurrentItem(int item) {
         item = Math.max(0, Math.min(item, adapter.getCount() - 1));
-        boolean changed = item != \u02ca;
-        \u02ca = item;
+        boolean changed = item != mCurItem;
+        mCurItem = item;
         post(endScroll);
         if (changed && listener != null) {
             listener.onPageSelected(item);
@@ -122,12 +122,12 @@ public class ViewPager extends ViewGroup {
     }
 
     /** The scroll ends on the current page (PagerScrollTask). */
-    public static void \u02ca(ViewPager pager) {
-        pager.scrollTo(pager.\u02ca * pager.getWidth(), 0);
+    public static void completeScroll(ViewPager pager) {
+        pager.scrollTo(pager.mCurItem * pager.getWidth(), 0);
     }
 
     /** Makes the page item and those next to it, which the adapter has not made yet. */
-    public void \u02ca(int item) {
+    public void populate(int item) {
         if (adapter == null) {
             return;
         }
@@ -180,7 +180,7 @@ public class ViewPager extends ViewGroup {
             }
         }
         if (!dragging) {
-            scrollTo(\u02ca * width, 0);
+            scrollTo(mCurItem * width, 0);
         }
     }
 
@@ -206,13 +206,13 @@ public class ViewPager extends ViewGroup {
             case MotionEvent.ACTION_MOVE:
                 dragging = dragging || Math.abs(distance) > touchSlop;
                 if (dragging) {
-                    scrollTo(Math.round(\u02ca * getWidth() - distance), 0);
+                    scrollTo(Math.round(mCurItem * getWidth() - distance), 0);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 dragging = false;
-                setCurrentItem(Math.abs(distance) > getWidth() / 3f ? \u02ca - (int) Math.signum(distance) : \u02ca);
+                setCurrentItem(Math.abs(distance) > getWidth() / 3f ? mCurItem - (int) Math.signum(distance) : mCurItem);
                 return true;
             default:
                 return super.onTouchEvent(event);
@@ -222,14 +222,14 @@ public class ViewPager extends ViewGroup {
     @Override
     protected Parcelable onSaveInstanceState() {
         SavedState state = new SavedState(super.onSaveInstanceState());
-        state.position = \u02ca;
+        state.position = mCurItem;
         return state;
     }
 
     @Override
     protected void onRestoreInstanceState(Parcelable state) {
         super.onRestoreInstanceState(((SavedState) state).getSuperState());
-        \u02ca = ((SavedState) state).position;
-        \u02ca(\u02ca);
+        mCurItem = ((SavedState) state).position;
+        populate(mCurItem);
     }
 }
