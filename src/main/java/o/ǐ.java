@@ -17,25 +17,25 @@ public class \u01d0 implements Runnable {
 
     private final Context context;
     private final InputStream stream;
-    private final String target;
-    private final String extra;
+    private final String fileName;
+    private final String fileKey;
     private final org.json.JSONObject result;
-    private final String first;
-    private final String second;
-    private final String key;
+    private final String name;
+    private final String value;
+    private final String storeKey;
     private final String callback;
     private final WebView view;
 
-    public \u01d0(NativeClass owner, Context context, InputStream stream, String target, String extra,
-                 org.json.JSONObject result, String first, String second, String key, String callback) {
+    public \u01d0(NativeClass owner, Context context, InputStream stream, String fileName, String fileKey,
+                 org.json.JSONObject result, String name, String value, String storeKey, String callback) {
         this.context = context;
         this.stream = stream;
-        this.target = target;
-        this.extra = extra;
+        this.fileName = fileName;
+        this.fileKey = fileKey;
         this.result = result;
-        this.first = first;
-        this.second = second;
-        this.key = key;
+        this.name = name;
+        this.value = value;
+        this.storeKey = storeKey;
         this.callback = callback;
         view = (WebView) owner.webView.getView();
     }
@@ -46,9 +46,9 @@ public class \u01d0 implements Runnable {
             try {
                 Class<?> store = ReflectionLoader.loadClass("o.\ufbe9");
                 store.getMethod("\u02ca", Context.class, InputStream.class, String.class, String.class)
-                        .invoke(null, context, stream, target, extra);
+                        .invoke(null, context, stream, fileName, fileKey);
                 store.getMethod("\u02ca", Context.class, String.class, String.class, String.class, String.class)
-                        .invoke(null, context, first, second, key, key);
+                        .invoke(null, context, name, value, storeKey, storeKey);
                 result.put("success", true);
             } catch (Exception e) {
                 Throwable cause = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;
