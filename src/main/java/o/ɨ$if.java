@@ -40,23 +40,23 @@ public class \u0268$if implements Serializable {
      */
     public SpannableString \u02ca(JSONObject data, JSONArray colors, TextStyle style, String alignment) {
         ArrayList<int[]> values = new ArrayList<>();
-        SpannableString text = new SpannableString(\u02ca(data, values));
-        int end = text.length();
+        SpannableString styled = new SpannableString(\u02ca(data, values));
+        int end = styled.length();
         if (style != null) {
-            text.setSpan(new AbsoluteSizeSpan((int) style.textSize - 2, true), 0, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            text.setSpan(new ForegroundColorSpan(style.color), 0, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            text.setSpan(new StyleSpan(style.typeface.getStyle()), 0, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            styled.setSpan(new AbsoluteSizeSpan((int) style.textSize - 2, true), 0, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            styled.setSpan(new ForegroundColorSpan(style.color), 0, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            styled.setSpan(new StyleSpan(style.typeface.getStyle()), 0, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
         for (int i = 0; colors != null && i < colors.length() && i < values.size(); i++) {
             Object color = colors.get(i);
             if (color instanceof String && ((String) color).length() > 0) {
-                text.setSpan(new ForegroundColorSpan(Color.parseColor((String) color)), values.get(i)[0], values.get(i)[1], 0);
+                styled.setSpan(new ForegroundColorSpan(Color.parseColor((String) color)), values.get(i)[0], values.get(i)[1], 0);
             }
         }
         Layout.Alignment align = "right".equalsIgnoreCase(alignment) ? Layout.Alignment.ALIGN_OPPOSITE
                 : "center".equalsIgnoreCase(alignment) ? Layout.Alignment.ALIGN_CENTER : Layout.Alignment.ALIGN_NORMAL;
-        text.setSpan(new AlignmentSpan.Standard(align), 0, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        return text;
+        styled.setSpan(new AlignmentSpan.Standard(align), 0, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        return styled;
     }
 
     /** The text with each ${path} replaced by the data's value there (none: empty), noting where each value lies. */
