@@ -74,7 +74,7 @@ public class \u02b0$if {
     }
 
     private Object not() throws Throwable {
-        return accept("!") ? (Object) !holds(not()) : compare();
+        return accept("!") ? !holds(not()) : compare();
     }
 
     private Object compare() throws Throwable {

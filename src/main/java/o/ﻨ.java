@@ -229,7 +229,7 @@ public class \ufee8 {
 
     /** A list row in its group (position 0 alone, 1 first, 2 last, 3 middle); compact rows are square. */
     public static void \u02ca(TokenItemView row, int position, boolean compact) throws Throwable {
-        \u02ca(row, position, (JSONObject) null, compact);
+        \u02ca(row, position, null, compact);
     }
 
     /** The same, in the row's own background colour where it has one. */
