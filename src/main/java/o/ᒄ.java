@@ -160,8 +160,8 @@ public class \u1484 {
     }
 
     /**
-     * The named JSON resource: assets/json/NAME.json; a name without a file throws. The message
-     * leaves the name out, as the code keeps some names from the reader.
+     * The named JSON resource: assets/json/NAME.json; a name without a file throws, with a message
+     * that leaves the name out.
      */
     public static JSONObject \u02cb(Context context, String name) throws Exception {
         InputStream in;
