@@ -20,7 +20,7 @@ import org.json.custom.JSONArray;
 import org.json.custom.JSONObject;
 
 /**
- * The server the app talks to in the tests and the start command: a small HTTP server (the JDK's
+ * Stand-in for the app's server, which cannot be had: a small HTTP server (the JDK's
  * com.sun.net.httpserver) on this machine that answers the requests the app sends, from its own
  * data. POST /service?NAME with the params as JSON body: "action=Ping" (the start-up ping),
  * "action=Logon" (user, password; answers the session and the view to open), "action=Accounts" (page data), "action=Transfer" (from, to,

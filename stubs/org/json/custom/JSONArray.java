@@ -1,5 +1,5 @@
 /*
- * The app's org.json.custom library: org.json's JSONArray API,
+ * Stand-in for the app's org.json.custom library, which no registry serves: org.json's JSONArray API,
  * Serializable and unchecked. Parsing and printing are handed on to the platform's org.json.
  */
 package org.json.custom;

@@ -1,5 +1,5 @@
 /*
- * The app's org.json.custom library: org.json's API, unchecked.
+ * Stand-in for the app's org.json.custom library, which no registry serves: org.json's API, unchecked.
  */
 package org.json.custom;
 

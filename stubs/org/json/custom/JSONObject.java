@@ -1,5 +1,5 @@
 /*
- * The app's org.json.custom library: org.json's API, but
+ * Stand-in for the app's org.json.custom library, which no registry serves: org.json's API, but
  * Serializable, with a public clone(), keys() as an Enumeration and no checked exceptions.
  * Parsing and printing are handed on to the platform's org.json.
  */

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * The support library's ViewPager in the form the app bundled: its pieces in
+ * Stand-in for the support library's ViewPager, which the app bundled in its own form: its pieces in
  * app.loader (CustomPagerAdapter, PagerScrollTask, ViewPagerItemComparator, ViewPagerStateCreator)
  * call members no served support library has. A small pager: the pages of a CustomPagerAdapter lie
  * side by side, one pager wide each; it shows the current one and switches by a horizontal swipe or
