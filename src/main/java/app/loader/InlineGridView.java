@@ -23,7 +23,7 @@ public class InlineGridView extends GridView implements ViewStateInfo {
    }
 
    @Override
-   public final boolean isLoading() {
+   public final boolean isSeparator() {
       return false;
    }
 

@@ -66,7 +66,7 @@ public boolean hasChildren;
 	}
 
 	@Override
-	public final boolean isLoading() {
+	public final boolean isSeparator() {
 		return separator;
 	}
 

@@ -21,5 +21,5 @@ public interface ViewStateInfo {
 
     boolean hasClickListener();
 
-    boolean isLoading();
+    boolean isSeparator();
 }
