@@ -28,7 +28,7 @@ public class InlineGridView extends GridView implements ViewStateInfo {
    }
 
    @Override
-   public final boolean isSelected3() {
+   public final boolean isUngrouped() {
       return true;
    }
 

@@ -61,7 +61,7 @@ public boolean hasChildren;
 	}
 
 	@Override
-	public final boolean isSelected3() {
+	public final boolean isUngrouped() {
 		return title;
 	}
 
