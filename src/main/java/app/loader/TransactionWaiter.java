@@ -459,7 +459,7 @@ public class TransactionWaiter extends BaseFlowStep
           {
             Object[] result = new Object[1];
             Context context = this.container.getContext();
-            JsonResultHolder callback = new JsonResultHolder(this, result);
+            JsonResultCallback callback = new JsonResultCallback(this, result);
             try
             {
               Object[] args = { context, serviceName, params, callback };
