@@ -130,7 +130,7 @@ public final class QuickActionPopup extends PopupController implements PopupWind
         final int pos =  itemCount;
         final int actionId = item.position;
 
-        container.setOnClickListener(new ItemClickListener2(this, pos, actionId));
+        container.setOnClickListener(new QuickActionItemClickListener(this, pos, actionId));
         container.setFocusable(true);
         container.setClickable(true);
 
@@ -281,7 +281,7 @@ public final class QuickActionPopup extends PopupController implements PopupWind
     public final void onDismiss() {
     }
 
-    /** An item that is not sticky was chosen (ItemClickListener2): the popup ends with an action. */
+    /** An item that is not sticky was chosen (QuickActionItemClickListener): the popup ends with an action. */
     static void resetSelection(QuickActionPopup popup) {
         popup.dismissed = true;
     }

@@ -6,7 +6,7 @@ import android.view.View;
  * Click handler for one popup item: position indexes owner.items, and tag is what the owner's
  * listener receives.
  */
-final class ItemClickListener2 implements View.OnClickListener {
+final class QuickActionItemClickListener implements View.OnClickListener {
 
     private QuickActionPopup owner;
 
@@ -14,7 +14,7 @@ final class ItemClickListener2 implements View.OnClickListener {
 
     private int tag;
 
-    ItemClickListener2(QuickActionPopup owner, int position, int tag) {
+    QuickActionItemClickListener(QuickActionPopup owner, int position, int tag) {
         this.owner = owner;
         this.position = position;
         this.tag = tag;
