@@ -105,7 +105,7 @@ public final class FormViewFactory {
 		// Typed length is capped by the LengthFilter below. It defaults to 30 when the key is
 		// absent. The key arguments depend on keyMask: with 147, keyMask & 0x3e0 is 128.
 		int fieldLength = properties.optInt(decodeString(5, keyMask & 0x3e0, 9), 30);
-		JsonViewFactory2 options = new JsonViewFactory2(context, properties, data);
+		EditTextViewFactory options = new EditTextViewFactory(context, properties, data);
 		Object created;
 		try {
 			created = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", ViewTarget.class).invoke(null, 
@@ -210,7 +210,7 @@ public final class FormViewFactory {
 
 	public static EditTextView createTextField(Context context, JSONObject properties, JSONObject data) throws Throwable {
 		int fieldLength = properties.optInt(decodeString(5, keyMask & 0x3e0, 9), 30);
-		JsonViewFactory2 options = new JsonViewFactory2(context, properties, data);
+		EditTextViewFactory options = new EditTextViewFactory(context, properties, data);
 		Object created;
 		try {
 			created = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", ViewTarget.class).invoke(null, 

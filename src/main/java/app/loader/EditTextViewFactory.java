@@ -9,12 +9,12 @@ import org.json.custom.JSONObject;
  * Builds a EditTextView from the value FormViewFactory.resolveText derives from both objects, only
  * when createView runs.
  */
-final class JsonViewFactory2 implements ViewTarget {
+final class EditTextViewFactory implements ViewTarget {
     private Context context;
     private JSONObject otherJsonObj;
     private JSONObject primaryJsonObj;
 
-    JsonViewFactory2(Context context, JSONObject primaryObj, JSONObject otherObj) {
+    EditTextViewFactory(Context context, JSONObject primaryObj, JSONObject otherObj) {
         this.context = context;
         primaryJsonObj = primaryObj;
         otherJsonObj = otherObj;
