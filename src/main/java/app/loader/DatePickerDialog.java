@@ -35,7 +35,7 @@ public final class DatePickerDialog extends CalendarDialogBase {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(new String(joinedString, 0).intern());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         HorizontalTimeScroller horizontalTimeScroller;
-        (horizontalTimeScroller = (HorizontalTimeScroller) layoutInflater.inflate(R.layout.scroller, null)).setLabeler(new HourLabeler(this), calendar.getTimeInMillis(), 180, 60);
+        (horizontalTimeScroller = (HorizontalTimeScroller) layoutInflater.inflate(R.layout.scroller, null)).setLabeler(new DayLabeler(this), calendar.getTimeInMillis(), 180, 60);
         ((LinearLayout) root.findViewById(R.id.sliders_container)).addView(horizontalTimeScroller, 0, layoutParams);
         // sliders keeps the same order as the views in sliders_container.
         sliders.add(horizontalTimeScroller);

@@ -17,7 +17,7 @@ public final class DateTimeDialog extends CalendarDialogBase {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addSlider(new HourLabeler(this), 180);
+        addSlider(new DayLabeler(this), 180);
         addSlider(new MonthLabeler(this), 150);
         addSlider(new MinuteLabeler(this), 45);
         addSlider(new HourRangeCalculator(this), 90);

@@ -5,8 +5,8 @@ import java.util.Calendar;
 /**
  * Day periods of the date dialog's first scroller, labelled with weekday and day of month.
  */
-final class HourLabeler extends CalendarDialogBase.BaseTimeSlotFactory {
-    HourLabeler(CalendarDialogBase dialog) {
+final class DayLabeler extends CalendarDialogBase.BaseTimeSlotFactory {
+    DayLabeler(CalendarDialogBase dialog) {
         super(dialog);
     }
 
