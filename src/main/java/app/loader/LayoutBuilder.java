@@ -46,39 +46,39 @@ public final class LayoutBuilder implements LayoutViewFactory {
     }
 
     @Override
-    public final TokenListLayout create(LinearLayout container, String theme, JSONObject linkSão, JSONObject linkValões, JSONObject slots) throws Throwable {
+    public final TokenListLayout create(LinearLayout container, String theme, JSONObject section, JSONObject definitions, JSONObject slots) throws Throwable {
         JSONArray data;
         try {
-        	Object[] args= new Object[]{linkSão, slots};
+        	Object[] args= new Object[]{section, slots};
             data = (JSONArray) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cf", JSONObject.class,JSONObject.class).invoke(null, args);
         } catch (Throwable e) {
 			throw e.getCause();
 		}
-        String dataClass = linkSão.optString(decodeString(stringKeyTable[70] - 1, -stringKeyTable[45], stringKeyTable[13]));
+        String dataClass = section.optString(decodeString(stringKeyTable[70] - 1, -stringKeyTable[45], stringKeyTable[13]));
         if(data != null && data.length() != 0) {
             JSONObject linkData;
-            // The link data is either an inline JSONObject or a name looked up in linkValões. Any
+            // The link data is either an inline JSONObject or a name looked up in definitions. Any
             // other value type fails the String cast.
-            Object tie = linkSão.get(decodeString(mask & 55  , 109, stringKeyTable[48]));
-            if((tie instanceof JSONObject)) {
-                linkData = ((JSONObject)tie);
+            Object linkRef = section.get(decodeString(mask & 55  , 109, stringKeyTable[48]));
+            if((linkRef instanceof JSONObject)) {
+                linkData = ((JSONObject)linkRef);
             }
             else {
-                String linkName = (String) tie;
-                linkData = linkValões.getJSONObject(linkName);
+                String linkName = (String) linkRef;
+                linkData = definitions.getJSONObject(linkName);
             }
 
-            View MainView = null;
+            View lastChild = null;
             // When the container's last child is already a TokenListLayout, it is reused so
             // consecutive sections share one list. A newly created list is only returned, not
             // added to the container.
             if(container.getChildCount() > 0) {
-                MainView = container.getChildAt(container.getChildCount() - 1);
+                lastChild = container.getChildAt(container.getChildCount() - 1);
             }
 
-            boolean layoutFlag = linkSão.optBoolean(decodeString(stringKeyTable[34], stringKeyTable[23], stringKeyTable[70]), false);
+            boolean layoutFlag = section.optBoolean(decodeString(stringKeyTable[34], stringKeyTable[23], stringKeyTable[70]), false);
            
-            TokenListLayout view = (MainView instanceof TokenListLayout) ? ((TokenListLayout)MainView): new TokenListLayout(container.getContext(), layoutFlag);
+            TokenListLayout view = (lastChild instanceof TokenListLayout) ? ((TokenListLayout)lastChild): new TokenListLayout(container.getContext(), layoutFlag);
 
             if(linkData.has(decodeString(-stringKeyTable[4], stringKeyTable[109], stringKeyTable[58]))) {
                 JSONObject jsonPadding = linkData.getJSONObject(decodeString(-stringKeyTable[4], stringKeyTable[109], stringKeyTable[58]));
@@ -88,7 +88,7 @@ public final class LayoutBuilder implements LayoutViewFactory {
                 view.setPadding(padding, paddingTop, padding, paddingTop);
             }
 
-            String title = linkSão.optString(decodeString(stringKeyTable[22], mask & 55, stringKeyTable[38]), null);
+            String title = section.optString(decodeString(stringKeyTable[22], mask & 55, stringKeyTable[38]), null);
             if(title != null && title.length() > 0) {
             	Object resolvedTitle;
             	try {
@@ -104,27 +104,27 @@ public final class LayoutBuilder implements LayoutViewFactory {
                     itemView.setPadding(itemView.getPaddingLeft(), 0, itemView.getPaddingRight(), 0);
                 }
 
-                view.addView(((View)itemView));
+                view.addView(itemView);
             }
             else {
                 // With no title, a separator divides this section from earlier rows. The first
                 // section gets none.
                 int viewCount = view.getChildCount();
                 if(viewCount > 0) {
-                    view.addView(((View)TokenItemView.createSeparatorRow(view.getContext())));
+                    view.addView(TokenItemView.createSeparatorRow(view.getContext()));
                 }
             }
 
             // The optional prefix component is added before the handler's rows. Its key is also
             // passed as the component tag.
-            Object prefixLinkName = linkSão.opt(decodeString(stringKeyTable[34], stringKeyTable[25], stringKeyTable[34]));
+            Object prefixLinkName = section.opt(decodeString(stringKeyTable[34], stringKeyTable[25], stringKeyTable[34]));
             if(prefixLinkName != null) {
                 JSONObject value;
                 if((prefixLinkName instanceof JSONObject)){
                 	value = ((JSONObject)prefixLinkName);
                 } else {
                 	String name = (String)prefixLinkName;
-                	value = linkValões.getJSONObject(name);
+                	value = definitions.getJSONObject(name);
                 }
                 
                 view.addView(ComponentFactory.buildComponent(container.getContext(), theme, value, slots, decodeString(stringKeyTable[34], stringKeyTable[25], stringKeyTable[34])));
@@ -144,14 +144,14 @@ public final class LayoutBuilder implements LayoutViewFactory {
             }
 
             // The optional suffix component is added after the handler's rows.
-            prefixLinkName = linkSão.opt(decodeString(stringKeyTable[34], stringKeyTable[18], stringKeyTable[70]));
+            prefixLinkName = section.opt(decodeString(stringKeyTable[34], stringKeyTable[18], stringKeyTable[70]));
             if(prefixLinkName != null) {
                 JSONObject value;
             	if((prefixLinkName instanceof JSONObject)){
             		value = ((JSONObject)prefixLinkName);
             	} else {
             		String name = (String)prefixLinkName;
-            		value = linkValões.getJSONObject(name);
+            		value = definitions.getJSONObject(name);
             	}
                 view.addView(ComponentFactory.buildComponent(container.getContext(), theme, value, slots, decodeString(stringKeyTable[34], stringKeyTable[18], stringKeyTable[70])));
             }
