@@ -2,9 +2,9 @@ package app.loader;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
-import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -69,7 +69,7 @@ public class HorizontalTimeScroller extends LinearLayout {
                 shiftCells(-(((this.scrollPosition - this.centerOffset) + (this.itemWidth / 2)) / this.itemWidth));
                 this.scrollPosition = ((((this.scrollPosition - this.centerOffset) - (this.itemWidth / 2)) % this.itemWidth) + this.centerOffset) - (this.itemWidth / 2);
             } else if (this.centerOffset - this.scrollPosition > this.itemWidth / 2) {
-                shiftCells((((this.centerOffset + (this.itemWidth / 2)) - this.scrollPosition) / this.itemWidth) * 1);
+                shiftCells(((this.centerOffset + (this.itemWidth / 2)) - this.scrollPosition) / this.itemWidth);
                 this.scrollPosition = (this.centerOffset + (this.itemWidth / 2)) - (((this.centerOffset + (this.itemWidth / 2)) - this.scrollPosition) % this.itemWidth);
             }
         }
@@ -85,8 +85,7 @@ public class HorizontalTimeScroller extends LinearLayout {
     public HorizontalTimeScroller(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.scroller = new Scroller(getContext());
-        // 16 is Gravity.CENTER_VERTICAL.
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         ViewConfiguration viewConfiguration = ViewConfiguration.get(getContext());
         this.minFlingVelocity = viewConfiguration.getScaledMinimumFlingVelocity();
         // The fling cap is 2000 dp per second, converted to pixels.
@@ -120,7 +119,7 @@ public class HorizontalTimeScroller extends LinearLayout {
                     if (this.totalWidth == 0) {
                         PeriodCell cell = factory.createView(getContext(), true);
                         cell.setVals(factory.labelFor(this.timeMillis));
-                        addView((View) cell, params);
+                        addView(cell, params);
                         this.centerCell = cell;
                         this.totalWidth += this.itemWidth;
                     }
@@ -128,10 +127,10 @@ public class HorizontalTimeScroller extends LinearLayout {
                     // Both neighbours are labelled one period away from the end time of the
                     // current edge cell.
                     next.setVals(factory.labelForOffset(((PeriodCell) getChildAt(getChildCount() - 1)).getEnd(), 1));
-                    addView((View) next, params);
+                    addView(next, params);
                     PeriodCell previous = factory.createView(getContext(), false);
                     previous.setVals(factory.labelForOffset(((PeriodCell) getChildAt(0)).getEnd(), -1));
-                    addView((View) previous, 0, params);
+                    addView(previous, 0, params);
                     // With a 1080 px display and 270 px cells, the passes give 3 and then 5 cells
                     // (1350 px), then stop.
                     this.totalWidth += this.itemWidth + this.itemWidth;
@@ -204,8 +203,8 @@ public class HorizontalTimeScroller extends LinearLayout {
                 ((PeriodCell) getChildAt(i)).setVals((PeriodCell) getChildAt(i - delta));
             }
             // Goes left to right so each new label follows its already updated left neighbour.
-            for (int childCount = getChildCount() + delta; childCount > 0 && childCount < getChildCount(); childCount++) {
-                ((PeriodCell) getChildAt(childCount)).setVals(this.labeler.labelForOffset(((PeriodCell) getChildAt(childCount - 1)).getEnd(), 1));
+            for (int i = getChildCount() + delta; i > 0 && i < getChildCount(); i++) {
+                ((PeriodCell) getChildAt(i)).setVals(this.labeler.labelForOffset(((PeriodCell) getChildAt(i - 1)).getEnd(), 1));
             }
             if (getChildCount() + delta <= 0) {
                 for (int i2 = 0; i2 < getChildCount(); i2++) {
@@ -213,8 +212,8 @@ public class HorizontalTimeScroller extends LinearLayout {
                 }
             }
         } else if (delta > 0) {
-            for (int childCount2 = getChildCount() - 1; childCount2 >= delta; childCount2--) {
-                ((PeriodCell) getChildAt(childCount2)).setVals((PeriodCell) getChildAt(childCount2 - delta));
+            for (int i = getChildCount() - 1; i >= delta; i--) {
+                ((PeriodCell) getChildAt(i)).setVals((PeriodCell) getChildAt(i - delta));
             }
             // Goes right to left so each new label precedes its already updated right neighbour.
             for (int i3 = delta - 1; i3 >= 0 && i3 < getChildCount() - 1; i3--) {
@@ -232,9 +231,8 @@ public class HorizontalTimeScroller extends LinearLayout {
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getAction();
         int x = (int) event.getX();
-        // Action 0 is DOWN, 1 is UP and 2 is MOVE. Any other action, including CANCEL, ends the
-        // drag.
-        if (action == 0) {
+        // Any action other than DOWN, UP and MOVE, including CANCEL, ends the drag.
+        if (action == MotionEvent.ACTION_DOWN) {
             this.dragging = true;
             if (!this.scroller.isFinished()) {
                 this.scroller.abortAnimation();
@@ -248,24 +246,23 @@ public class HorizontalTimeScroller extends LinearLayout {
         }
         this.velocityTracker.addMovement(event);
         switch (action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // The argument 1000 gives velocity in pixels per second.
                 this.velocityTracker.computeCurrentVelocity(1000);
                 int velocity = (int) Math.max(Math.min(this.velocityTracker.getXVelocity(), (float) this.maxFlingVelocity), (float) -this.maxFlingVelocity);
                 if (getChildCount() > 0 && Math.abs(velocity) > this.minFlingVelocity) {
                     // The sign is flipped because content moves against the finger. The fling
                     // bounds are unlimited, since wrapping keeps the position small.
-                    int i = -velocity;
                     if (getChildCount() > 0) {
-                        this.scroller.fling(this.currentOffset, 0, i, 0, Integer.MIN_VALUE, Integer.MAX_VALUE, 0, 0);
+                        this.scroller.fling(this.currentOffset, 0, -velocity, 0, Integer.MIN_VALUE, Integer.MAX_VALUE, 0, 0);
                         invalidate();
                     }
                 }
                 this.dragging = false;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Dragging right lowers the offset and moves toward earlier periods.
                 this.currentOffset += this.lastTouchX - x;
                 scrollToPosition(this.currentOffset, 0, true);
