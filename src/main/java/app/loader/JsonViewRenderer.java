@@ -3,6 +3,7 @@ package app.loader;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Point;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -127,9 +128,8 @@ public final class JsonViewRenderer implements PageHandler {
                 // Header cells share the row width equally, e.g. 4 lines give each cell a weight
                 // of 0.25.
                 float widthWeight = 1.0F / lines.length();
-                // A width of 0 with a weight lets the weight alone decide the width; -2 is
-                // WRAP_CONTENT for the height.
-                TableRow.LayoutParams rowParams = new TableRow.LayoutParams(0, -2, widthWeight);
+                // A width of 0 with a weight lets the weight alone decide the width.
+                TableRow.LayoutParams rowParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, widthWeight);
                 rowParams.gravity = Gravity.CENTER_VERTICAL;
                 tv.setLayoutParams(rowParams);
                 applyTextStyle(tv, textGravity, bigStyle, lines.length());
@@ -231,9 +231,8 @@ public final class JsonViewRenderer implements PageHandler {
                     } catch (Throwable _t) { throw _t.getCause(); }
                     JSONObject partCtx = (JSONObject) context.clone();
                     labelPart = new StyledTextView(ctxPart, partModel, partCtx);
-                    // Unit 2 is TypedValue.COMPLEX_UNIT_SP. Text is drawn 2sp smaller than the
-                    // style size, e.g. 16 becomes 14sp.
-                    labelPart.setTextSize(2, labelStyle.textSize - 2.0F);
+                    // Text is drawn 2sp smaller than the style size, e.g. 16 becomes 14sp.
+                    labelPart.setTextSize(TypedValue.COMPLEX_UNIT_SP, labelStyle.textSize - 2.0F);
                     int lColor = labelStyle.color;
                     int lBg = labelStyle.backgroundColor;
                     ColorStateList cs = null;
@@ -261,7 +260,7 @@ public final class JsonViewRenderer implements PageHandler {
                 Context ctxLabel2 = layout.getContext();
                 labelPart = new StyledTextView(ctxLabel2, bigStr);
                 labelPart.setTypeface(labelStyle.typeface);
-                labelPart.setTextSize(2, labelStyle.textSize - 2.0F);
+                labelPart.setTextSize(TypedValue.COMPLEX_UNIT_SP, labelStyle.textSize - 2.0F);
                 int bColor = labelStyle.color;
                 int bBg = labelStyle.backgroundColor;
                 ColorStateList cs2 = null;
@@ -280,7 +279,7 @@ public final class JsonViewRenderer implements PageHandler {
             // Right padding only, to keep the label's text apart from the value beside it.
             labelPart.setPadding(0, 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0);
             labelPart.setIncludeFontPadding(false);
-            TableRow.LayoutParams labelLp = new TableRow.LayoutParams(0, -2, leftWeight);
+            TableRow.LayoutParams labelLp = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, leftWeight);
             labelLp.gravity = Gravity.CENTER_VERTICAL;
             labelPart.setLayoutParams(labelLp);
 
@@ -346,7 +345,7 @@ public final class JsonViewRenderer implements PageHandler {
                     valueView.setDuplicateParentStateEnabled(true);
                     // A single value fills what the label leaves, e.g. a label at 0.3 leaves 0.7.
                     float valWidth = 1.0F - leftWeight;
-                    TableRow.LayoutParams valLp = new TableRow.LayoutParams(0, -2, valWidth);
+                    TableRow.LayoutParams valLp = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, valWidth);
                     valLp.gravity = Gravity.CENTER_VERTICAL;
                     valueView.setLayoutParams(valLp);
                     addBlock(layout, component, context, data, index, labelPart, valueView, null, hasTapAction);
@@ -427,10 +426,10 @@ public final class JsonViewRenderer implements PageHandler {
                         // parts, e.g. 3 parts give 0.25 each to the label and the parts, totalling
                         // 1.0.
                         float partWeight = 1.0F / (float) (styleArr.length() + 1);
-                        TableRow.LayoutParams partLp = new TableRow.LayoutParams(0, -2, partWeight);
+                        TableRow.LayoutParams partLp = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, partWeight);
                         partLp.gravity = Gravity.CENTER_VERTICAL;
                         labelPart.setLayoutParams(partLp);
-                        TableRow.LayoutParams innerLp = new TableRow.LayoutParams(0, -2, partWeight);
+                        TableRow.LayoutParams innerLp = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, partWeight);
                         innerLp.gravity = Gravity.CENTER_VERTICAL;
                         partView.setLayoutParams(innerLp);
                         partViews.add(partView);
@@ -468,7 +467,7 @@ public final class JsonViewRenderer implements PageHandler {
                     // As with styled parts, the label takes one extra slot, e.g. 3 strings give
                     // the label and each string 0.25.
                     float strWeight = 1.0F / (float) (strArr.length() + 1);
-                    TableRow.LayoutParams strLp = new TableRow.LayoutParams(0, -2, strWeight);
+                    TableRow.LayoutParams strLp = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, strWeight);
                     strLp.gravity = Gravity.CENTER_VERTICAL;
                     labelPart.setLayoutParams(strLp);
                     applyTextStyle(sv, valueGravity, valueStyle, (float) (strArr.length() + 1));
@@ -488,7 +487,7 @@ public final class JsonViewRenderer implements PageHandler {
     private static void applyTextStyle(StyledTextView tv, int gravity, TextStyle style, float divisor) throws Throwable {
         tv.setGravity(gravity);
         tv.setTypeface(style.typeface);
-        tv.setTextSize(2, style.textSize - 2.0F);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.textSize - 2.0F);
         int color = style.color;
         int bg = style.backgroundColor;
         ColorStateList cs = null;
@@ -502,7 +501,7 @@ public final class JsonViewRenderer implements PageHandler {
         tv.setPadding(0, 0, 0, 0);
         tv.setIncludeFontPadding(false);
         tv.setDuplicateParentStateEnabled(true);
-        TableRow.LayoutParams lp = new TableRow.LayoutParams(0, -2, 1.0F / divisor);
+        TableRow.LayoutParams lp = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1.0F / divisor);
         lp.gravity = Gravity.CENTER_VERTICAL;
         tv.setLayoutParams(lp);
     }
