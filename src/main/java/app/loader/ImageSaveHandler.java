@@ -76,7 +76,7 @@ public final class ImageSaveHandler implements JsonHandler {
             // decode base64 string
             final byte[] bytesImg = Base64.decode(type[1]);
             // The target folder is named after app_name, under the external storage root.
-            final String pathApp3 = Environment.getExternalStorageDirectory().toString() + decodeString(encodedBytes[7], encodedBytes[34], -encodedBytes[58]) + activity.getResources().getString(R.string.app_name);
+            final String appDirPath = Environment.getExternalStorageDirectory().toString() + decodeString(encodedBytes[7], encodedBytes[34], -encodedBytes[58]) + activity.getResources().getString(R.string.app_name);
 
             // This task is run through a static call before any file is written.
             final Runnable runnable = new RunnableTask(this, decodeString(-encodedBytes[58], -encodedBytes[187], 97));
@@ -90,13 +90,13 @@ public final class ImageSaveHandler implements JsonHandler {
             File dirMobile = null;
             // The result of mkdirs is not checked. If the folder is still absent, opening the file
             // below throws.
-            if (!(dirMobile = new File(pathApp3)).exists()) {
+            if (!(dirMobile = new File(appDirPath)).exists()) {
                 dirMobile.mkdirs();
             }
 
             // create image file
-            final String path3 = pathApp3 + decodeString(encodedBytes[7], encodedBytes[34], -encodedBytes[58]) + fileNameParam;
-            final File photo = new File(path3);
+            final String filePath = appDirPath + decodeString(encodedBytes[7], encodedBytes[34], -encodedBytes[58]) + fileNameParam;
+            final File photo = new File(filePath);
             final String dirPath = dirMobile.getCanonicalPath() + File.separator;
             // Rejects names whose canonical path leaves the folder, such as ones with "../". The
             // trailing separator keeps a sibling folder that shares the prefix from matching.
@@ -118,24 +118,24 @@ public final class ImageSaveHandler implements JsonHandler {
             // agree.
             values.put(decodeString(encodedBytes[133], encodedBytes[133] | 0x30, -encodedBytes[58]), iMillisecond);
             values.put(decodeString(encodedBytes[133], encodedBytes[11] - 1, (encodedBytes[11] - 1) | 0x36), imgToAddGallery);
-            values.put(decodeString(encodedBytes[27], encodedBytes[33] - 1, (encodedBytes[33] - 1) & 0xee), path3);
+            values.put(decodeString(encodedBytes[27], encodedBytes[33] - 1, (encodedBytes[33] - 1) & 0xee), filePath);
 
             context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
             // notify about the saved file
             final int drawId = activity.getApplicationInfo().icon;
             final long when = System.currentTimeMillis();
-            final NotificationHelper.Builder builder = new NotificationHelper.Builder(activity).setSmallIcon(drawId).setContentTitle(fileNameParam).setContentText(path3).setWhen(when).setTicker(decodeString(encodedBytes[27], encodedBytes[61], -encodedBytes[182])).setAutoCancel(true);
+            final NotificationHelper.Builder builder = new NotificationHelper.Builder(activity).setSmallIcon(drawId).setContentTitle(fileNameParam).setContentText(filePath).setWhen(when).setTicker(decodeString(encodedBytes[27], encodedBytes[61], -encodedBytes[182])).setAutoCancel(true);
 
             final Intent intent = new Intent();
             intent.setAction(decodeString(keyOffset, -encodedBytes[49], -encodedBytes[49] | 0x4a));
 
             // The prefix is joined directly to the absolute file path.
-            final Uri uri = Uri.parse(decodeString(encodedBytes[73], encodedBytes[0] - 1, keyOffset | 0x42) + path3);
+            final Uri uri = Uri.parse(decodeString(encodedBytes[73], encodedBytes[0] - 1, keyOffset | 0x42) + filePath);
             intent.setDataAndType(uri, decodeString(encodedBytes[73], -encodedBytes[139], -encodedBytes[139] & 0x5a));
 
-            // 1 << 30 is FLAG_ONE_SHOT, so the intent can be sent once.
-            final PendingIntent pIntent = PendingIntent.getActivity(activity, notificationId, intent, 1 << 30);
+            // The intent can be sent once.
+            final PendingIntent pIntent = PendingIntent.getActivity(activity, notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
             builder.setContentIntent(pIntent);
 
             final NotificationManager nm = (NotificationManager) activity.getSystemService(decodeString(encodedBytes[53], encodedBytes[11], encodedBytes[11] | 0xa4));
