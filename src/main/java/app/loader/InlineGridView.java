@@ -60,9 +60,8 @@ public class InlineGridView extends GridView implements ViewStateInfo {
    @Override
    public void onMeasure(int widthMeasureSpec,
                          int heightMeasureSpec) {
-      // 536870911 (2^29 - 1) is the largest size a MeasureSpec holds, and Integer.MIN_VALUE is
-      // AT_MOST mode.
-      super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE));
+      // At most 536870911 (2^29 - 1) leaves the height practically unbounded.
+      super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(536870911, View.MeasureSpec.AT_MOST));
       // Requires layout params to be set. Pinning the height to the measured value lets the parent
       // lay out every row.
       this.getLayoutParams().height = this.getMeasuredHeight();

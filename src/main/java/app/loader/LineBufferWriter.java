@@ -34,7 +34,7 @@ public final class LineBufferWriter extends Writer {
     public final void write(final char[] cbuf, final int off, final int len) {
         for (int i = 0; i < len; ++i) {
             final char ch = cbuf[off + i];
-            if (ch == 10) {
+            if (ch == '\n') {
                 if (this.buffer.length() > 0) {
                     this.buffer.delete(0, this.buffer.length());
                 }
