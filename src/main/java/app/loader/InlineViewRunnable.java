@@ -18,12 +18,12 @@ final class InlineViewRunnable implements Runnable {
     public final void run() {
         try {
             try {
-                FormField2 tmpFp = host.pageStack.pop();
+                FormField2 page = host.pageStack.pop();
                 // The page is built before the container is cleared, so a build failure leaves the
                 // old view on screen.
-                host.buildPageView(tmpFp, "inline");
+                host.buildPageView(page, "inline");
                 host.container.removeAllViews();
-                host.container.addView(tmpFp.view);
+                host.container.addView(page.view);
             } catch (Exception ex) {
                 Context activity = host.container.getContext();
                 try {
