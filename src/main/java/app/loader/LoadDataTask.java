@@ -7,12 +7,12 @@ import android.webkit.WebView;
  * the encoding is null.
  */
 final class LoadDataTask implements Runnable {
-   LoadDataTask(TransactionWaiter transactionWaiter, WebView webView, String string,
-                String string2) {
+   LoadDataTask(TransactionWaiter transactionWaiter, WebView webView, String baseUrl,
+                String data) {
       this.owner = transactionWaiter;
       this.webView = webView;
-      this.baseUrl = string;
-      this.data = string2;
+      this.baseUrl = baseUrl;
+      this.data = data;
    }
 
    @Override

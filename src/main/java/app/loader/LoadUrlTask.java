@@ -6,10 +6,10 @@ import android.webkit.WebView;
  * Loads the stored URL into the stored WebView when run.
  */
 final class LoadUrlTask implements Runnable {
-   LoadUrlTask(TransactionWaiter transactionWaiter, WebView webView, String string) {
+   LoadUrlTask(TransactionWaiter transactionWaiter, WebView webView, String url) {
       this.owner = transactionWaiter;
       this.webView = webView;
-      this.url = string;
+      this.url = url;
    }
 
    @Override
