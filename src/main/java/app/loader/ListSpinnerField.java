@@ -82,7 +82,7 @@ public final class ListSpinnerField extends TableLayout implements FormField {
                 throw ex.getCause();
             }
         } else {
-            selection.selectByValue(value); // 在这里才真正设值
+            selection.selectByValue(value);
             SpinnerItem v = selection.selectedIndex == -1 ? null : (SpinnerItem) selection.adapter.getItem(selection.selectedIndex);
             valueView.setText(v == null ? "" : v.toString());
         }
@@ -148,11 +148,11 @@ public final class ListSpinnerField extends TableLayout implements FormField {
         arrow.setClickable(true);
         arrow.setPadding(ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), arrow.getPaddingTop(), 0, arrow.getPaddingBottom());
 
-        TableRow.LayoutParams drpPrms = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT
+        TableRow.LayoutParams arrowParams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT
                 , TableRow.LayoutParams.FILL_PARENT);
-        drpPrms.gravity = Gravity.CENTER;
+        arrowParams.gravity = Gravity.CENTER;
 
-        row.addView(arrow, drpPrms);
+        row.addView(arrow, arrowParams);
         // The dialog is built through the helper's runnable method, so selection may still be null
         // after this constructor returns. setValue checks for that case.
         DialogCreateTask createTask = new DialogCreateTask(ListSpinnerField.this, ctx, options);
@@ -162,10 +162,10 @@ public final class ListSpinnerField extends TableLayout implements FormField {
             throw ex.getCause();
         }
         // Text and arrow share one listener, so tapping either one acts the same.
-        DropdownClickListener l = new DropdownClickListener(ListSpinnerField.this);
+        DropdownClickListener listener = new DropdownClickListener(ListSpinnerField.this);
         this.addView(row);
-        valueView.setOnClickListener(l);
-        arrow.setOnClickListener(l);
+        valueView.setOnClickListener(listener);
+        arrow.setOnClickListener(listener);
     }
 
 }
