@@ -102,9 +102,9 @@ public class InfoRowBuilder implements JsonViewHandler {
         final boolean isClickable = ComponentFactory.hasDisplayKeys(jsonData);
 
         // The same style is passed to both the rich and the plain text view.
-        final TextStyle leftTextStyle = new TextStyle(Typeface.DEFAULT, 12.0f);
+        final TextStyle textStyle = new TextStyle(Typeface.DEFAULT, 12.0f);
 
-        TextView rightView;
+        TextView textView;
         if (textJson != null) {
             final JSONObject wrappedTextJson = new JSONObject(textJson);
             final Context context = tokenListLayout.getContext();
@@ -116,9 +116,9 @@ public class InfoRowBuilder implements JsonViewHandler {
             } catch (Throwable throwable) {
                 throw throwable.getCause();
             }
-            rightView = TokenItemView.createStyledText(context, wrappedText, displayKeys, leftTextStyle);
+            textView = TokenItemView.createStyledText(context, wrappedText, displayKeys, textStyle);
         } else {
-            rightView = TokenItemView.createTextView(tokenListLayout.getContext(), text, leftTextStyle);
+            textView = TokenItemView.createTextView(tokenListLayout.getContext(), text, textStyle);
         }
 
         InlineGridView gridView = null;
@@ -182,16 +182,16 @@ public class InfoRowBuilder implements JsonViewHandler {
         final Object gradStart = ReflectionLoader.loadClass("o.\ufb32").getField("\u02c8").get(null);
         final Object gradEnd = ReflectionLoader.loadClass("o.\ufb32").getField("\u02c9").get(null);
 
-        Drawable value = null;
+        Drawable background = null;
         try {
             Object[] args = new Object[]{gradStart, gradEnd};
             Object object = ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", int[].class, int[].class).invoke(null, args);
-            value = (Drawable) object;
+            background = (Drawable) object;
         } catch (Throwable throwable) {
             throw throwable.getCause();
         }
 
-        thisItem.setBackgroundDrawable(value);
+        thisItem.setBackgroundDrawable(background);
 
         final ImageView imageView = new ImageView(tokenListLayout.getContext());
         final Context context = tokenListLayout.getContext();
@@ -199,17 +199,17 @@ public class InfoRowBuilder implements JsonViewHandler {
         final int iconWidth = ReflectionLoader.loadClass("o.\ufb32").getField("\u02cf").getInt(null);
         final int iconHeight = ReflectionLoader.loadClass("o.\ufb32").getField("\u02cf").getInt(null);
 
-        Bitmap value1 = null;
+        Bitmap icon = null;
         try {
             // The icon is built from the entry key and the resolved label at the requested size.
             Object[] args = new Object[]{context, key, label, iconWidth, iconHeight};
             Object object = ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", Context.class, String.class, String.class, Integer.TYPE, Integer.TYPE).invoke(null, args);
-            value1 = (Bitmap) object;
+            icon = (Bitmap) object;
         } catch (Throwable throwable) {
             throw throwable.getCause();
         }
 
-        imageView.setImageBitmap(value1);
+        imageView.setImageBitmap(icon);
 
         final LinearLayout.LayoutParams iconLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         iconLayoutParams.gravity = Gravity.CENTER;
@@ -221,9 +221,9 @@ public class InfoRowBuilder implements JsonViewHandler {
         // below it.
         thisItem.addView(imageView, iconLayoutParams);
 
-        rightView.setGravity(Gravity.CENTER);
+        textView.setGravity(Gravity.CENTER);
 
-        thisItem.addView(rightView);
+        thisItem.addView(textView);
         if (isClickable) {
             thisItem.setListener(new JsonLinkAction(jsonData, displayKeys));
         }
@@ -299,7 +299,7 @@ public class InfoRowBuilder implements JsonViewHandler {
             if (convertView != null) {
                 newView = convertView;
             } else {
-                newView = (View) items.get(position);
+                newView = items.get(position);
             }
 
             return newView;
