@@ -78,13 +78,13 @@ public final class ListButtonFactory implements ButtonFactory {
 
         // Text is two sp smaller than the style size; a style size of 16 gives 14 sp.
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.textSize - 2);
-        int txtColor2 = style.color;
-        int txtHighlightColor2 = style.backgroundColor;
+        int textColor = style.color;
+        int highlightColor = style.backgroundColor;
         ColorStateList csl;
         try {
             Method method = ReflectionLoader.loadClass("o.\ufb32")
                     .getMethod("\u02ca", int.class, int.class);
-            Object[] args = new Object[]{txtColor2, txtHighlightColor2};
+            Object[] args = new Object[]{textColor, highlightColor};
             csl = (ColorStateList) method.invoke(null, args);
         } catch (Throwable e) {
             throw e.getCause();
@@ -116,43 +116,43 @@ public final class ListButtonFactory implements ButtonFactory {
             button.setBackgroundDrawable(drawable);
         } else if (index == 0 && count > 1) {
             Context context3 = parent.getContext();
-            Drawable drawable2;
+            Drawable drawable;
             try {
                 Method method = ReflectionLoader.loadClass("o.\ufee8")
                         .getMethod("\u02ca", Context.class, JSONObject.class, int.class);
                 Object[] args = new Object[]{context3, itemJson, 1};
-                drawable2 = (Drawable) method.invoke(null, args);
+                drawable = (Drawable) method.invoke(null, args);
             } catch (Throwable e) {
                 throw e.getCause();
             }
 
-            button.setBackgroundDrawable(drawable2);
+            button.setBackgroundDrawable(drawable);
         } else if (index > 0 && index < count - 1) {
             Context context4 = parent.getContext();
-            Drawable drawable3;
+            Drawable drawable;
             try {
                 Method method = ReflectionLoader.loadClass("o.\ufee8")
                         .getMethod("\u02ca", Context.class, JSONObject.class, int.class);
                 Object[] args = new Object[]{context4, itemJson, 3};
-                drawable3 = (Drawable) method.invoke(null, args);
+                drawable = (Drawable) method.invoke(null, args);
             } catch (Throwable e) {
                 throw e.getCause();
             }
 
-            button.setBackgroundDrawable(drawable3);
+            button.setBackgroundDrawable(drawable);
         } else if (index > 0 && index == count - 1) {
             Context context5 = parent.getContext();
-            Drawable drawable4;
+            Drawable drawable;
             try {
                 Method method = ReflectionLoader.loadClass("o.\ufee8")
                         .getMethod("\u02ca", Context.class, JSONObject.class, int.class);
                 Object[] args = new Object[]{context5, itemJson, 2};
-                drawable4 = (Drawable) method.invoke(null, args);
+                drawable = (Drawable) method.invoke(null, args);
             } catch (Throwable e) {
                 throw e.getCause();
             }
 
-            button.setBackgroundDrawable(drawable4);
+            button.setBackgroundDrawable(drawable);
         }
         return button;
     }
