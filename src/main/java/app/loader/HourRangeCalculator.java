@@ -25,11 +25,11 @@ final class HourRangeCalculator extends CalendarDialogBase.BaseTimeSlotFactory {
         // 14:00:00.000 to 14:59:59.999 labeled "14". The passed calendar is modified.
         cal.set(year, month, day, hour, 0, 0);
         cal.set(Calendar.MILLISECOND, 0);
-        long unix1 = cal.getTimeInMillis();
+        long start = cal.getTimeInMillis();
         cal.set(year, month, day, hour, 59, 59);
         cal.set(Calendar.MILLISECOND, 999);
-        long unix2 = cal.getTimeInMillis();
+        long end = cal.getTimeInMillis();
         String text = String.valueOf(hour);
-        return new CalendarDialogBase.PeriodLabel(text, unix1, unix2);
+        return new CalendarDialogBase.PeriodLabel(text, start, end);
     }
 }
