@@ -115,7 +115,7 @@ public final class JsonViewRenderer implements PageHandler {
                 } catch (Throwable _t) { throw _t.getCause(); }
                 // The view keeps its own copy of the context, so later changes to the shared one
                 // do not reach it.
-                JSONObject bigCtx = (JSONObject) context.clone();
+                JSONObject bigCtx = context.clone();
                 StyledTextView tv = new StyledTextView(ctxBig, bigModel, bigCtx);
                 int sz = (int) bigStyle.textSize;
                 int col = bigStyle.color;
@@ -211,7 +211,7 @@ public final class JsonViewRenderer implements PageHandler {
                                 .invoke(null, (Object[]) _a);
                     } catch (Throwable _t) { throw _t.getCause(); }
                     JSONArray colors = style.optJSONArray(decodeString(-encodedBytes[209], -encodedBytes[329], encodedBytes[48]));
-                    JSONObject extraCtx = (JSONObject) context.clone();
+                    JSONObject extraCtx = context.clone();
                     // The alignment value is passed along, and is an empty string when absent.
                     String hint = style.optString(decodeString(-encodedBytes[23], -encodedBytes[104], encodedBytes[125]));
                     android.text.SpannableString ncs = null;
@@ -229,7 +229,7 @@ public final class JsonViewRenderer implements PageHandler {
                         partModel = (Serializable) ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class)
                                 .invoke(null, (Object[]) _a);
                     } catch (Throwable _t) { throw _t.getCause(); }
-                    JSONObject partCtx = (JSONObject) context.clone();
+                    JSONObject partCtx = context.clone();
                     labelPart = new StyledTextView(ctxPart, partModel, partCtx);
                     // Text is drawn 2sp smaller than the style size, e.g. 16 becomes 14sp.
                     labelPart.setTextSize(TypedValue.COMPLEX_UNIT_SP, labelStyle.textSize - 2.0F);
@@ -332,7 +332,7 @@ public final class JsonViewRenderer implements PageHandler {
                                 .invoke(null, (Object[]) _a);
                     } catch (Throwable _t) { throw _t.getCause(); }
                     JSONArray colors = styleObj.optJSONArray(decodeString(-encodedBytes[209], -encodedBytes[329], encodedBytes[48]));
-                    JSONObject extraCtx = (JSONObject) context.clone();
+                    JSONObject extraCtx = context.clone();
                     String hint = styleObj.optString(decodeString(-encodedBytes[23], -encodedBytes[104], encodedBytes[125]));
                     android.text.SpannableString ncs2 = null;
                     try {
@@ -357,7 +357,7 @@ public final class JsonViewRenderer implements PageHandler {
                         valModel = (Serializable) ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class)
                                 .invoke(null, (Object[]) _a);
                     } catch (Throwable _t) { throw _t.getCause(); }
-                    JSONObject valCtx = (JSONObject) context.clone();
+                    JSONObject valCtx = context.clone();
                     StyledTextView valueView = new StyledTextView(ctxValStyled, valModel, valCtx);
                     // A divisor of 2 gives a fixed weight of 0.5, whatever leftWeight is.
                     applyTextStyle(valueView, valueGravity, bigStyle, 2.0F);
@@ -410,7 +410,7 @@ public final class JsonViewRenderer implements PageHandler {
                                     .invoke(null, (Object[]) _a);
                         } catch (Throwable _t) { throw _t.getCause(); }
                         JSONArray colors = styleObj.optJSONArray(decodeString(-encodedBytes[209], -encodedBytes[329], encodedBytes[48]));
-                        JSONObject extraCtx = (JSONObject) context.clone();
+                        JSONObject extraCtx = context.clone();
                         String hint = styleObj.optString(decodeString(-encodedBytes[23], -encodedBytes[104], encodedBytes[125]));
                         android.text.SpannableString ncs = null;
                         try {
@@ -441,7 +441,7 @@ public final class JsonViewRenderer implements PageHandler {
                             partModel = (Serializable) ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class)
                                     .invoke(null, (Object[]) _a);
                         } catch (Throwable _t) { throw _t.getCause(); }
-                        JSONObject valCtx2 = (JSONObject) context.clone();
+                        JSONObject valCtx2 = context.clone();
                         partView = new StyledTextView(ctxPartStyled, partModel, valCtx2);
                         // Parts without colours get 1/n each, e.g. 4 parts at 0.25, and the label
                         // keeps the width it already has.
@@ -549,8 +549,8 @@ public final class JsonViewRenderer implements PageHandler {
             // further. data is read only when hasTap is true, so callers with no tap action may
             // pass null.
             row.setOnClickListener(new JsonLinkAction(comp, index == data.length() - 1
-                    ? (JSONObject) ctx
-                    : (JSONObject) ctx.clone()));
+                    ? ctx
+                    : ctx.clone()));
         }
     }
 
