@@ -8,7 +8,7 @@ import com.rendato.product.primemobile.html.utils.ACordovaUtils;
 
 import org.json.custom.JSONObject;
 
-import app.loader.FormField2;
+import app.loader.Page;
 import app.loader.ReflectionLoader;
 
 /**
@@ -23,7 +23,7 @@ public class \u14ed implements Runnable {
     private final String service;
     private final WebView view;
 
-    public \u14ed(NativeClass owner, JSONObject[] results, org.json.JSONObject request, FormField2 step, boolean enabled,
+    public \u14ed(NativeClass owner, JSONObject[] results, org.json.JSONObject request, Page step, boolean enabled,
                  String callback, boolean firstFlag, String service, WebView view) {
         this.results = results;
         this.request = request;

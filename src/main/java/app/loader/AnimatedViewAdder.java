@@ -12,9 +12,9 @@ import android.widget.ScrollView;
  */
 final class AnimatedViewAdder implements ViewTarget {
     private TransactionWaiter owner;
-    private FormField2 page;
+    private Page page;
 
-    AnimatedViewAdder(TransactionWaiter owner, FormField2 page) {
+    AnimatedViewAdder(TransactionWaiter owner, Page page) {
         this.owner = owner;
         this.page = page;
     }

@@ -18,7 +18,7 @@ public final class AnimatorPanel extends TransactionWaiter {
     }
 
     @Override
-    protected final void updateBanner(FormField2 layoutInfo) {
+    protected final void updateBanner(Page layoutInfo) {
     }
 
     private static ViewAnimator createAnimator(Context context) {

@@ -21,7 +21,7 @@ final class ApplyFieldClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             try {
-                FormField2 state = host.pageStack.peek();
+                Page state = host.pageStack.peek();
                 // Pages with null or empty fields leave the extra JSON untouched.
                 if (state.fields != null && state.fields.length() > 0) {
                     for (int i = 0; i < state.fieldList.size(); i++) {

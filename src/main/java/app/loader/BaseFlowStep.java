@@ -18,7 +18,7 @@ public abstract class BaseFlowStep {
 
    public abstract void reset();
 
-   public abstract Stack<FormField2> getPendingSteps();
+   public abstract Stack<Page> getPendingSteps();
 
    public abstract ViewAnimator getAnimator();
 

@@ -3,7 +3,7 @@ package app.loader;
 import java.io.Serializable;
 
 /**
- * One field of a form page: FormField2 keeps them by id, ValidatingClickListener checks them and
+ * One field of a form page: Page keeps them by id, ValidatingClickListener checks them and
  * FormViewFactory fills them. getSerializableValue is the value submitted (null or "" when empty;
  * the core copies it into the page data), getValue the text a replacing field takes over.
  */

@@ -206,8 +206,8 @@ public final class FormFieldRenderer implements JsonViewHandler {
                label.setIncludeFontPadding(false);
 
                // The context must implement ViewWrapperProvider, and the form stack must hold a
-               // FormField2 on top. The field is registered with that innermost form.
-               FormField2 formField2 = (FormField2) ((ViewWrapperProvider) tokenListLayout.getContext()).wrap(tokenListLayout).getPendingSteps().peek();
+               // Page on top. The field is registered with that innermost form.
+               Page formField2 = (Page) ((ViewWrapperProvider) tokenListLayout.getContext()).wrap(tokenListLayout).getPendingSteps().peek();
 
                formField2.addField(field);
                layoutParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 0.5F);
@@ -218,7 +218,7 @@ public final class FormFieldRenderer implements JsonViewHandler {
             }
          }
 
-         FormField2 formField2 = (FormField2) ((ViewWrapperProvider) tokenListLayout.getContext()).wrap(tokenListLayout).getPendingSteps().peek();
+         Page formField2 = (Page) ((ViewWrapperProvider) tokenListLayout.getContext()).wrap(tokenListLayout).getPendingSteps().peek();
 
          formField2.addField(field);
          // Weight 1.0 gives the single view the whole row.

@@ -18,7 +18,7 @@ final class InlineViewRunnable implements Runnable {
     public final void run() {
         try {
             try {
-                FormField2 tmpFp = host.pageStack.pop();
+                Page tmpFp = host.pageStack.pop();
                 // The page is built before the container is cleared, so a build failure leaves the
                 // old view on screen.
                 host.buildPageView(tmpFp, "inline");

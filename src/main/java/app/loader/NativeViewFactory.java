@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class NativeViewFactory implements ViewTarget {
     private TransactionWaiter owner;
-    private FormField2 page;
+    private Page page;
 
-    NativeViewFactory(TransactionWaiter owner, FormField2 page) {
+    NativeViewFactory(TransactionWaiter owner, Page page) {
         this.owner = owner;
         this.page = page;
     }

@@ -13,9 +13,9 @@ final class RefreshCheckTask implements Runnable {
 	public void run() {
 		try {
 	       try{
-			   // Any exception here, including a top entry that is not a FormField2, goes to the
+			   // Any exception here, including a top entry that is not a Page, goes to the
 			   // handler below instead of propagating.
-			   FormField2 form = (FormField2)holder.controller.getPendingSteps().peek();
+			   Page form = (Page)holder.controller.getPendingSteps().peek();
 			   // Refresh runs only when the top form's definition declares this key.
 			   if(form.definition.has("refresh"))
 				   holder.controller.refresh();

@@ -13,9 +13,9 @@ final class SubmitRunnable implements Runnable {
 
     private View view;
 
-    private FormField2 state;
+    private Page state;
 
-    SubmitRunnable(ValidatingClickListener listener, View view, FormField2 state) {
+    SubmitRunnable(ValidatingClickListener listener, View view, Page state) {
         this.listener = listener;
         this.view = view;
         this.state = state;

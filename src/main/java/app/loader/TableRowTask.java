@@ -10,11 +10,11 @@ final class TableRowTask implements Runnable {
 	private TransactionWaiter table;
 	private View view;
 	private int inlineId;
-	private FormField2 item;
+	private Page item;
 	private TokenListLayout container;
 	private int index;
 	
-	TableRowTask(TransactionWaiter table, View view, int inlineId, FormField2 item, TokenListLayout container, int index) {
+	TableRowTask(TransactionWaiter table, View view, int inlineId, Page item, TokenListLayout container, int index) {
 		this.table = table;
 		this.view = view;
 		this.inlineId = inlineId;

@@ -25,7 +25,7 @@ public final class TopBannerLeftView extends TransactionWaiter {
     }
 
     @Override
-    protected final void updateBanner(FormField2 formField) {
+    protected final void updateBanner(Page formField) {
         // The container's context must be an Activity, or this cast throws ClassCastException.
         ImageView iconLeft = ((Activity) container.getContext()).findViewById(R.id.topBannerImageLeft);
         if (formField.icon != null) {

@@ -73,11 +73,11 @@ public class TransactionWaiter extends BaseFlowStep
    * The top is the displayed page and the bottom is the first page. Most methods peek without
    * checking for emptiness, so the stack must not be empty when they run.
    */
-  protected Stack<FormField2> pageStack = new Stack();
+  protected Stack<Page> pageStack = new Stack();
   /**
    * Holds pages pushed by start() for the matching flow. popPages() unwinds to the top entry.
    */
-  private Stack<FormField2> historyStack = new Stack();
+  private Stack<Page> historyStack = new Stack();
   /**
    * Views are not serialized. After deserialization, attachAnimator() must run
    * before any method that reads the context.
@@ -92,7 +92,7 @@ public class TransactionWaiter extends BaseFlowStep
   {
     this.container = container;
     this.pageName = pageName;
-    FormField2 firstPage = new FormField2(this.container.getContext(), pageName);
+    Page firstPage = new Page(this.container.getContext(), pageName);
     firstPage.rawJson = rawJson;
     this.pageStack.push(firstPage);
     sCurrent = this;
@@ -108,7 +108,7 @@ public class TransactionWaiter extends BaseFlowStep
   {
     this.container = container;
     this.pageName = pageName;
-    FormField2 firstPage = new FormField2(this.container.getContext(), pageName);
+    Page firstPage = new Page(this.container.getContext(), pageName);
     firstPage.rawJson = rawJson;
     this.pageStack.push(firstPage);
     sWaitingOwner = null;
@@ -181,7 +181,7 @@ public class TransactionWaiter extends BaseFlowStep
 
   protected void pushPage(JSONObject definition, JSONObject rawJson)
   {
-    FormField2 page = new FormField2(this.container.getContext(), definition);
+    Page page = new Page(this.container.getContext(), definition);
     page.rawJson = rawJson;
     this.pageStack.push(page);
   }
@@ -234,7 +234,7 @@ public class TransactionWaiter extends BaseFlowStep
         }
       }
     }
-    FormField2 currentPage = null;
+    Page currentPage = null;
     // With an empty stack, fields stays null and the reflective calls receive null.
     if (!this.pageStack.empty())
       currentPage = this.pageStack.peek();
@@ -562,12 +562,12 @@ public class TransactionWaiter extends BaseFlowStep
       {
         int inlineId = itemView.inlineId + 1;
         ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null);
-        FormField2 inlinePage = new FormField2(this.container.getContext(), target);
+        Page inlinePage = new Page(this.container.getContext(), target);
         inlinePage.rawJson = extras;
         // Pushing and immediately popping leaves pageStack unchanged, so the page is built without
         // becoming a navigation step.
         this.pageStack.push(inlinePage);
-        FormField2 builtPage = this.pageStack.pop();
+        Page builtPage = this.pageStack.pop();
         // Built with a non-null mode, so buildFormPage reuses the last subtitle when the page has
         // none.
         buildPageView(builtPage, decodeString(encodedStrings[0], keySeed | 0x46, encodedStrings[13]));
@@ -633,7 +633,7 @@ public class TransactionWaiter extends BaseFlowStep
       // task.
       if (decodeString(keySeed, 359, encodedStrings[266]).equals(action.get(decodeString(encodedStrings[35], 289, encodedStrings[21]))))
       {
-        FormField2 inlinePage = new FormField2(this.container.getContext(), target);
+        Page inlinePage = new Page(this.container.getContext(), target);
         inlinePage.rawJson = extras;
         this.pageStack.push(inlinePage);
         InlineViewRunnable inlineTask = new InlineViewRunnable(this);
@@ -698,7 +698,7 @@ public class TransactionWaiter extends BaseFlowStep
         // Saves the current page's scroll offset before the new page covers it.
         if ((!this.pageStack.isEmpty()) && ((this.container.getChildAt(0) instanceof ScrollView)))
           this.pageStack.peek().position = ((ScrollView)this.container.getChildAt(0)).getScrollY();
-        FormField2 nextPage = new FormField2(this.container.getContext(), target);
+        Page nextPage = new Page(this.container.getContext(), target);
         nextPage.rawJson = extras;
         this.pageStack.push(nextPage);
         ViewAnimator animator = this.container;
@@ -768,7 +768,7 @@ public class TransactionWaiter extends BaseFlowStep
             throw e.getCause();
           }
         }
-        FormField2 topPage = this.pageStack.peek();
+        Page topPage = this.pageStack.peek();
         ViewAnimator animator = this.container;
         // Back animations are set before the pop, so the rebuild in start() uses them.
         animator.setInAnimation(this.container.getContext(), R.anim.prev_view_in);
@@ -780,7 +780,7 @@ public class TransactionWaiter extends BaseFlowStep
           setActive(true);
           return;
         }
-        FormField2 removedPage = this.pageStack.pop();
+        Page removedPage = this.pageStack.pop();
         // Keeps historyStack from pointing at a page that is no longer in pageStack.
         if ((!this.historyStack.isEmpty()) && (this.historyStack.peek() == removedPage))
           this.historyStack.pop();
@@ -830,7 +830,7 @@ public class TransactionWaiter extends BaseFlowStep
       // navigator or another.
       sWaitingOwner = null;
       sOwner = null;
-      FormField2 anchorPage = null;
+      Page anchorPage = null;
       if (!this.historyStack.isEmpty())
         anchorPage = this.historyStack.peek();
       if (anchorPage != null)
@@ -844,7 +844,7 @@ public class TransactionWaiter extends BaseFlowStep
       {
         // With no anchor, a visible top page is popped alone. Otherwise pages are popped until a
         // visible one has been removed, though one page always remains.
-        FormField2 topPage;
+        Page topPage;
         if ((topPage = this.pageStack.peek()).visible)
         {
           this.pageStack.pop();
@@ -915,7 +915,7 @@ public class TransactionWaiter extends BaseFlowStep
   public final void refresh()
     throws Throwable
   {
-    FormField2 page = this.pageStack.peek();
+    Page page = this.pageStack.peek();
     page.editable = false;
     page.hidden = true;
     start();
@@ -925,7 +925,7 @@ public class TransactionWaiter extends BaseFlowStep
   public final void start()
     throws Throwable
   {
-    FormField2 page;
+    Page page;
     while (true)
     {
       Context context = this.container.getContext();
@@ -1046,10 +1046,10 @@ public class TransactionWaiter extends BaseFlowStep
         // The failed page is removed, from historyStack too. If the page now on top has no
         // attached view, it is started again so the screen is not left empty. The original
         // exception still propagates.
-        FormField2 failedPage = this.pageStack.pop();
+        Page failedPage = this.pageStack.pop();
         if ((!this.historyStack.isEmpty()) && (this.historyStack.peek() == failedPage))
           this.historyStack.pop();
-        FormField2 previousPage;
+        Page previousPage;
         if ((!this.pageStack.isEmpty()) && (((previousPage = this.pageStack.peek()).view == null) || (previousPage.view.getParent() == null)))
           start();
         throw e;
@@ -1061,7 +1061,7 @@ public class TransactionWaiter extends BaseFlowStep
       if (this.pageStack.size() <= 1)
         return;
       this.pageStack.pop();
-      FormField2 previousPage;
+      Page previousPage;
       if (((previousPage = this.pageStack.peek()).view != null) && (previousPage.view.getParent() != null))
         return;
     }
@@ -1081,7 +1081,7 @@ public class TransactionWaiter extends BaseFlowStep
   /**
    * Requires the container's context to be an Activity that holds these view ids.
    */
-  protected void updateBanner(FormField2 page)
+  protected void updateBanner(Page page)
     throws Throwable
   {
     ImageView bannerImage = (ImageView)((Activity)this.container.getContext()).findViewById(R.id.topBannerImage);
@@ -1284,7 +1284,7 @@ public class TransactionWaiter extends BaseFlowStep
    * Builds page.view according to the page type. Any exception is wrapped in one that names
    * page.source and carries the original as its cause.
    */
-  final void buildPageView(FormField2 page, String mode)
+  final void buildPageView(Page page, String mode)
     throws Throwable
   {
     // Pages not yet prepared by start(), such as inline pages from bind(), fetch their data here
@@ -1525,7 +1525,7 @@ public class TransactionWaiter extends BaseFlowStep
     throw new Exception(decodeString(encodedStrings[347] + 1, 304, encodedStrings[23]) + page.source + decodeString(keySeed | 0x52, keySeed | 0x170, encodedStrings[70]) + failure.getMessage(), failure);
   }
 
-  protected void buildFormPage(FormField2 page, String mode)
+  protected void buildFormPage(Page page, String mode)
     throws Throwable
   {
     LinearLayout pageLayout = new LinearLayout(this.container.getContext());
@@ -1680,7 +1680,7 @@ public class TransactionWaiter extends BaseFlowStep
       }
   }
 
-  protected void buildTabPage(FormField2 page, String mode)
+  protected void buildTabPage(Page page, String mode)
     throws Throwable
   {
     LinearLayout pageLayout = new LinearLayout(this.container.getContext());
@@ -1809,7 +1809,7 @@ public class TransactionWaiter extends BaseFlowStep
   }
 
   @Override
-  public final Stack<FormField2> getPendingSteps()
+  public final Stack<Page> getPendingSteps()
   {
     // Returns the live stack, not a copy, so changes made by callers alter navigation.
     return this.pageStack;

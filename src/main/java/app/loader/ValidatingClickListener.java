@@ -26,7 +26,7 @@ final class ValidatingClickListener implements View.OnClickListener {
         try {
             try {
                 // Check mandatory fields
-                FormField2 state = host.pageStack.peek();
+                Page state = host.pageStack.peek();
                 // Pages with null or empty fields skip validation and go straight to submit.
                 if (state.fields != null && state.fields.length() > 0) {
                     for (int i = 0; i < state.fieldList.size(); i++) {

@@ -50,7 +50,7 @@ public final class ViewPageNavigator extends TransactionWaiter {
     }
 
     @Override
-    protected final void buildFormPage(FormField2 page, String condition) throws Throwable {
+    protected final void buildFormPage(Page page, String condition) throws Throwable {
         super.buildFormPage(page, condition);
         // Left padding is cleared after the base class has built the page, so pages sit flush
         // left. page.view must be a ViewGroup.
@@ -59,14 +59,14 @@ public final class ViewPageNavigator extends TransactionWaiter {
     }
 
     @Override
-    protected final void buildTabPage(FormField2 page, String timestamp) throws Throwable {
+    protected final void buildTabPage(Page page, String timestamp) throws Throwable {
         super.buildTabPage(page, timestamp);
         ViewGroup viewGroup = (ViewGroup) page.view;
         viewGroup.setPadding(0, viewGroup.getPaddingTop(), viewGroup.getPaddingRight(), viewGroup.getPaddingBottom());
     }
 
     @Override
-    protected final void updateBanner(FormField2 controller) {
+    protected final void updateBanner(Page controller) {
         // Banner views are found through the container's context, which must be an Activity whose
         // layout holds both ids.
         ImageView img = (ImageView) ((Activity) this.container.getContext()).findViewById(R.id.topBannerImageRight);

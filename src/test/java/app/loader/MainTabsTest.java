@@ -72,7 +72,7 @@ public class MainTabsTest {
         Intent view = withTabBar(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         TabHost tabs = Robolectric.buildActivity(MainTabActivity.class, view).setup().get().getTabHost();
         MainTabActivity.TabContentActivity accounts = open(tabs, "main");
-        FormField2 page = accounts.controller.getPendingSteps().peek();
+        Page page = accounts.controller.getPendingSteps().peek();
         assertEquals("main", page.source);
         assertEquals("1000200030", page.rawJson.get("account"));
 

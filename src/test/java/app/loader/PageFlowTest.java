@@ -62,7 +62,7 @@ public class PageFlowTest {
     }
 
     void open(String page) throws Throwable {
-        host.flow.pageStack.push(new FormField2(host, page));
+        host.flow.pageStack.push(new Page(host, page));
         host.flow.start();
     }
 
@@ -97,7 +97,7 @@ public class PageFlowTest {
     public void startingAFlowWhileAnotherHoldsATransactionAsksToAbortIt() throws Throwable {
         TransactionWaiter other = new TransactionWaiter(TransactionWaiter.initContainer(host), "form", null, false);
         other.start();
-        other.pageStack.push(new FormField2(host, "form"));
+        other.pageStack.push(new Page(host, "form"));
         open("form");
         boolean[] answer = new boolean[1];
 

@@ -26,7 +26,7 @@ public class StandardScreenTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
-        FormField2 page = screen.navigator.getPendingSteps().peek();
+        Page page = screen.navigator.getPendingSteps().peek();
         assertEquals("main", page.source);
         assertEquals("1000200030", page.rawJson.get("account"));
         screen.onBackPressed();

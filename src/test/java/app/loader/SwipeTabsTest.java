@@ -44,7 +44,7 @@ public class SwipeTabsTest {
         assertEquals("Transfer", pager.getAdapter().getPageTitle(1));
         swipe(pager, 0.8f, 0.1f);
         assertEquals(1, pager.getCurrentItem());
-        FormField2 page = ((TabbedActivity.TabFragment) pager.getAdapter().instantiateItem(pager, 1)).content.getPendingSteps().peek();
+        Page page = ((TabbedActivity.TabFragment) pager.getAdapter().instantiateItem(pager, 1)).content.getPendingSteps().peek();
         assertEquals("form", page.source);
         assertEquals("1000200030", page.rawJson.get("account"));
         swipe(pager, 0.1f, 0.8f);

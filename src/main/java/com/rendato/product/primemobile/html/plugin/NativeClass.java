@@ -32,7 +32,7 @@ import java.util.concurrent.ExecutorService;
 
 import app.loader.AppContext;
 import app.loader.ReflectionLoader;
-import app.loader.FormField2;
+import app.loader.Page;
 import app.loader.LifecycleHost;
 import app.loader.LocalizedStrings;
 import app.loader.NotificationDatabase;
@@ -241,7 +241,7 @@ public class NativeClass extends CordovaPlugin {
             ViewWrapperProvider provider = (ViewWrapperProvider) cordova.getActivity();
             WebView view = (WebView) webView.getView();
             TransactionWaiter waiter = (TransactionWaiter) provider.wrap(view);
-            JSONObject extraJson = ((FormField2) waiter.getPendingSteps().peek()).extraJson;
+            JSONObject extraJson = ((Page) waiter.getPendingSteps().peek()).extraJson;
             Object task;
             try {
                 task = ReflectionLoader.loadClass("o.\u0197")
@@ -282,7 +282,7 @@ public class NativeClass extends CordovaPlugin {
             request.put(decodeString(96, -stringTable[622], stringTable[559]), files);
             ViewWrapperProvider provider = (ViewWrapperProvider) cordova.getActivity();
             WebView view = (WebView) webView.getView();
-            FormField2 step = (FormField2) ((TransactionWaiter) provider.wrap(view)).getPendingSteps().peek();
+            Page step = (Page) ((TransactionWaiter) provider.wrap(view)).getPendingSteps().peek();
             JSONObject[] results = new JSONObject[1];
             try {
                 if (request.has(decodeString(96, -stringTable[622], stringTable[559]))) {
@@ -290,7 +290,7 @@ public class NativeClass extends CordovaPlugin {
                     try {
                         task = ReflectionLoader.loadClass("o.\u14ed")
                                 .getDeclaredConstructor(NativeClass.class, JSONObject[].class,
-                                        org.json.JSONObject.class, FormField2.class, boolean.class, String.class,
+                                        org.json.JSONObject.class, Page.class, boolean.class, String.class,
                                         boolean.class, String.class, WebView.class)
                                 .newInstance(this, results, request, step, enabled, callback, firstFlag, extra, view);
                     } catch (Throwable t) {
@@ -374,11 +374,11 @@ public class NativeClass extends CordovaPlugin {
                     }
                 }
             }
-            JSONObject extraJson = ((FormField2) waiter.getPendingSteps().peek()).extraJson;
+            JSONObject extraJson = ((Page) waiter.getPendingSteps().peek()).extraJson;
             StringBuffer script = new StringBuffer();
             script.append(decodeString(1140, stringTable[323], stringTable[9]) + extraJson
                     + decodeString(keyLocal | 0x444, stringTable[291], stringTable[783]));
-            JSONObject rawJson = ((FormField2) waiter.getPendingSteps().peek()).rawJson;
+            JSONObject rawJson = ((Page) waiter.getPendingSteps().peek()).rawJson;
             StringBuffer fullScript = script.append(decodeString(1140, stringTable[323], stringTable[9]) + rawJson
                     + decodeString(keyLocal | 0x444, stringTable[291], stringTable[783]));
             Activity uiActivity = cordova.getActivity();
@@ -969,7 +969,7 @@ public class NativeClass extends CordovaPlugin {
             String callback = args.getString(0);
             ViewWrapperProvider provider = (ViewWrapperProvider) cordova.getActivity();
             WebView view = (WebView) webView.getView();
-            JSONObject rawJson = ((FormField2) ((TransactionWaiter) provider.wrap(view)).getPendingSteps().peek()).rawJson;
+            JSONObject rawJson = ((Page) ((TransactionWaiter) provider.wrap(view)).getPendingSteps().peek()).rawJson;
             StringBuffer script = new StringBuffer();
             script.append(decodeString(1634, -stringTable[622], stringTable[130]));
             StringBuffer fullScript = script.append(decodeString(1140, stringTable[323], stringTable[9]) + rawJson

@@ -13,7 +13,7 @@ import org.json.custom.JSONObject;
  * A form entry built either from a ready JSON definition or from a source name that is resolved
  * into one; init fills label and icon from it.
  */
-public final class FormField2 implements Serializable {
+public final class Page implements Serializable {
 	public String source;
 	/**
 	 * Only source, rawJson, extraJson, position and the flags survive serialization, so a
@@ -41,12 +41,12 @@ public final class FormField2 implements Serializable {
 	private static final byte[] encodedBytes = {56, -25, 
 		-14, -19, 22, 13, -9, 48, -8, 3, 11, 5, 21, 3, 11, 12, 15, 42, -17, -11, 22, 13, -9, 44, -28, 18, 20, 6, 13, 2, 17, 20, -2, 17, 16, 35, -17, -11, 13, 3, 12, 24, 7, -49, -3, 16, 10, 4, 18, 20, 27, 12, 21, -10, 13, -9, 22, -5, 13, 3, 12, 24, 7, 6, 21, 11, -2};
 
-	public FormField2(Context ctx, JSONObject definition) {
+	public Page(Context ctx, JSONObject definition) {
 		this.definition = definition;
 		this.init(ctx);
 	}
 
-	public FormField2(Context ctx, String source) {
+	public Page(Context ctx, String source) {
 		this.source = source;
 		this.init(ctx);
 	}
