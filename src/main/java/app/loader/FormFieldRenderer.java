@@ -1,6 +1,8 @@
 package app.loader;
 
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -153,25 +155,23 @@ public final class FormFieldRenderer implements JsonViewHandler {
                   } catch (Throwable exception) {
                      throw exception.getCause();
                   }
-                  // Unit 2 is scaled pixels, so the label is set two sp smaller than the resolved
-                  // size.
-                  label.setTextSize(2, baseStyle.textSize - 2.0F);
+                  // The label is set two sp smaller than the resolved size.
+                  label.setTextSize(TypedValue.COMPLEX_UNIT_SP, baseStyle.textSize - 2.0F);
                   label.setTextColor(baseStyle.color);
                   label.setTypeface(baseStyle.typeface);
                }
                if (json.has(decodeString(encodedStrings[16], encodedStrings[13], encodedStrings[91]).intern())) {
                   String gravity = json.getString(decodeString(encodedStrings[16], encodedStrings[13], encodedStrings[91]).intern());
                   if (decodeString(-encodedStrings[37], encodedStrings[6], encodedStrings[14]).equals(gravity)) {
-                     // Gravity values: 19 is CENTER_VERTICAL|LEFT, 21 is CENTER_VERTICAL|RIGHT, 17
-                     // is CENTER. Any other value leaves the label's default gravity.
-                     label.setGravity(19);
+                     // Any other value leaves the label's default gravity.
+                     label.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                   } else {
                      int rightAlignLength = encodedStrings[7];
                      byte rightAlignIndex = encodedStrings[25];
                      if (decodeString(rightAlignLength, encodedStrings[8], rightAlignIndex).equals(gravity)) {
-                        label.setGravity(21);
+                        label.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                      } else if (decodeString(encodedStrings[6], encodedStrings[99], (byte) 37 << 1).equals(gravity)) {
-                        label.setGravity(17);
+                        label.setGravity(Gravity.CENTER);
                      }
                   }
                }
@@ -199,17 +199,16 @@ public final class FormFieldRenderer implements JsonViewHandler {
                label.setText(transLabel);
                // Width 0 with weight 0.5 splits the row evenly between label and field.
                TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 0.5F);
-               // 16 is Gravity.CENTER_VERTICAL.
-               layoutParams.gravity = 16;
+               layoutParams.gravity = Gravity.CENTER_VERTICAL;
                label.setLayoutParams(layoutParams);
                label.setPadding(0, 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0);
                label.setIncludeFontPadding(false);
 
                // The context must implement ViewWrapperProvider, and the form stack must hold a
                // Page on top. The field is registered with that innermost form.
-               Page formField2 = (Page) ((ViewWrapperProvider) tokenListLayout.getContext()).wrap(tokenListLayout).getPendingSteps().peek();
+               Page page = ((ViewWrapperProvider) tokenListLayout.getContext()).wrap(tokenListLayout).getPendingSteps().peek();
 
-               formField2.addField(field);
+               page.addField(field);
                layoutParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 0.5F);
                ((View) field).setLayoutParams(layoutParams);
                tokenListLayout.addView(TokenItemView.createRow(tokenListLayout.getContext(), label, (View) field, false));
@@ -218,9 +217,9 @@ public final class FormFieldRenderer implements JsonViewHandler {
             }
          }
 
-         Page formField2 = (Page) ((ViewWrapperProvider) tokenListLayout.getContext()).wrap(tokenListLayout).getPendingSteps().peek();
+         Page page = ((ViewWrapperProvider) tokenListLayout.getContext()).wrap(tokenListLayout).getPendingSteps().peek();
 
-         formField2.addField(field);
+         page.addField(field);
          // Weight 1.0 gives the single view the whole row.
          TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1.0F);
          ((View) field).setLayoutParams(layoutParams);
