@@ -27,6 +27,6 @@ final class AbortTrxPrompt implements Runnable {
         new AlertDialog.Builder(context)
                 .setMessage(LocalizedStrings.localize("abortAnotherTrx"))
                 .setPositiveButton(R.string.yes, new DialogYesListener(this))
-                .setNeutralButton(R.string.no, new DialogCancelListener2(this)).show();
+                .setNeutralButton(R.string.no, new DialogNoListener(this)).show();
     }
 }

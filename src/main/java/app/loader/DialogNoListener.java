@@ -2,11 +2,11 @@ package app.loader;
 
 import android.content.DialogInterface;
 
-final class DialogCancelListener2 implements DialogInterface.OnClickListener {
+final class DialogNoListener implements DialogInterface.OnClickListener {
 
     private AbortTrxPrompt owner;
 
-    DialogCancelListener2(AbortTrxPrompt prompt) {
+    DialogNoListener(AbortTrxPrompt prompt) {
         this.owner = prompt;
     }
 
