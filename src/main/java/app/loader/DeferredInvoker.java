@@ -6,9 +6,9 @@ import java.lang.reflect.Method;
 
 final class DeferredInvoker implements Runnable {
 
-    private DialogClickListener2 owner;
+    private ExitMenuConfirmListener owner;
 
-    DeferredInvoker(DialogClickListener2 owner) {
+    DeferredInvoker(ExitMenuConfirmListener owner) {
         this.owner = owner;
     }
 

@@ -17,7 +17,7 @@ final class ExitMenuClickListener implements MenuItem.OnMenuItemClickListener {
     public final boolean onMenuItemClick(MenuItem item) {
         new AlertDialog.Builder(this.activity)
                 .setMessage(R.string.confirmExit)
-                .setPositiveButton(R.string.yes, new DialogClickListener2(this))
+                .setPositiveButton(R.string.yes, new ExitMenuConfirmListener(this))
                 .setNegativeButton(R.string.no, null).show();
         return true;
     }

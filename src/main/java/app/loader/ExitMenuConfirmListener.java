@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 
 import java.lang.reflect.Method;
 
-final class DialogClickListener2 implements DialogInterface.OnClickListener {
+final class ExitMenuConfirmListener implements DialogInterface.OnClickListener {
 
     /**
      * Package-visible so DeferredInvoker can reach the activity through it.
      */
     final ExitMenuClickListener owner;
 
-    DialogClickListener2(ExitMenuClickListener owner) {
+    ExitMenuConfirmListener(ExitMenuClickListener owner) {
         this.owner = owner;
     }
 
