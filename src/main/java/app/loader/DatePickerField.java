@@ -36,7 +36,7 @@ public final class DatePickerField extends TableLayout implements FormField {
 	 * helpers receive this before textView and calendar are set.
 	 */
 	DatePickerListener dateSetListener = new DatePickerListener(this);
-	FieldWatcher timeSetListener = new FieldWatcher(this);
+	TimePickerListener timeSetListener = new TimePickerListener(this);
 	Calendar calendar;
 	
 	Context context;

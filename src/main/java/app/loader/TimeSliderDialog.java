@@ -16,8 +16,8 @@ import java.util.Calendar;
 public final class TimeSliderDialog extends CalendarDialogBase {
     private static final byte[] encoded = {120, -28, 111, -40, 26, 15, 1, 6, 25, -7, 7, -60, 60, 29, 12, 0, -61, 34, -18, -3, 32, -2, 14, 7, -13, 18, 13, 0, 14, -3, 27, -7, 21};
 
-    public TimeSliderDialog(Context context, FieldWatcher fieldWatcher, Calendar calendar) {
-        super(context, fieldWatcher, calendar);
+    public TimeSliderDialog(Context context, TimePickerListener timeSetListener, Calendar calendar) {
+        super(context, timeSetListener, calendar);
     }
 
     @Override

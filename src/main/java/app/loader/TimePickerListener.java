@@ -7,10 +7,10 @@ import java.util.Calendar;
 /**
  * Stores the picked calendar and, for the key "time", shows the time in the locale's format.
  */
-final class FieldWatcher implements CalendarDialogBase.DatePickerCallback {
+final class TimePickerListener implements CalendarDialogBase.DatePickerCallback {
     private DatePickerField holder;
 
-    FieldWatcher(DatePickerField holder) {
+    TimePickerListener(DatePickerField holder) {
         this.holder = holder;
     }
 
