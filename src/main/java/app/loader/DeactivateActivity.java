@@ -3,6 +3,8 @@ package app.loader;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -28,24 +30,22 @@ public class DeactivateActivity extends BaseActivity {
         try {
             super.onCreate(savedInstanceState);
             TokenListLayout tokenList = new TokenListLayout(this);
-            // Ids 2 and 3 are the anchors for the later addRule(3, ...) calls. Rule 3 is
-            // RelativeLayout.BELOW, and -2 is WRAP_CONTENT.
+            // Ids 2 and 3 are the anchors for the later addRule(RelativeLayout.BELOW, ...) calls.
             tokenList.setId(2);
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Places the list below the view with id 1.
-            lp.addRule(3, 1);
+            lp.addRule(RelativeLayout.BELOW, 1);
             tokenList.setLayoutParams(lp);
             // Both widths are 0, so the weights split the row 45/55 between label and input.
-            // Gravity 16 is CENTER_VERTICAL.
-            TableRow.LayoutParams autonymParams = new TableRow.LayoutParams(0, -2, 0.45f);
-            autonymParams.gravity = 16;
-            TableRow.LayoutParams spv2Params = new TableRow.LayoutParams(0, -2, 0.55f);
-            spv2Params.gravity = 16;
+            TableRow.LayoutParams labelParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 0.45f);
+            labelParams.gravity = Gravity.CENTER_VERTICAL;
+            TableRow.LayoutParams inputParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 0.55f);
+            inputParams.gravity = Gravity.CENTER_VERTICAL;
             TextView labelView = new TextView(this);
             labelView.setText(R.string.mobile_no);
             labelView.setPadding(0, 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0);
             labelView.setIncludeFontPadding(false);
-            labelView.setLayoutParams(autonymParams);
+            labelView.setLayoutParams(labelParams);
             try {
                 ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", new Class[]{Context.class, TextView.class, Integer.TYPE}).invoke(null, new Object[]{this, labelView, Integer.valueOf(4)});
             } catch (Throwable th) {
@@ -60,9 +60,9 @@ public class DeactivateActivity extends BaseActivity {
                     ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null)
                     + ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null),
                     ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null));
-            this.mobileNoInput.setLayoutParams(spv2Params);
-            // 3 is InputType.TYPE_CLASS_PHONE. The length filter caps input at 16 characters.
-            this.mobileNoInput.setInputType(3);
+            this.mobileNoInput.setLayoutParams(inputParams);
+            // The length filter caps input at 16 characters.
+            this.mobileNoInput.setInputType(InputType.TYPE_CLASS_PHONE);
             this.mobileNoInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
             try {
                 ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", new Class[]{Context.class, TextView.class, SwitchView2.class, Integer.TYPE}).invoke(null, new Object[]{this, this.mobileNoInput, null, Integer.valueOf(0)});
@@ -75,11 +75,10 @@ public class DeactivateActivity extends BaseActivity {
             activateButton.setText(R.string.btn_activate);
             activateButton.setPadding(0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0,
                     ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null));
-            // Full width (-1 is MATCH_PARENT), below the token list (id 2), and centred
-            // horizontally (rule 14).
-            RelativeLayout.LayoutParams btnLP = new RelativeLayout.LayoutParams(-1, -2);
-            btnLP.addRule(3, 2);
-            btnLP.addRule(14);
+            // Full width, below the token list (id 2), and centred horizontally.
+            RelativeLayout.LayoutParams btnLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            btnLP.addRule(RelativeLayout.BELOW, 2);
+            btnLP.addRule(RelativeLayout.CENTER_HORIZONTAL);
             int marginLeft;
             try {
                 // Left, top and right margins come from the helper for 40, 30 and 40. The bottom
