@@ -33,7 +33,7 @@ public final class DatePickerDialog extends CalendarDialogBase {
             i = i + 1 - decodeTable[k + 3];
         }
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(new String(joinedString, 0).intern());
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         HorizontalTimeScroller horizontalTimeScroller;
         (horizontalTimeScroller = (HorizontalTimeScroller) layoutInflater.inflate(R.layout.scroller, null)).setLabeler(new HourLabeler(this), calendar.getTimeInMillis(), 180, 60);
         ((LinearLayout) root.findViewById(R.id.sliders_container)).addView(horizontalTimeScroller, 0, layoutParams);
