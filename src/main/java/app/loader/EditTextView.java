@@ -1,6 +1,7 @@
 package app.loader;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.EditText;
 
 import java.io.Serializable;
@@ -8,12 +9,12 @@ import java.io.Serializable;
 import org.json.custom.JSONObject;
 
 /**
- * Text form field whose hint is drawn in light gray (-3355444 is 0xFFCCCCCC).
+ * Text form field whose hint is drawn in light gray.
  */
 public class EditTextView extends EditText implements FormField {
    public EditTextView(Context context, String string) {
       super(context);
-      this.setHintTextColor(-3355444);
+      this.setHintTextColor(Color.LTGRAY);
       this.setHint(string);
    }
 
