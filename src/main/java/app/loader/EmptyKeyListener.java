@@ -1,6 +1,7 @@
 package app.loader;
 
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.method.NumberKeyListener;
 import android.view.KeyEvent;
@@ -20,8 +21,7 @@ final class EmptyKeyListener extends NumberKeyListener {
 
     @Override
     public final int getInputType() {
-        // 0x01 is InputType.TYPE_CLASS_TEXT.
-        return 0x01;
+        return InputType.TYPE_CLASS_TEXT;
     }
 
     @Override
