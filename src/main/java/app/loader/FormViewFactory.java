@@ -109,7 +109,7 @@ public final class FormViewFactory {
 		Object created;
 		try {
 			created = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", ViewTarget.class).invoke(null, 
-					(ViewTarget) options);
+					options);
 		} catch (Throwable e) {
 			throw e.getCause();
 		}
@@ -121,7 +121,7 @@ public final class FormViewFactory {
 		// Style index 0 is applied here and again after the common attributes.
 		try {
 			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(
-					null, (Context) context, (TextView) editText, (SwitchView2) null, 0);
+					null, context, editText, null, 0);
 		} catch (Throwable e) {
 			throw e.getCause();
 		}
@@ -139,7 +139,7 @@ public final class FormViewFactory {
 
 		try {
 			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(
-					null, (Context) context, (TextView) editText, (SwitchView2) null, 0);
+					null, context, editText, null, 0);
 		} catch (Throwable e) {
 			throw e.getCause();
 		}
@@ -172,7 +172,7 @@ public final class FormViewFactory {
 
 		try {
 			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(
-					null, (Context) context, (TextView) passwordField, (SwitchView2) null, 1);
+					null, context, passwordField, null, 1);
 		} catch (Throwable e) {
 			throw e.getCause();
 		}
@@ -192,7 +192,7 @@ public final class FormViewFactory {
 
 		try {
 			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(
-					null, (Context) context, (TextView) null, (SwitchView2) switchView, 3);
+					null, context, null, switchView, 3);
 		} catch (Throwable e) {
 			throw e.getCause();
 		}
@@ -214,7 +214,7 @@ public final class FormViewFactory {
 		Object created;
 		try {
 			created = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", ViewTarget.class).invoke(null, 
-					(ViewTarget) options);
+					options);
 		} catch (Throwable e) {
 			throw e.getCause();
 		}
@@ -224,7 +224,7 @@ public final class FormViewFactory {
 
 		try {
 			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(
-					null, (Context) context, (TextView) textField, (SwitchView2) null, 0);
+					null, context, textField, null, 0);
 		} catch (Throwable e) {
 			throw e.getCause();
 		}
@@ -274,7 +274,7 @@ public final class FormViewFactory {
 
 			try {
 				ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(
-						null, (Context) context, (TextView) labelView, (SwitchView2) null, 4);
+						null, context, labelView, null, 4);
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
@@ -343,7 +343,7 @@ public final class FormViewFactory {
 
 			try {
 				ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(
-						null, (Context) context, (TextView) labelView, (SwitchView2) null, 4);
+						null, context, labelView, null, 4);
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
@@ -445,7 +445,7 @@ public final class FormViewFactory {
 
 		try {
 			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(
-					null, (Context) context, (TextView) shortTextField, (SwitchView2) null, 1);
+					null, context, shortTextField, null, 1);
 		} catch (Throwable e) {
 			throw e.getCause();
 		}
@@ -480,7 +480,7 @@ public final class FormViewFactory {
 		Object created;
 		try {
 			created = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", ViewTarget.class).invoke(null, 
-					(ViewTarget) options);
+					options);
 		} catch (Throwable e) {
 			throw e.getCause();
 		}
