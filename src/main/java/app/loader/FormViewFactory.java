@@ -86,17 +86,17 @@ public final class FormViewFactory {
 	 */
 	private static void applyDefaultValue(FormField field, JSONObject formData) throws Throwable {
 		String boundProperty = field.getBoundProperty();
-		Object obj;
+		Object resolved;
 		try {
-			obj = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, formData, boundProperty);
+			resolved = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, formData, boundProperty);
 		} catch (Throwable e) {
 			throw e.getCause();
 		}
-		if (obj != null) {
-			if (obj instanceof JSONObject) {
-				field.setValue(((JSONObject) obj).getString(decodeString(12, 140, 13)));
+		if (resolved != null) {
+			if (resolved instanceof JSONObject) {
+				field.setValue(((JSONObject) resolved).getString(decodeString(12, 140, 13)));
 			} else {
-				field.setValue(obj.toString());
+				field.setValue(resolved.toString());
 			}
 		}
 	}
