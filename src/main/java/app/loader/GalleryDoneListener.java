@@ -1,5 +1,6 @@
 package app.loader;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -8,7 +9,7 @@ import com.rendato.product.primemobile.ui.component.imagecomponent.CustomGallery
 import java.util.ArrayList;
 
 /**
- * Returns the paths of the selected gallery items under "all_path" with result -1 (RESULT_OK),
+ * Returns the paths of the selected gallery items under "all_path" with RESULT_OK,
  * then closes the gallery.
  */
 public final class GalleryDoneListener implements View.OnClickListener {
@@ -19,24 +20,24 @@ public final class GalleryDoneListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       GalleryAdapter galleryAdapter = this.activity.adapter;
-      ArrayList arrayList = new ArrayList();
+      ArrayList selected = new ArrayList();
 
       // Paths keep adapter order. With no selection, an empty array is still returned.
       for (int i = 0; i < galleryAdapter.items.size(); i++) {
          if (galleryAdapter.items.get(i)
             .selected) {
-            arrayList.add((ChoiceItem) galleryAdapter.items.get(i));
+            selected.add(galleryAdapter.items.get(i));
          }
       }
 
-      String[] strArr = new String[arrayList.size()];
+      String[] paths = new String[selected.size()];
 
-      for (int size = 0; size < strArr.length; size++) {
-         strArr[size] = ((ChoiceItem) arrayList.get(size)).path;
+      for (int i = 0; i < paths.length; i++) {
+         paths[i] = ((ChoiceItem) selected.get(i)).path;
       }
 
-      Intent intent = new Intent().putExtra("all_path", strArr);
-      this.activity.setResult(-1, intent);
+      Intent intent = new Intent().putExtra("all_path", paths);
+      this.activity.setResult(Activity.RESULT_OK, intent);
       this.activity.finish();
    }
 
