@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Does nothing; AlertDialog still dismisses itself when the button is pressed.
  */
 final class DefaultClickListener implements DialogInterface.OnClickListener {
-    private BaseActivity act;
+    private BaseActivity activity;
 
-    DefaultClickListener(BaseActivity action) {
-        this.act = action;
+    DefaultClickListener(BaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override
