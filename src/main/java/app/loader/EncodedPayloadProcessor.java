@@ -18,8 +18,8 @@ public final class EncodedPayloadProcessor implements JsonHandler {
 	}
 
 	@Override
-	public final JSONObject handle(JSONObject css, JSONObject session) throws JSONException {
-		JSONArray array = css.getJSONArray(decode(encoded[22] + 1, 0, 0).intern());
+	public final JSONObject handle(JSONObject params, JSONObject session) throws JSONException {
+		JSONArray array = params.getJSONArray(decode(encoded[22] + 1, 0, 0).intern());
 		byte[] bytes = new byte[array.length()];
 
 		for (int i = 0; i < array.length(); i++) {
@@ -29,11 +29,11 @@ public final class EncodedPayloadProcessor implements JsonHandler {
 		}
 
 		String values = SessionValues.fromBytes(bytes);
-		JSONObject jsonObject = new JSONObject();
-		JSONObject values2 = new JSONObject();
-		values2.put(decode(0, encoded[9], encoded[9] - 3).intern(), values);
-		jsonObject.put(decode(encoded[21], encoded[7], encoded[7] >>> 2).intern(), values2);
-		return jsonObject;
+		JSONObject result = new JSONObject();
+		JSONObject inner = new JSONObject();
+		inner.put(decode(0, encoded[9], encoded[9] - 3).intern(), values);
+		result.put(decode(encoded[21], encoded[7], encoded[7] >>> 2).intern(), inner);
+		return result;
 	}
 
 	// Decodes an obfuscated string from the encoded table.
