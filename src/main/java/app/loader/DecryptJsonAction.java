@@ -19,7 +19,7 @@ public final class DecryptJsonAction implements JsonHandler {
     @Override
     public final JSONObject handle(JSONObject jsonObject, JSONObject session) throws UnsupportedEncodingException, JSONException {
         JSONObject response;
-        JSONObject response2 = new JSONObject();
+        JSONObject result = new JSONObject();
         // Each element is parsed with Byte.valueOf, so it must be a decimal string from -128 to
         // 127, or NumberFormatException is thrown.
         JSONArray encryptedArray = jsonObject.getJSONArray(decodeString(encodedBytes[8], encodedBytes[16], encodedBytes[8]).intern());
@@ -33,11 +33,9 @@ public final class DecryptJsonAction implements JsonHandler {
 
         String rawStr = SessionValues.decrypt(encryptedBytes, keyLen);
         response = new JSONObject();
-        response2.put(decodeString(15, 0, 0).intern(), response);
+        result.put(decodeString(15, 0, 0).intern(), response);
         response.put(decodeString(encodedBytes[6], encodedBytes[16], encodedBytes[16] + 1).intern(), rawStr);
-        // The object named response is the inner one. response2 is the outer wrapper that gets
-        // returned.
-        return response2;
+        return result;
     }
 
     /**
