@@ -19,7 +19,7 @@ public final class GalleryPickListener implements AdapterView.OnItemClickListene
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+    public final void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         GalleryAdapter adapter = this.activity.adapter;
         ChoiceItem item = adapter.items.get(pos);
         Intent intent = new Intent().putExtra("single_path", item.path);

@@ -16,7 +16,7 @@ public final class GallerySelectionListener implements AdapterView.OnItemClickLi
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+    public final void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         GalleryAdapter adapter = this.activity.adapter;
         if (adapter.items.get(pos).selected) {
             adapter.items.get(pos).selected = false;
