@@ -10,14 +10,14 @@ import java.util.ArrayList;
  */
 final class GalleryRefreshTask implements Runnable {
    GalleryRefreshTask(GalleryLoader galleryLoader) {
-      this.holder = galleryLoader;
+      this.loader = galleryLoader;
    }
 
    @Override
    public final void run() {
-      GalleryAdapter galleryAdapter = this.holder.activity.adapter;
+      GalleryAdapter galleryAdapter = this.loader.activity.adapter;
 
-      ArrayList arrayList = CustomGalleryActivity.getGalleryItems(this.holder.activity);
+      ArrayList arrayList = CustomGalleryActivity.getGalleryItems(this.loader.activity);
 
       // A failure while swapping items is only logged. The notify and the load callback still run.
       try {
@@ -27,8 +27,8 @@ final class GalleryRefreshTask implements Runnable {
          e.printStackTrace();
       }
       galleryAdapter.notifyDataSetChanged();
-      CustomGalleryActivity.onGalleryItemsLoaded(this.holder.activity);
+      CustomGalleryActivity.onGalleryItemsLoaded(this.loader.activity);
    }
 
-   private GalleryLoader holder;
+   private GalleryLoader loader;
 }
