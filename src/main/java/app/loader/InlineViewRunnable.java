@@ -18,7 +18,7 @@ final class InlineViewRunnable implements Runnable {
     public final void run() {
         try {
             try {
-                FormField2 page = host.pageStack.pop();
+                Page page = host.pageStack.pop();
                 // The page is built before the container is cleared, so a build failure leaves the
                 // old view on screen.
                 host.buildPageView(page, "inline");
