@@ -1,7 +1,7 @@
 package app.loader;
 
 /**
- * Wraps the owner's refresh as a Runnable so it can be posted.
+ * Wraps the owner's initContent as a Runnable so it can be posted.
  */
 final class RefreshTask implements Runnable {
 	private StartupTask host;
@@ -12,7 +12,7 @@ final class RefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		host.owner.refresh();
+		host.owner.initContent();
 	}
 
 }

@@ -91,7 +91,7 @@ public class NativeClassTest {
         seed.setAccessible(true);
         String startPage = HomeScreen.decryptString(seed.getInt(null) & 1011, HomeScreen.encodedData[193], -HomeScreen.encodedData[33]);
         screen = Robolectric.buildActivity(HomeScreen.class, new Intent(app, HomeScreen.class).putExtra(startPage, "form")).setup().get();
-        screen.refresh();
+        screen.initContent();
         plugin = (NativeClass) screen.appView.getPluginManager().getPlugin("NativeClass");
         web = shadowOf(ACordovaUtils.webView);
     }

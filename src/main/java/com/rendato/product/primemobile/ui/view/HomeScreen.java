@@ -304,11 +304,6 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
 
     }
 
-    /** Shows the content once the start-up work is done. */
-    public void refresh() {
-        initContent();
-    }
-
     /**
      * Builds the page flow in the content area and shows the start page.
      */

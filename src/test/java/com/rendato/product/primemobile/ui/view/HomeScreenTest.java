@@ -75,9 +75,9 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void refreshShowsThePageAreaAndTheMissingStartPageIsReported() {
+    public void initContentShowsThePageAreaAndTheMissingStartPageIsReported() {
         HomeScreen screen = Robolectric.buildActivity(HomeScreen.class).setup().get();
-        screen.refresh();
+        screen.initContent();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((ViewGroup) screen.findViewById(R.id.subMainLayout)).getChildAt(0) instanceof ViewAnimator);
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -86,15 +86,15 @@ public class HomeScreenTest {
     @Test
     public void aSecondStartReplacesThePageArea() {
         HomeScreen screen = Robolectric.buildActivity(HomeScreen.class).setup().get();
-        screen.refresh();
-        screen.refresh();
+        screen.initContent();
+        screen.initContent();
         assertEquals(1, ((ViewGroup) screen.findViewById(R.id.subMainLayout)).getChildCount());
     }
 
     @Test
     public void theSplashClosesWhenThePageFlowCallsItsLocalService() throws Throwable {
         HomeScreen screen = Robolectric.buildActivity(HomeScreen.class).setup().get();
-        screen.refresh();
+        screen.initContent();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         JsonHandler finisher = (JsonHandler) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", String.class)
                 .invoke(null, "SplashFinisher");
