@@ -101,11 +101,6 @@ public class NotificationMessage implements Serializable {
         this.read = read;
     }
 
-    /** The page the message opens: its view id, which HomeScreen starts its page flow with. */
-    public String getUrl() {
-        return viewId;
-    }
-
     public JSONObject toJson() {
         return new JSONObject().put("id", id).put("sender", sender).put("subject", subject).put("desc", desc)
                 .put("type", type).put("viewId", viewId).put("params", params).put("receivedDate", receivedDate)

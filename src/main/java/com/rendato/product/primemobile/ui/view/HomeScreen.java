@@ -326,7 +326,7 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
                     object = new JSONObject(message.getParams());
                     message.setRead(1);
                     NotificationDatabase.getInstance(HomeScreen.this).updateMessage(message);
-                    url = message.getUrl();
+                    url = message.getViewId();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
