@@ -294,10 +294,10 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
             throw e.getCause();
         }
 
-        Runnable task1 = new StartupTask(HomeScreen.this, this);
+        Runnable startupTask = new StartupTask(HomeScreen.this, this);
         try {
             ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Runnable.class, boolean.class)
-                    .invoke(null, this, task1, false);
+                    .invoke(null, this, startupTask, false);
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -318,12 +318,12 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
                 url = decryptString(135, encodedData[113], -encodedData[69]);
             }
 
-            JSONObject object = null;
+            JSONObject pageParams = null;
             if (getIntent().getBooleanExtra(decryptString(encodedData[81] + 1, encodedData[77] + 1, -encodedData[69]), false)) {
 
                 try {
                     NotificationMessage message = (NotificationMessage) getIntent().getSerializableExtra(decryptString(encodedData[86], encodedData[77], seedValue & 125));
-                    object = new JSONObject(message.getParams());
+                    pageParams = new JSONObject(message.getParams());
                     message.setRead(1);
                     NotificationDatabase.getInstance(HomeScreen.this).updateMessage(message);
                     url = message.getViewId();
@@ -339,7 +339,7 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
 
             //Start Page Flow
             try {
-                page = new TransactionWaiter(content, url, object, false);
+                page = new TransactionWaiter(content, url, pageParams, false);
                 page.exitAllowed = false;
                 page.start();
             } catch (Exception e) {
@@ -393,10 +393,10 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         try {
             super.onRestoreInstanceState(savedInstanceState);
-            String b = decryptString(203, 71, encodedData[72]);
-            String paramString = savedInstanceState.toString();
+            String logTag = decryptString(203, 71, encodedData[72]);
+            String stateText = savedInstanceState.toString();
             try {
-                ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cf", String.class, String.class).invoke(null, b, paramString);
+                ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cf", String.class, String.class).invoke(null, logTag, stateText);
             } catch (Throwable e) {
                 throw e.getCause();
             }
