@@ -241,7 +241,7 @@ public class NativeClass extends CordovaPlugin {
             ViewWrapperProvider provider = (ViewWrapperProvider) cordova.getActivity();
             WebView view = (WebView) webView.getView();
             TransactionWaiter waiter = (TransactionWaiter) provider.wrap(view);
-            JSONObject extraJson = ((FormField2) waiter.getPendingSteps().peek()).extraJson;
+            JSONObject extraJson = waiter.getPendingSteps().peek().extraJson;
             Object task;
             try {
                 task = ReflectionLoader.loadClass("o.\u0197")
@@ -282,7 +282,7 @@ public class NativeClass extends CordovaPlugin {
             request.put(decodeString(96, -stringTable[622], stringTable[559]), files);
             ViewWrapperProvider provider = (ViewWrapperProvider) cordova.getActivity();
             WebView view = (WebView) webView.getView();
-            FormField2 step = (FormField2) ((TransactionWaiter) provider.wrap(view)).getPendingSteps().peek();
+            FormField2 step = ((TransactionWaiter) provider.wrap(view)).getPendingSteps().peek();
             JSONObject[] results = new JSONObject[1];
             try {
                 if (request.has(decodeString(96, -stringTable[622], stringTable[559]))) {
@@ -374,11 +374,11 @@ public class NativeClass extends CordovaPlugin {
                     }
                 }
             }
-            JSONObject extraJson = ((FormField2) waiter.getPendingSteps().peek()).extraJson;
+            JSONObject extraJson = waiter.getPendingSteps().peek().extraJson;
             StringBuffer script = new StringBuffer();
             script.append(decodeString(1140, stringTable[323], stringTable[9]) + extraJson
                     + decodeString(keyLocal | 0x444, stringTable[291], stringTable[783]));
-            JSONObject rawJson = ((FormField2) waiter.getPendingSteps().peek()).rawJson;
+            JSONObject rawJson = waiter.getPendingSteps().peek().rawJson;
             StringBuffer fullScript = script.append(decodeString(1140, stringTable[323], stringTable[9]) + rawJson
                     + decodeString(keyLocal | 0x444, stringTable[291], stringTable[783]));
             Activity uiActivity = cordova.getActivity();
@@ -969,7 +969,7 @@ public class NativeClass extends CordovaPlugin {
             String callback = args.getString(0);
             ViewWrapperProvider provider = (ViewWrapperProvider) cordova.getActivity();
             WebView view = (WebView) webView.getView();
-            JSONObject rawJson = ((FormField2) ((TransactionWaiter) provider.wrap(view)).getPendingSteps().peek()).rawJson;
+            JSONObject rawJson = ((TransactionWaiter) provider.wrap(view)).getPendingSteps().peek().rawJson;
             StringBuffer script = new StringBuffer();
             script.append(decodeString(1634, -stringTable[622], stringTable[130]));
             StringBuffer fullScript = script.append(decodeString(1140, stringTable[323], stringTable[9]) + rawJson
