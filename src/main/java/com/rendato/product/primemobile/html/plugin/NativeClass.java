@@ -525,7 +525,7 @@ public class NativeClass extends CordovaPlugin {
         String secondParam = args.getString(1);
         String encodedContent = args.getString(2);
         String callback = args.getString(3);
-        InputStream stream = new ByteArrayInputStream(Base64.decode(encodedContent, 0));
+        InputStream stream = new ByteArrayInputStream(Base64.decode(encodedContent, Base64.DEFAULT));
         Object sharedValue = ReflectionLoader.loadClass("o.\u1d64").getField("\u02cf").get(null);
         try {
             Object targetValue = ReflectionLoader.loadClass("o.\u1d64").getField("\u141d").get(null);
@@ -570,7 +570,7 @@ public class NativeClass extends CordovaPlugin {
         }
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void saveFileAsync(JSONArray args, CallbackContext callbackContext) throws Throwable {
         decodeString(742, stringTable[323], stringTable[128]);
         String logTag = decodeString(742, stringTable[323], stringTable[128]);
@@ -588,7 +588,7 @@ public class NativeClass extends CordovaPlugin {
         String fourthParam = args.getString(3);
         String fifthParam = args.getString(4);
         String sixthParam = args.getString(5);
-        ByteArrayInputStream stream = new ByteArrayInputStream(Base64.decode(encodedContent, 0));
+        ByteArrayInputStream stream = new ByteArrayInputStream(Base64.decode(encodedContent, Base64.DEFAULT));
         Object sharedValue = ReflectionLoader.loadClass("o.\u1d64").getField("\u02cf").get(null);
         org.json.JSONObject result = new org.json.JSONObject();
         Runnable runnable;
@@ -602,7 +602,7 @@ public class NativeClass extends CordovaPlugin {
         } catch (Throwable t) {
             throw t.getCause();
         }
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             new Thread(runnable).start();
             return;
         }
@@ -616,7 +616,7 @@ public class NativeClass extends CordovaPlugin {
         } catch (Throwable t) {
             throw t.getCause();
         }
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             String callback = args.getString(0);
             StringBuffer script = new StringBuffer();
             script.append(decodeString(1634, -stringTable[622], stringTable[130]));
