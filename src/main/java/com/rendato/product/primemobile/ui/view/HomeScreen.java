@@ -69,7 +69,6 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
             if (page != null && page.getPageCount() == 1) {
                 LinearLayout mainLayout = (LinearLayout) findViewById(R.id.mainLayout);
                 if (mainLayout != null) {
-                    View topLogo = findViewById(R.id.topLogo);
                     Drawable backgroundDrawable;
                     try {
                         backgroundDrawable = (Drawable) ReflectionLoader.loadClass("o.\ufee8")
@@ -158,8 +157,6 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
 
             LinearLayout mainLayout = (LinearLayout) findViewById(R.id.mainLayout);
             if (mainLayout != null) {
-                View topLogo = findViewById(R.id.topLogo);
-
                 Drawable backgroundDrawable;
                 try {
                     backgroundDrawable = (Drawable) ReflectionLoader.loadClass("o.\ufee8")
@@ -187,7 +184,7 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
                 final View topLogoView = findViewById(R.id.topLogo);
                 final View topBannerView = findViewById(R.id.topBanner);
                 if (logoDrawable != null) {
-                    topLogo.setVisibility(View.VISIBLE);
+                    topLogoView.setVisibility(View.VISIBLE);
 
                     topLogoView.setBackgroundDrawable(logoDrawable);
                     LinearLayout topBar = (LinearLayout) topBannerView;
@@ -199,7 +196,7 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
                     }
 
                 } else if (bannerColorDrawable != null) {
-                    topLogo.setVisibility(View.GONE);
+                    topLogoView.setVisibility(View.GONE);
                     topBannerView.setBackgroundDrawable(bannerColorDrawable);
                 }
             }
