@@ -140,15 +140,15 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
                             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textStyle.textSize - 2.0f);
                             textView.setTypeface(textStyle.typeface);
                         }
-                        Drawable color;
+                        Drawable bannerColorDrawable;
                         try {
-                            color = (Drawable) ReflectionLoader.loadClass("o.\ufee8")
+                            bannerColorDrawable = (Drawable) ReflectionLoader.loadClass("o.\ufee8")
                                     .getMethod("\u02bb", Context.class).invoke(null, HomeScreen.this);
                         } catch (Throwable e) {
                             throw e.getCause();
                         }
                         topLogoView.setVisibility(View.GONE);
-                        topBannerView.setBackgroundDrawable(color);
+                        topBannerView.setBackgroundDrawable(bannerColorDrawable);
                     }
 
                 }
