@@ -69,7 +69,6 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
             if (page != null && page.getPageCount() == 1) {
                 LinearLayout mainLayout = (LinearLayout) findViewById(R.id.mainLayout);
                 if (mainLayout != null) {
-                    View topLogo = findViewById(R.id.topLogo);
                     Drawable backgroundDrawable;
                     try {
                         backgroundDrawable = (Drawable) ReflectionLoader.loadClass("o.\ufee8")
@@ -141,15 +140,15 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
                             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textStyle.textSize - 2.0f);
                             textView.setTypeface(textStyle.typeface);
                         }
-                        Drawable color;
+                        Drawable bannerColorDrawable;
                         try {
-                            color = (Drawable) ReflectionLoader.loadClass("o.\ufee8")
+                            bannerColorDrawable = (Drawable) ReflectionLoader.loadClass("o.\ufee8")
                                     .getMethod("\u02bb", Context.class).invoke(null, HomeScreen.this);
                         } catch (Throwable e) {
                             throw e.getCause();
                         }
                         topLogoView.setVisibility(View.GONE);
-                        topBannerView.setBackgroundDrawable(color);
+                        topBannerView.setBackgroundDrawable(bannerColorDrawable);
                     }
 
                 }
@@ -158,8 +157,6 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
 
             LinearLayout mainLayout = (LinearLayout) findViewById(R.id.mainLayout);
             if (mainLayout != null) {
-                View topLogo = findViewById(R.id.topLogo);
-
                 Drawable backgroundDrawable;
                 try {
                     backgroundDrawable = (Drawable) ReflectionLoader.loadClass("o.\ufee8")
@@ -187,7 +184,7 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
                 final View topLogoView = findViewById(R.id.topLogo);
                 final View topBannerView = findViewById(R.id.topBanner);
                 if (logoDrawable != null) {
-                    topLogo.setVisibility(View.VISIBLE);
+                    topLogoView.setVisibility(View.VISIBLE);
 
                     topLogoView.setBackgroundDrawable(logoDrawable);
                     LinearLayout topBar = (LinearLayout) topBannerView;
@@ -199,7 +196,7 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
                     }
 
                 } else if (bannerColorDrawable != null) {
-                    topLogo.setVisibility(View.GONE);
+                    topLogoView.setVisibility(View.GONE);
                     topBannerView.setBackgroundDrawable(bannerColorDrawable);
                 }
             }
@@ -294,19 +291,14 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
             throw e.getCause();
         }
 
-        Runnable task1 = new StartupTask(HomeScreen.this, this);
+        Runnable startupTask = new StartupTask(HomeScreen.this, this);
         try {
             ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Runnable.class, boolean.class)
-                    .invoke(null, this, task1, false);
+                    .invoke(null, this, startupTask, false);
         } catch (Throwable e) {
             throw e.getCause();
         }
 
-    }
-
-    /** Shows the content once the start-up work is done. */
-    public void refresh() {
-        initContent();
     }
 
     /**
@@ -323,15 +315,15 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
                 url = decryptString(135, encodedData[113], -encodedData[69]);
             }
 
-            JSONObject object = null;
+            JSONObject pageParams = null;
             if (getIntent().getBooleanExtra(decryptString(encodedData[81] + 1, encodedData[77] + 1, -encodedData[69]), false)) {
 
                 try {
                     NotificationMessage message = (NotificationMessage) getIntent().getSerializableExtra(decryptString(encodedData[86], encodedData[77], seedValue & 125));
-                    object = new JSONObject(message.getParams());
+                    pageParams = new JSONObject(message.getParams());
                     message.setRead(1);
                     NotificationDatabase.getInstance(HomeScreen.this).updateMessage(message);
-                    url = message.getUrl();
+                    url = message.getViewId();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -344,7 +336,7 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
 
             //Start Page Flow
             try {
-                page = new TransactionWaiter(content, url, object, false);
+                page = new TransactionWaiter(content, url, pageParams, false);
                 page.exitAllowed = false;
                 page.start();
             } catch (Exception e) {
@@ -398,10 +390,10 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         try {
             super.onRestoreInstanceState(savedInstanceState);
-            String b = decryptString(203, 71, encodedData[72]);
-            String paramString = savedInstanceState.toString();
+            String logTag = decryptString(203, 71, encodedData[72]);
+            String stateText = savedInstanceState.toString();
             try {
-                ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cf", String.class, String.class).invoke(null, b, paramString);
+                ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cf", String.class, String.class).invoke(null, logTag, stateText);
             } catch (Throwable e) {
                 throw e.getCause();
             }
