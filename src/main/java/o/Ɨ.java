@@ -8,7 +8,7 @@ import com.rendato.product.primemobile.html.plugin.NativeClass;
 import org.json.custom.JSONObject;
 
 import app.loader.ReflectionLoader;
-import app.loader.TransactionWaiter;
+import app.loader.PageNavigator;
 import app.loader.ViewWrapperProvider;
 
 /**
@@ -17,13 +17,13 @@ import app.loader.ViewWrapperProvider;
  */
 public class \u0197 implements Runnable {
 
-    private final TransactionWaiter waiter;
+    private final PageNavigator waiter;
     private final WebView view;
     private final JSONObject action;
     private final JSONObject data;
     private final String callback;
 
-    public \u0197(NativeClass owner, ViewWrapperProvider provider, TransactionWaiter waiter, WebView view,
+    public \u0197(NativeClass owner, ViewWrapperProvider provider, PageNavigator waiter, WebView view,
                  JSONObject action, JSONObject data, String callback) {
         this.waiter = waiter;
         this.view = view;

@@ -10,13 +10,13 @@ import com.bankmandiri.oobmib.R;
  * done[0].
  */
 final class AbortTrxPrompt implements Runnable {
-    final TransactionWaiter owner;
+    final PageNavigator owner;
     private Context context;
     final boolean[] done;
     /** Set, under this prompt's lock, once the user has answered. */
     boolean answered;
 
-    AbortTrxPrompt(TransactionWaiter pageNav, Context context, boolean[] done) {
+    AbortTrxPrompt(PageNavigator pageNav, Context context, boolean[] done) {
         this.owner = pageNav;
         this.context = context;
         this.done = done;

@@ -11,10 +11,10 @@ import android.widget.ScrollView;
  * in page.position is restored.
  */
 final class AnimatedViewAdder implements ViewTarget {
-    private TransactionWaiter owner;
+    private PageNavigator owner;
     private FormField2 page;
 
-    AnimatedViewAdder(TransactionWaiter owner, FormField2 page) {
+    AnimatedViewAdder(PageNavigator owner, FormField2 page) {
         this.owner = owner;
         this.page = page;
     }

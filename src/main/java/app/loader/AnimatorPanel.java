@@ -6,7 +6,7 @@ import android.widget.ViewAnimator;
 
 import org.json.custom.JSONObject;
 
-public final class AnimatorPanel extends TransactionWaiter {
+public final class AnimatorPanel extends PageNavigator {
 
     public AnimatorPanel(
             Context context,

@@ -10,9 +10,9 @@ import android.view.View;
 final class ApplyFieldClickListener implements View.OnClickListener {
 
     private Context context;
-    private TransactionWaiter host;
+    private PageNavigator host;
 
-    ApplyFieldClickListener(TransactionWaiter host, Context ctx) {
+    ApplyFieldClickListener(PageNavigator host, Context ctx) {
         this.host = host;
         context = ctx;
     }

@@ -28,7 +28,7 @@ final class ContentLoader implements Runnable {
             try {
                 // The navigator is stored on the activity before start, so wrap and onBackPressed
                 // can see it. If the constructor throws, the field keeps its previous value.
-                this.activity.navigator = new TransactionWaiter(this.animator, this.page, this.params);
+                this.activity.navigator = new PageNavigator(this.animator, this.page, this.params);
                 this.activity.navigator.exitAllowed = false;
             } catch (Exception e) {
                 try {

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 final class DialogClickListener implements DialogInterface.OnClickListener {
 
-	private TransactionWaiter waiter;
+	private PageNavigator waiter;
 
-	DialogClickListener(TransactionWaiter transactionWaiter) {
+	DialogClickListener(PageNavigator transactionWaiter) {
 		waiter = transactionWaiter;
 	}
 

@@ -12,7 +12,7 @@ final class DialogYesListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        TransactionWaiter waiter = TransactionWaiter.sWaitingOwner;
+        PageNavigator waiter = PageNavigator.sWaitingOwner;
         // With no holder left (its owner was reset) there is no other transaction to abort.
         if (waiter != null)
             waiter.reset();

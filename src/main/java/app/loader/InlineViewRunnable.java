@@ -8,9 +8,9 @@ import java.lang.reflect.Method;
  * Pops the next page off the host stack and shows its view as the container's only child.
  */
 final class InlineViewRunnable implements Runnable {
-    private TransactionWaiter host;
+    private PageNavigator host;
 
-    InlineViewRunnable(TransactionWaiter transactionWaiter) {
+    InlineViewRunnable(PageNavigator transactionWaiter) {
         this.host = transactionWaiter;
     }
 

@@ -4,10 +4,10 @@ import org.json.custom.JSONObject;
 
 final class JsonResultCallback implements JsonCallback {
 
-    private TransactionWaiter host;
+    private PageNavigator host;
     private Object[] result;
 
-    JsonResultCallback(TransactionWaiter host, Object[] result) {
+    JsonResultCallback(PageNavigator host, Object[] result) {
         this.host = host;
         this.result = result;
     }

@@ -4,10 +4,10 @@ import org.json.custom.JSONObject;
 
 final class JsonResultHolder implements JsonCallback {
 
-    private TransactionWaiter host;
+    private PageNavigator host;
     private Object[] result;
 
-    JsonResultHolder(TransactionWaiter host, Object[] result) {
+    JsonResultHolder(PageNavigator host, Object[] result) {
         this.host = host;
         this.result = result;
     }

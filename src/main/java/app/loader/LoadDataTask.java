@@ -7,7 +7,7 @@ import android.webkit.WebView;
  * the encoding is null.
  */
 final class LoadDataTask implements Runnable {
-   LoadDataTask(TransactionWaiter transactionWaiter, WebView webView, String string,
+   LoadDataTask(PageNavigator transactionWaiter, WebView webView, String string,
                 String string2) {
       this.owner = transactionWaiter;
       this.webView = webView;
@@ -20,7 +20,7 @@ final class LoadDataTask implements Runnable {
       this.webView.loadDataWithBaseURL(this.baseUrl, this.data, "text/html", null, this.baseUrl);
    }
 
-   private TransactionWaiter owner;
+   private PageNavigator owner;
    private WebView webView;
    private String baseUrl;
    private String data;

@@ -6,7 +6,7 @@ import android.webkit.WebView;
  * Loads the stored URL into the stored WebView when run.
  */
 final class LoadUrlTask implements Runnable {
-   LoadUrlTask(TransactionWaiter transactionWaiter, WebView webView, String string) {
+   LoadUrlTask(PageNavigator transactionWaiter, WebView webView, String string) {
       this.owner = transactionWaiter;
       this.webView = webView;
       this.url = string;
@@ -17,7 +17,7 @@ final class LoadUrlTask implements Runnable {
       this.webView.loadUrl(this.url);
    }
 
-   private TransactionWaiter owner;
+   private PageNavigator owner;
    private WebView webView;
    private String url;
 }

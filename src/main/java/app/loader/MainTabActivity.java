@@ -296,7 +296,7 @@ public class MainTabActivity extends TabActivity {
 		private static final byte[] TAB_ENCODED = { 0, -92, -92, 87, -49, 17, -9, -33, 10, -6, -4, 3, 15, 6, -16,
 				48, -25, 17, -15, 19, -10, -4 };
 		private static int tabEncodedSeed = 123;
-		TransactionWaiter controller;
+		PageNavigator controller;
 		QuickActionPopup quickAction = null;
 
 		@Override
@@ -310,7 +310,7 @@ public class MainTabActivity extends TabActivity {
 					JSONObject tabParams = (JSONObject) getIntent().getSerializableExtra(
 							decodeTabString(tabEncodedSeed & 5, 12, tabEncodedSeed & 0xaf).intern());
 					// The controller is built from this tab's tag and parameters, then started.
-					controller = new TransactionWaiter(this, tabTag, tabParams);
+					controller = new PageNavigator(this, tabTag, tabParams);
 					controller.start();
 				} catch (Exception e) {
 					try {

@@ -6,10 +6,10 @@ import android.view.View;
  * Builds a native page: the page's name is the FormAction class, which gets the page definition.
  */
 final class NativeViewFactory implements ViewTarget {
-    private TransactionWaiter owner;
+    private PageNavigator owner;
     private FormField2 page;
 
-    NativeViewFactory(TransactionWaiter owner, FormField2 page) {
+    NativeViewFactory(PageNavigator owner, FormField2 page) {
         this.owner = owner;
         this.page = page;
     }

@@ -13,12 +13,12 @@ import org.json.custom.JSONArray;
  * tab's.
  */
 final class RowClickListener implements View.OnClickListener {
-    private TransactionWaiter owner;
+    private PageNavigator owner;
     private JSONArray tabs;
     private ArrayList tabViews;
     private LinearLayout pageLayout;
 
-    RowClickListener(TransactionWaiter owner, JSONArray tabs, ArrayList tabViews, LinearLayout pageLayout) {
+    RowClickListener(PageNavigator owner, JSONArray tabs, ArrayList tabViews, LinearLayout pageLayout) {
         this.owner = owner;
         this.tabs = tabs;
         this.tabViews = tabViews;

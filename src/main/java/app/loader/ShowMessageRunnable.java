@@ -8,9 +8,9 @@ import com.rendato.product.primemobile.html.utils.ACordovaUtils;
 final class ShowMessageRunnable implements Runnable {
     private Context context;
     private String message;
-    private TransactionWaiter host;
+    private PageNavigator host;
 
-    ShowMessageRunnable(TransactionWaiter transactionWaiter, Context context, String string) {
+    ShowMessageRunnable(PageNavigator transactionWaiter, Context context, String string) {
         this.host = transactionWaiter;
         this.context = context;
         this.message = string;

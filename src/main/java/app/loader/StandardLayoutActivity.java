@@ -17,11 +17,11 @@ import org.json.custom.JSONException;
 import org.json.custom.JSONObject;
 
 /**
- * Activity that hosts a TransactionWaiter inside subMainLayout. It also serves as its own
+ * Activity that hosts a PageNavigator inside subMainLayout. It also serves as its own
  * ViewWrapperProvider.
  */
 public class StandardLayoutActivity extends BaseActivity2 implements ViewWrapperProvider {
-	TransactionWaiter navigator;
+	PageNavigator navigator;
 
 	@Override
 	public BaseFlowStep wrap(View viewToWrap) {
@@ -99,7 +99,7 @@ public class StandardLayoutActivity extends BaseActivity2 implements ViewWrapper
 				e.printStackTrace();
 			}
 			ViewGroup subLayout = (ViewGroup) findViewById(R.id.subMainLayout);
-			ViewAnimator transitionView = TransactionWaiter.initContainer(this);
+			ViewAnimator transitionView = PageNavigator.initContainer(this);
 			subLayout.addView(transitionView, new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 

@@ -22,7 +22,7 @@ import org.json.custom.JSONObject;
 
 /**
  * Hosts a ViewPager of tabs built from the JSON array passed in the launching intent. Each tab's
- * fragment wraps a TransactionWaiter.
+ * fragment wraps a PageNavigator.
  */
 @SuppressLint("ValidFragment")
 public class TabbedActivity extends AppContext implements ViewWrapperProvider {
@@ -263,7 +263,7 @@ public class TabbedActivity extends AppContext implements ViewWrapperProvider {
 		private static final byte[] KEY_TABLE = {56, -25, -14, -19, -23, 0, -22, 35, -21, -10, -2, -17, 32, -23, -25, 9, -2,
 				2, -23, 7, -10, -3, 48, -13, -48, -3, -10, 11, -13, -10};
 
-		TransactionWaiter content;
+		PageNavigator content;
 
 		/**
 		 * Used when the framework recreates the fragment. content stays null until it is restored
@@ -273,7 +273,7 @@ public class TabbedActivity extends AppContext implements ViewWrapperProvider {
 		}
 
 		public TabFragment(TabbedActivity activity, String title, JSONObject extras) throws IllegalAccessException, NoSuchFieldException {
-			this.content = new TransactionWaiter(activity, title, extras);
+			this.content = new PageNavigator(activity, title, extras);
 		}
 
 		@Override
@@ -291,12 +291,12 @@ public class TabbedActivity extends AppContext implements ViewWrapperProvider {
 				} else {
 					// Restored content reuses its animator if one exists. Otherwise initContainer
 					// builds an animator from this container's context, and start() runs.
-					content = (TransactionWaiter) bundle.getSerializable(decodeText(KEY_TABLE[5], KEY_TABLE[5], KEY_TABLE[5]).intern());
+					content = (PageNavigator) bundle.getSerializable(decodeText(KEY_TABLE[5], KEY_TABLE[5], KEY_TABLE[5]).intern());
 					if (content.getAnimator() != null) {
 						((ViewGroup) content.getAnimator().getParent()).removeAllViews();
 						flag = false;
 					} else {
-						content.attachAnimator(TransactionWaiter.initContainer(viewgroup.getContext()));
+						content.attachAnimator(PageNavigator.initContainer(viewgroup.getContext()));
 					}
 				}
 				// start() runs only for a newly built view. Its failure is reported with the host

@@ -7,14 +7,14 @@ import android.widget.TableRow;
  * Wraps item's view in a new indented row and inserts it into the container at index.
  */
 final class TableRowTask implements Runnable {
-	private TransactionWaiter table;
+	private PageNavigator table;
 	private View view;
 	private int inlineId;
 	private FormField2 item;
 	private TokenListLayout container;
 	private int index;
 	
-	TableRowTask(TransactionWaiter table, View view, int inlineId, FormField2 item, TokenListLayout container, int index) {
+	TableRowTask(PageNavigator table, View view, int inlineId, FormField2 item, TokenListLayout container, int index) {
 		this.table = table;
 		this.view = view;
 		this.inlineId = inlineId;

@@ -13,7 +13,7 @@ import org.json.custom.JSONObject;
 /**
  * Banner variant that reports itself finished at once and fills only the left icon and text.
  */
-public final class TopBannerLeftView extends TransactionWaiter {
+public final class TopBannerLeftView extends PageNavigator {
 
     public TopBannerLeftView(ViewAnimator vs, JSONObject js, JSONObject ps) throws IllegalAccessException, NoSuchFieldException {
         super(vs, js, ps);

@@ -11,11 +11,11 @@ import org.json.custom.JSONObject;
  */
 final class ValidatingClickListener implements View.OnClickListener {
 
-    final TransactionWaiter host;
+    final PageNavigator host;
     final JSONObject config;
     private Context context;
 
-    ValidatingClickListener(TransactionWaiter navigator, Context ctx, final JSONObject config) {
+    ValidatingClickListener(PageNavigator navigator, Context ctx, final JSONObject config) {
         host = navigator;
         context = ctx;
         this.config = config;

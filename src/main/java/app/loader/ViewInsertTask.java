@@ -11,13 +11,13 @@ import java.util.ArrayList;
  * animating.
  */
 final class ViewInsertTask implements Runnable {
-	private TransactionWaiter table;
+	private PageNavigator table;
 	private ArrayList rows;
 	private int inlineId;
 	private TokenListLayout container;
 	private int index;
 	
-	ViewInsertTask(TransactionWaiter table, ArrayList rows, int inlineId, TokenListLayout container, int index) {
+	ViewInsertTask(PageNavigator table, ArrayList rows, int inlineId, TokenListLayout container, int index) {
 		this.table = table;
 		this.rows = rows;
 		this.inlineId = inlineId;
@@ -29,7 +29,7 @@ final class ViewInsertTask implements Runnable {
 	 * A second tap on an expanded row: its rows (the following rows of a deeper inline level) slide
 	 * out, or back in when hidden.
 	 */
-	ViewInsertTask(TransactionWaiter table, int index, TokenListLayout container, int inlineId) {
+	ViewInsertTask(PageNavigator table, int index, TokenListLayout container, int inlineId) {
 		this(table, null, inlineId, container, index);
 	}
 

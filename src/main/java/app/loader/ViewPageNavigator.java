@@ -16,7 +16,7 @@ import org.json.custom.JSONObject;
 /**
  * Shows pages in a full-size ViewAnimator. The current page's icon and label go to the top banner.
  */
-public final class ViewPageNavigator extends TransactionWaiter {
+public final class ViewPageNavigator extends PageNavigator {
     public ViewPageNavigator(ViewAnimator ra) throws IllegalAccessException, NoSuchFieldException {
         super(ra, (JSONObject) null, (JSONObject) null);
     }

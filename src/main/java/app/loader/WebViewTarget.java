@@ -8,9 +8,9 @@ import android.webkit.WebViewClient;
  * Builds the WebView of a web page on the UI thread; links open in it.
  */
 final class WebViewTarget implements ViewTarget {
-    private TransactionWaiter owner;
+    private PageNavigator owner;
 
-    WebViewTarget(TransactionWaiter owner) {
+    WebViewTarget(PageNavigator owner) {
         this.owner = owner;
     }
 

@@ -33,7 +33,7 @@ public class PageFlowTest {
 
     /** A screen of the page flow as the app's screens are: the standard layout and its navigator. */
     public static class Host extends Activity implements ViewWrapperProvider {
-        TransactionWaiter flow;
+        PageNavigator flow;
 
         @Override
         protected void onCreate(Bundle bundle) {
@@ -52,7 +52,7 @@ public class PageFlowTest {
     @Before
     public void openFormPage() throws Throwable {
         host = Robolectric.buildActivity(Host.class).setup().get();
-        host.flow = new TransactionWaiter(TransactionWaiter.initContainer(host), "form", null, false);
+        host.flow = new PageNavigator(PageNavigator.initContainer(host), "form", null, false);
         ((ViewGroup) host.findViewById(R.id.subMainLayout)).addView(host.flow.getAnimator());
         host.flow.start();
     }
@@ -95,13 +95,13 @@ public class PageFlowTest {
 
     @Test
     public void startingAFlowWhileAnotherHoldsATransactionAsksToAbortIt() throws Throwable {
-        TransactionWaiter other = new TransactionWaiter(TransactionWaiter.initContainer(host), "form", null, false);
+        PageNavigator other = new PageNavigator(PageNavigator.initContainer(host), "form", null, false);
         other.start();
         other.pageStack.push(new FormField2(host, "form"));
         open("form");
         boolean[] answer = new boolean[1];
 
-        TransactionWaiter.sWaitingOwner = other;
+        PageNavigator.sWaitingOwner = other;
         new AbortTrxPrompt(host.flow, host, answer).run();
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("abortAnotherTrx", shadowOf(prompt).getMessage());
@@ -110,14 +110,14 @@ public class PageFlowTest {
         assertTrue(answer[0]);
         assertEquals(1, other.getPageCount());
 
-        TransactionWaiter.sWaitingOwner = other;
+        PageNavigator.sWaitingOwner = other;
         new AbortTrxPrompt(host.flow, host, answer).run();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(answer[0]);
         assertEquals(1, host.flow.getPageCount());
 
-        TransactionWaiter.sWaitingOwner = null;
+        PageNavigator.sWaitingOwner = null;
         new AbortTrxPrompt(host.flow, host, answer).run();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -180,7 +180,7 @@ public class PageFlowTest {
         assertEquals("Ann", params.get("name"));
 
         open("form");
-        TransactionWaiter.sWaitingOwner = host.flow;
+        PageNavigator.sWaitingOwner = host.flow;
         new JsonLinkAction(new JSONObject(), params).onClick(row);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("abortAnotherTrx", shadowOf(prompt).getMessage());

@@ -148,7 +148,7 @@ public class NativeClassTest {
 
     @Test
     public void openWebPageRunsThePagesActionInTheNativeFlow() throws Throwable {
-        Class<?> flow = ReflectionLoader.loadClass("app.loader.TransactionWaiter");
+        Class<?> flow = ReflectionLoader.loadClass("app.loader.PageNavigator");
         JSONObject service = new JSONObject().put(key(flow, t(flow, "encodedStrings", 38), 259, t(flow, "encodedStrings", 266)), "action=Accounts");
         JSONObject action = new JSONObject().put(key(flow, t(flow, "encodedStrings", 325), 487, t(flow, "encodedStrings", 13)), service);
         plugin.openWebPage(new JSONArray().put(action).put("accountsShown"), null);

@@ -38,7 +38,7 @@ import app.loader.LocalizedStrings;
 import app.loader.NotificationDatabase;
 import app.loader.OutputHandlerRegistry;
 import app.loader.SessionCache;
-import app.loader.TransactionWaiter;
+import app.loader.PageNavigator;
 import app.loader.ViewWrapperProvider;
 
 import org.apache.cordova.CallbackContext;
@@ -122,7 +122,7 @@ public class NativeClass extends CordovaPlugin {
             -31, -21, 17, 11, -16, 1, -1, -1, -7, 12, 32, -39, 5, -13, -2, 5, -11, 5, 0};
     private static int keyLocal = 187;
     public static JSONObject confObject = null;
-    /** The last answer of a service that the page flow called (TransactionWaiter.bind). */
+    /** The last answer of a service that the page flow called (PageNavigator.bind). */
     public static JSONObject pendingData;
     public static boolean isInitialized = false;
     public static String shortcutName = "";
@@ -240,12 +240,12 @@ public class NativeClass extends CordovaPlugin {
             JSONObject convertedData = ACordovaUtils.convertJson(pageData);
             ViewWrapperProvider provider = (ViewWrapperProvider) cordova.getActivity();
             WebView view = (WebView) webView.getView();
-            TransactionWaiter waiter = (TransactionWaiter) provider.wrap(view);
+            PageNavigator waiter = (PageNavigator) provider.wrap(view);
             JSONObject extraJson = ((FormField2) waiter.getPendingSteps().peek()).extraJson;
             Object task;
             try {
                 task = ReflectionLoader.loadClass("o.\u0197")
-                        .getDeclaredConstructor(NativeClass.class, ViewWrapperProvider.class, TransactionWaiter.class,
+                        .getDeclaredConstructor(NativeClass.class, ViewWrapperProvider.class, PageNavigator.class,
                                 WebView.class, JSONObject.class, JSONObject.class, String.class)
                         .newInstance(this, provider, waiter, view, convertedData, extraJson, callback);
             } catch (Throwable t) {
@@ -282,7 +282,7 @@ public class NativeClass extends CordovaPlugin {
             request.put(decodeString(96, -stringTable[622], stringTable[559]), files);
             ViewWrapperProvider provider = (ViewWrapperProvider) cordova.getActivity();
             WebView view = (WebView) webView.getView();
-            FormField2 step = (FormField2) ((TransactionWaiter) provider.wrap(view)).getPendingSteps().peek();
+            FormField2 step = (FormField2) ((PageNavigator) provider.wrap(view)).getPendingSteps().peek();
             JSONObject[] results = new JSONObject[1];
             try {
                 if (request.has(decodeString(96, -stringTable[622], stringTable[559]))) {
@@ -334,7 +334,7 @@ public class NativeClass extends CordovaPlugin {
             org.json.JSONObject linkData = args.getJSONObject(0);
             ViewWrapperProvider provider = (ViewWrapperProvider) cordova.getActivity();
             WebView view = (WebView) webView.getView();
-            TransactionWaiter waiter = (TransactionWaiter) provider.wrap(view);
+            PageNavigator waiter = (PageNavigator) provider.wrap(view);
             waiter.getPendingSteps().peek();
             String link = linkData.getString(decodeString(1466, stringTable[623], stringTable[93]));
             if (link.endsWith(decodeString(1014, stringTable[535], stringTable[402] - 1))) {
@@ -969,7 +969,7 @@ public class NativeClass extends CordovaPlugin {
             String callback = args.getString(0);
             ViewWrapperProvider provider = (ViewWrapperProvider) cordova.getActivity();
             WebView view = (WebView) webView.getView();
-            JSONObject rawJson = ((FormField2) ((TransactionWaiter) provider.wrap(view)).getPendingSteps().peek()).rawJson;
+            JSONObject rawJson = ((FormField2) ((PageNavigator) provider.wrap(view)).getPendingSteps().peek()).rawJson;
             StringBuffer script = new StringBuffer();
             script.append(decodeString(1634, -stringTable[622], stringTable[130]));
             StringBuffer fullScript = script.append(decodeString(1140, stringTable[323], stringTable[9]) + rawJson

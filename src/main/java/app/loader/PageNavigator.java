@@ -30,25 +30,25 @@ import java.util.Stack;
 import org.json.custom.JSONArray;
 import org.json.custom.JSONObject;
 
-public class TransactionWaiter extends BaseFlowStep
+public class PageNavigator extends BaseFlowStep
   implements Serializable
 {
   /**
    * Set by every constructor, so it always refers to the most recently built navigator.
    */
-  public static TransactionWaiter sCurrent;
+  public static PageNavigator sCurrent;
   /**
    * Non-null while a transaction is held or awaited. isReady() reports exactly this.
    */
-  static volatile TransactionWaiter sWaitingOwner;
+  static volatile PageNavigator sWaitingOwner;
   private static HashMap viewFactories;
   private static HashMap itemFactories;
   /**
    * Renderer for the first tab of the most recently built tab page. It is static, so all
    * navigators share it.
    */
-  static TransactionWaiter sActiveRenderer;
-  public static volatile TransactionWaiter sOwner;
+  static PageNavigator sActiveRenderer;
+  public static volatile PageNavigator sOwner;
   /**
    * Source table for decodeString. Single entries are also used directly as seeds and lengths
    * throughout the class, so changing any byte changes many decoded strings at once.
@@ -88,7 +88,7 @@ public class TransactionWaiter extends BaseFlowStep
    * Leaves the transaction markers and the static flag untouched, unlike the other constructors.
    * Every constructor makes the new instance sCurrent.
    */
-  public TransactionWaiter(ViewAnimator container, String pageName, JSONObject rawJson)
+  public PageNavigator(ViewAnimator container, String pageName, JSONObject rawJson)
   {
     this.container = container;
     this.pageName = pageName;
@@ -103,7 +103,7 @@ public class TransactionWaiter extends BaseFlowStep
    * constructed navigator decides its value. Clearing sWaitingOwner drops any pending transaction
    * wait.
    */
-  public TransactionWaiter(ViewAnimator container, String pageName, JSONObject rawJson, boolean embedded)
+  public PageNavigator(ViewAnimator container, String pageName, JSONObject rawJson, boolean embedded)
     throws IllegalAccessException, NoSuchFieldException
   {
     this.container = container;
@@ -120,7 +120,7 @@ public class TransactionWaiter extends BaseFlowStep
   /**
    * Builds the first page from a full definition rather than a name, and always runs embedded.
    */
-  public TransactionWaiter(ViewAnimator container, JSONObject definition, JSONObject rawJson)
+  public PageNavigator(ViewAnimator container, JSONObject definition, JSONObject rawJson)
     throws IllegalAccessException, NoSuchFieldException
   {
     this.container = container;
@@ -135,7 +135,7 @@ public class TransactionWaiter extends BaseFlowStep
    * Creates its own full-size container. The caller must attach getAnimator() for anything to
    * show.
    */
-  public TransactionWaiter(AppContext appContext, String pageName, JSONObject rawJson)
+  public PageNavigator(AppContext appContext, String pageName, JSONObject rawJson)
     throws IllegalAccessException, NoSuchFieldException
   {
     this(createContainer(appContext), pageName, rawJson, true);
