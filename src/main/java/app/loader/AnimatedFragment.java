@@ -16,7 +16,7 @@ public class AnimatedFragment extends BaseViewFragment implements Serializable, 
       // On restore, the saved state is reattached to the newly created animator. It must have been
       // saved under the same decoded key.
       if (bundle != null) {
-         this.animationState = (TopBannerLeftView) bundle.getSerializable(decodeKey().intern());
+         this.animationState = (LeftBannerNavigator) bundle.getSerializable(decodeKey().intern());
          this.animationState.attachAnimator(this.animator);
       }
 
@@ -37,7 +37,7 @@ public class AnimatedFragment extends BaseViewFragment implements Serializable, 
    }
 
    public ViewAnimator animator;
-   public TopBannerLeftView animationState;
+   public LeftBannerNavigator animationState;
 
    private static final byte[] encodedStrings = {
            25, -85, 16, 12, 9, -4, 3, -5, -6, -6, -3, -10, 10

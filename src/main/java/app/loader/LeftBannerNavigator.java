@@ -13,9 +13,9 @@ import org.json.custom.JSONObject;
 /**
  * Banner variant that reports itself finished at once and fills only the left icon and text.
  */
-public final class TopBannerLeftView extends PageNavigator {
+public final class LeftBannerNavigator extends PageNavigator {
 
-    public TopBannerLeftView(ViewAnimator vs, JSONObject js, JSONObject ps) throws IllegalAccessException, NoSuchFieldException {
+    public LeftBannerNavigator(ViewAnimator vs, JSONObject js, JSONObject ps) throws IllegalAccessException, NoSuchFieldException {
         super(vs, js, ps);
     }
 
