@@ -16,8 +16,8 @@ final class AbortTrxPrompt implements Runnable {
     /** Set, under this prompt's lock, once the user has answered. */
     boolean answered;
 
-    AbortTrxPrompt(PageNavigator pageNav, Context context, boolean[] done) {
-        this.owner = pageNav;
+    AbortTrxPrompt(PageNavigator navigator, Context context, boolean[] done) {
+        this.owner = navigator;
         this.context = context;
         this.done = done;
     }

@@ -16,8 +16,8 @@ public class AnimatedFragment extends BaseViewFragment implements Serializable, 
       // On restore, the saved state is reattached to the newly created animator. It must have been
       // saved under the same decoded key.
       if (bundle != null) {
-         this.animationState = (LeftBannerNavigator) bundle.getSerializable(decodeKey().intern());
-         this.animationState.attachAnimator(this.animator);
+         this.navigator = (LeftBannerNavigator) bundle.getSerializable(decodeKey().intern());
+         this.navigator.attachAnimator(this.animator);
       }
 
       return this.animator;
@@ -27,17 +27,17 @@ public class AnimatedFragment extends BaseViewFragment implements Serializable, 
    public final void onSaveInstanceState(Bundle bundle) {
       super.onSaveInstanceState(bundle);
       bundle.putSerializable(decodeKey()
-              .intern(), this.animationState);
+              .intern(), this.navigator);
    }
 
    @Override
    public BaseFlowStep wrap(View view) {
-      // Returns the animationState field whatever view is passed.
-      return this.animationState;
+      // Returns the navigator field whatever view is passed.
+      return this.navigator;
    }
 
    public ViewAnimator animator;
-   public LeftBannerNavigator animationState;
+   public LeftBannerNavigator navigator;
 
    private static final byte[] encodedStrings = {
            25, -85, 16, 12, 9, -4, 3, -5, -6, -6, -3, -10, 10

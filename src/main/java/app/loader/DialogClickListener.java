@@ -3,18 +3,18 @@ package app.loader;
 import android.content.DialogInterface;
 
 /**
- * Every dialog button is forwarded to the waiter, whatever the value of which.
+ * Every dialog button is forwarded to the navigator, whatever the value of which.
  */
 final class DialogClickListener implements DialogInterface.OnClickListener {
 
-	private PageNavigator waiter;
+	private PageNavigator navigator;
 
-	DialogClickListener(PageNavigator transactionWaiter) {
-		waiter = transactionWaiter;
+	DialogClickListener(PageNavigator navigator) {
+		this.navigator = navigator;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		waiter.onDialogButtonClicked();
+		navigator.onDialogButtonClicked();
 	}
 }

@@ -12,10 +12,10 @@ final class DialogYesListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        PageNavigator waiter = PageNavigator.sWaitingOwner;
+        PageNavigator navigator = PageNavigator.sWaitingOwner;
         // With no holder left (its owner was reset) there is no other transaction to abort.
-        if (waiter != null)
-            waiter.reset();
+        if (navigator != null)
+            navigator.reset();
         prompt.done[0] = true;
         // notify() must hold the prompt's monitor, otherwise it throws
         // IllegalMonitorStateException. The flag is set first, so it is visible once the waiting

@@ -10,8 +10,8 @@ import java.lang.reflect.Method;
 final class InlineViewRunnable implements Runnable {
     private PageNavigator host;
 
-    InlineViewRunnable(PageNavigator transactionWaiter) {
-        this.host = transactionWaiter;
+    InlineViewRunnable(PageNavigator navigator) {
+        this.host = navigator;
     }
 
     @Override // java.lang.Runnable

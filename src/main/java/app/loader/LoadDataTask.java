@@ -7,9 +7,9 @@ import android.webkit.WebView;
  * the encoding is null.
  */
 final class LoadDataTask implements Runnable {
-   LoadDataTask(PageNavigator transactionWaiter, WebView webView, String string,
+   LoadDataTask(PageNavigator navigator, WebView webView, String string,
                 String string2) {
-      this.owner = transactionWaiter;
+      this.owner = navigator;
       this.webView = webView;
       this.baseUrl = string;
       this.data = string2;

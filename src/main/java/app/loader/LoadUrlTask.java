@@ -6,8 +6,8 @@ import android.webkit.WebView;
  * Loads the stored URL into the stored WebView when run.
  */
 final class LoadUrlTask implements Runnable {
-   LoadUrlTask(PageNavigator transactionWaiter, WebView webView, String string) {
-      this.owner = transactionWaiter;
+   LoadUrlTask(PageNavigator navigator, WebView webView, String string) {
+      this.owner = navigator;
       this.webView = webView;
       this.url = string;
    }

@@ -10,8 +10,8 @@ final class ShowMessageRunnable implements Runnable {
     private String message;
     private PageNavigator host;
 
-    ShowMessageRunnable(PageNavigator transactionWaiter, Context context, String string) {
-        this.host = transactionWaiter;
+    ShowMessageRunnable(PageNavigator navigator, Context context, String string) {
+        this.host = navigator;
         this.context = context;
         this.message = string;
     }

@@ -7,15 +7,15 @@ import android.widget.TableRow;
  * Wraps item's view in a new indented row and inserts it into the container at index.
  */
 final class TableRowTask implements Runnable {
-	private PageNavigator table;
+	private PageNavigator navigator;
 	private View view;
 	private int inlineId;
 	private FormField2 item;
 	private TokenListLayout container;
 	private int index;
 	
-	TableRowTask(PageNavigator table, View view, int inlineId, FormField2 item, TokenListLayout container, int index) {
-		this.table = table;
+	TableRowTask(PageNavigator navigator, View view, int inlineId, FormField2 item, TokenListLayout container, int index) {
+		this.navigator = navigator;
 		this.view = view;
 		this.inlineId = inlineId;
 		this.item = item;

@@ -11,14 +11,14 @@ import java.util.ArrayList;
  * animating.
  */
 final class ViewInsertTask implements Runnable {
-	private PageNavigator table;
+	private PageNavigator navigator;
 	private ArrayList rows;
 	private int inlineId;
 	private TokenListLayout container;
 	private int index;
 	
-	ViewInsertTask(PageNavigator table, ArrayList rows, int inlineId, TokenListLayout container, int index) {
-		this.table = table;
+	ViewInsertTask(PageNavigator navigator, ArrayList rows, int inlineId, TokenListLayout container, int index) {
+		this.navigator = navigator;
 		this.rows = rows;
 		this.inlineId = inlineId;
 		this.container = container;
@@ -29,8 +29,8 @@ final class ViewInsertTask implements Runnable {
 	 * A second tap on an expanded row: its rows (the following rows of a deeper inline level) slide
 	 * out, or back in when hidden.
 	 */
-	ViewInsertTask(PageNavigator table, int index, TokenListLayout container, int inlineId) {
-		this(table, null, inlineId, container, index);
+	ViewInsertTask(PageNavigator navigator, int index, TokenListLayout container, int inlineId) {
+		this(navigator, null, inlineId, container, index);
 	}
 
 	@Override
@@ -44,13 +44,13 @@ final class ViewInsertTask implements Runnable {
 				return;
 			}
 	        // If we are animating something, end it
-	        if(table.pendingViews.size() > 0)
+	        if(navigator.pendingViews.size() > 0)
 	        {
 	            // Only visible views get the collapse animation, but every pending entry is
 	            // cleared.
-	            for(int i = 0; i < table.pendingViews.size(); i++)
+	            for(int i = 0; i < navigator.pendingViews.size(); i++)
 	            {
-	            	View view = (View)table.pendingViews.get(i);
+	            	View view = (View)navigator.pendingViews.get(i);
 	                if(view.getVisibility() == View.VISIBLE)
 	                {
 	                    CollapseAnimation collapseanimation = new CollapseAnimation(view);
@@ -58,7 +58,7 @@ final class ViewInsertTask implements Runnable {
 	                }
 	            }
 	
-	            table.pendingViews.clear();
+	            navigator.pendingViews.clear();
 	        }
 	
 	        for(int j = 0; j < rows.size(); j++)
@@ -95,8 +95,8 @@ final class ViewInsertTask implements Runnable {
 	            // index + j keeps list order: with index 4, rows 0 to 2 land at 4, 5 and 6.
 	            container.addView(tokenView, index + j);
 	            tokenView.startAnimation(new CollapseAnimation(tokenView));
-	            if(tokenView.getVisibility() == View.VISIBLE && !table.pendingViews.contains(tokenView))
-	                table.pendingViews.add(tokenView);
+	            if(tokenView.getVisibility() == View.VISIBLE && !navigator.pendingViews.contains(tokenView))
+	                navigator.pendingViews.add(tokenView);
 	        }
 		} catch(Throwable t) {
 			throw sneakyThrow(t);

@@ -240,14 +240,14 @@ public class NativeClass extends CordovaPlugin {
             JSONObject convertedData = ACordovaUtils.convertJson(pageData);
             ViewWrapperProvider provider = (ViewWrapperProvider) cordova.getActivity();
             WebView view = (WebView) webView.getView();
-            PageNavigator waiter = (PageNavigator) provider.wrap(view);
-            JSONObject extraJson = ((FormField2) waiter.getPendingSteps().peek()).extraJson;
+            PageNavigator navigator = (PageNavigator) provider.wrap(view);
+            JSONObject extraJson = ((FormField2) navigator.getPendingSteps().peek()).extraJson;
             Object task;
             try {
                 task = ReflectionLoader.loadClass("o.\u0197")
                         .getDeclaredConstructor(NativeClass.class, ViewWrapperProvider.class, PageNavigator.class,
                                 WebView.class, JSONObject.class, JSONObject.class, String.class)
-                        .newInstance(this, provider, waiter, view, convertedData, extraJson, callback);
+                        .newInstance(this, provider, navigator, view, convertedData, extraJson, callback);
             } catch (Throwable t) {
                 throw t.getCause();
             }
@@ -334,8 +334,8 @@ public class NativeClass extends CordovaPlugin {
             org.json.JSONObject linkData = args.getJSONObject(0);
             ViewWrapperProvider provider = (ViewWrapperProvider) cordova.getActivity();
             WebView view = (WebView) webView.getView();
-            PageNavigator waiter = (PageNavigator) provider.wrap(view);
-            waiter.getPendingSteps().peek();
+            PageNavigator navigator = (PageNavigator) provider.wrap(view);
+            navigator.getPendingSteps().peek();
             String link = linkData.getString(decodeString(1466, stringTable[623], stringTable[93]));
             if (link.endsWith(decodeString(1014, stringTable[535], stringTable[402] - 1))) {
                 Object task;
@@ -374,11 +374,11 @@ public class NativeClass extends CordovaPlugin {
                     }
                 }
             }
-            JSONObject extraJson = ((FormField2) waiter.getPendingSteps().peek()).extraJson;
+            JSONObject extraJson = ((FormField2) navigator.getPendingSteps().peek()).extraJson;
             StringBuffer script = new StringBuffer();
             script.append(decodeString(1140, stringTable[323], stringTable[9]) + extraJson
                     + decodeString(keyLocal | 0x444, stringTable[291], stringTable[783]));
-            JSONObject rawJson = ((FormField2) waiter.getPendingSteps().peek()).rawJson;
+            JSONObject rawJson = ((FormField2) navigator.getPendingSteps().peek()).rawJson;
             StringBuffer fullScript = script.append(decodeString(1140, stringTable[323], stringTable[9]) + rawJson
                     + decodeString(keyLocal | 0x444, stringTable[291], stringTable[783]));
             Activity uiActivity = cordova.getActivity();

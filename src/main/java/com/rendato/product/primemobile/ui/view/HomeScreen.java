@@ -45,7 +45,7 @@ import org.json.custom.JSONObject;
  * Hosts the Cordova web view and the page flow, and applies the theme to the top banner.
  */
 public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider {
-    private PageNavigator page;
+    private PageNavigator navigator;
     public static final byte[] encodedData = {75, -65, 59, -101, -15, -1, 10, -15, 12, -13, 11, -12, 12, -5, -8, -7, -56, 62, -10, -5, -55, 49, 0, 15, -13, 4, -3, -66, 36, -17, -4, 3, 21, -29, 3, 8, -18, 10, 5, -19, 11, -15, -3, -1, 15, -15, -8, 0, -30, 25, -10, 12, -2, -20, 4, -4, -1, 3, -13, -5, 1, -8, -4, 17, -13, 4, -3, -11, 19, -23, 16, -18, 13, -11, 5, 2, -60, 37, 13, -2, -68, 50, -3, 0, 6, -39, 45, -9, -13, 15, -13, 4, -3, -72, -1, 16, 3, -4, -13, -29, 22, 12, -2, -20, 4, -4, 11, -12, 12, -5, -8, -7, -56, 64, -13, 11, -7, -6, 8, -2, -12, 4, -3, -66, 34, -15, -6, 1, 25, -17, -10, 5, -3, -11, 24, -14, -1, -21, 17, -17, 5, -4, -10, -26, 22, 7, 5, -47, 10, -9, -3, -15, -6, 16, -16, -7, 16, 31, -81, 64, 14, -5, -16, 1, -3, -4, 16, -1, -86, 75, -10, 12, -2, -20, 4, -4, 31, 3, -86, 87, -22, 13, -86, 80, -15, 0, 0, 8, -1, -17, 11, -15, -3, 46, -5, -16, 1, -3, -4, 16, -1, -41, 22, 12, -2, -20, 4, -4, -3, -30, 17, 12, -1, -7, 1, -15, -30, 35, 3, -1, -21, 11, -13, 0, -20, 31, -21, 17, -17, -11, 19, -23, 16, -18, 13, -11, 5, 2, -60, 5, -4, -10, -26, 22, 7, 5, 5, -4, -10};
     private static int seedValue = 158;
     private String savedStateKey = decryptString(seedValue & 1016, (seedValue & 1016) >>> 2, encodedData[23]);
@@ -56,7 +56,7 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
 
     @Override
     public BaseFlowStep wrap(View webView) {
-        return page;
+        return navigator;
     }
 
 
@@ -66,7 +66,7 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
     @Override
     protected void applyTheme() {
         try {
-            if (page != null && page.getPageCount() == 1) {
+            if (navigator != null && navigator.getPageCount() == 1) {
                 LinearLayout mainLayout = (LinearLayout) findViewById(R.id.mainLayout);
                 if (mainLayout != null) {
                     View topLogo = findViewById(R.id.topLogo);
@@ -344,9 +344,9 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
 
             //Start Page Flow
             try {
-                page = new PageNavigator(content, url, object, false);
-                page.exitAllowed = false;
-                page.start();
+                navigator = new PageNavigator(content, url, object, false);
+                navigator.exitAllowed = false;
+                navigator.start();
             } catch (Exception e) {
                 try {
                     ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Exception.class)
@@ -366,8 +366,8 @@ public class HomeScreen extends ACordovaActivity implements ViewWrapperProvider 
     public void onBackPressed() {
         try {
             if (decryptString(135, encodedData[113], -encodedData[69]).equals(decryptString(234, encodedData[113], 27))) {
-                if (page != null && page.getPageCount() > 1) {
-                    page.reset();
+                if (navigator != null && navigator.getPageCount() > 1) {
+                    navigator.reset();
                     return;
                 }
                 super.onBackPressed();
