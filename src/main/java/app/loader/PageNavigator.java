@@ -138,7 +138,7 @@ public class PageNavigator extends BaseFlowStep
   public PageNavigator(AppContext appContext, String pageName, JSONObject rawJson)
     throws IllegalAccessException, NoSuchFieldException
   {
-    this(createContainer(appContext), pageName, rawJson, true);
+    this(initContainer(appContext), pageName, rawJson, true);
   }
 
   @Override
@@ -161,11 +161,6 @@ public class PageNavigator extends BaseFlowStep
     // -1 is MATCH_PARENT for both width and height.
     animator.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
     return animator;
-  }
-
-  public static ViewAnimator createContainer(AppContext appContext)
-  {
-    return initContainer(appContext);
   }
 
   public final void attachAnimator(ViewAnimator animator)

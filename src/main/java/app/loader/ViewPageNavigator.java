@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
@@ -26,18 +25,11 @@ public final class ViewPageNavigator extends PageNavigator {
      */
     public ViewPageNavigator(Context context, String t, JSONObject config, boolean encrypt) throws IllegalAccessException, NoSuchFieldException {
         super(
-                createAnimator(context),
+                initContainer(context),
                 t,
                 config,
                 encrypt
         );
-    }
-
-    private static ViewAnimator createAnimator(Context context) {
-        ViewAnimator frameLayout = new ViewAnimator(context);
-        // -1 is MATCH_PARENT for both width and height.
-        frameLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        return frameLayout;
     }
 
     @Override
