@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import org.json.custom.JSONObject;
 
-import app.loader.SwitchView2;
+import app.loader.ToggleField;
 import app.loader.TextStyle;
 import app.loader.TokenItemView;
 
@@ -211,7 +211,7 @@ public class \ufee8 {
      * bordered box; 4, a read-only value, the value style alone; 3 is a switch, whose toggle gets the
      * button style.
      */
-    public static void \u02ca(Context context, TextView input, SwitchView2 toggle, int kind) throws Throwable {
+    public static void \u02ca(Context context, TextView input, ToggleField toggle, int kind) throws Throwable {
         if (toggle != null) {
             \u02ca(context, (Button) toggle.getChildAt(0));
         }

@@ -81,7 +81,7 @@ public class ActivationScanActivity extends BaseActivity {
         pinInput.setLayoutParams(new TableRow.LayoutParams(0, -2, 0.55f));
         pinInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         pinInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        invokeLoaded("o.\ufee8", "\u02ca", new Class<?>[]{Context.class, TextView.class, SwitchView2.class, int.class}, null, this, pinInput, null, 0);
+        invokeLoaded("o.\ufee8", "\u02ca", new Class<?>[]{Context.class, TextView.class, ToggleField.class, int.class}, null, this, pinInput, null, 0);
         listLayout.addView(TokenItemView.createRow(this, pinLabel, pinInput, false));
         return pinInput;
     }

@@ -110,7 +110,7 @@ public class ChangePinActivity extends BaseActivity {
 
             try {
                 ReflectionLoader.loadClass("o.\uFEE8")
-                        .getMethod("\u02CA", Context.class, TextView.class, SwitchView2.class, int.class)
+                        .getMethod("\u02CA", Context.class, TextView.class, ToggleField.class, int.class)
                         .invoke(null, this, this.oldPinInput, null, 0);
             } catch (Throwable e) {
                 throw e.getCause();
@@ -158,7 +158,7 @@ public class ChangePinActivity extends BaseActivity {
 
             try {
                 ReflectionLoader.loadClass("o.\uFEE8")
-                        .getMethod("\u02CA", Context.class, TextView.class, SwitchView2.class, int.class)
+                        .getMethod("\u02CA", Context.class, TextView.class, ToggleField.class, int.class)
                         .invoke(null, this, this.newPinInput, null, 0);
             } catch (Throwable e) {
                 throw e.getCause();
@@ -206,7 +206,7 @@ public class ChangePinActivity extends BaseActivity {
 
             try {
                 ReflectionLoader.loadClass("o.\uFEE8")
-                        .getMethod("\u02CA", Context.class, TextView.class, SwitchView2.class, int.class)
+                        .getMethod("\u02CA", Context.class, TextView.class, ToggleField.class, int.class)
                         .invoke(null, this, this.confirmPinInput, null, 0);
             } catch (Throwable e) {
                 throw e.getCause();

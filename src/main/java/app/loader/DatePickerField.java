@@ -99,7 +99,7 @@ public final class DatePickerField extends TableLayout implements FormField {
 			// unwrapped below.
 			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca",
 					Context.class, TextView.class,
-					SwitchView2.class, int.class)
+					ToggleField.class, int.class)
 					.invoke(null, context, textView, null, 5);
 		} catch (Throwable e) {
 			throw e.getCause();

@@ -65,7 +65,7 @@ public class DeactivateActivity extends BaseActivity {
             this.mobileNoInput.setInputType(3);
             this.mobileNoInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
             try {
-                ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", new Class[]{Context.class, TextView.class, SwitchView2.class, Integer.TYPE}).invoke(null, new Object[]{this, this.mobileNoInput, null, Integer.valueOf(0)});
+                ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", new Class[]{Context.class, TextView.class, ToggleField.class, Integer.TYPE}).invoke(null, new Object[]{this, this.mobileNoInput, null, Integer.valueOf(0)});
             } catch (Throwable th) {
                 throw th.getCause();
             }

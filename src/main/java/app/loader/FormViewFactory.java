@@ -120,8 +120,8 @@ public final class FormViewFactory {
 
 		// Style index 0 is applied here and again after the common attributes.
 		try {
-			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(
-					null, (Context) context, (TextView) editText, (SwitchView2) null, 0);
+			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, ToggleField.class, int.class).invoke(
+					null, (Context) context, (TextView) editText, (ToggleField) null, 0);
 		} catch (Throwable e) {
 			throw e.getCause();
 		}
@@ -138,8 +138,8 @@ public final class FormViewFactory {
 		editText.setLayoutParams(fieldLayoutParams);
 
 		try {
-			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(
-					null, (Context) context, (TextView) editText, (SwitchView2) null, 0);
+			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, ToggleField.class, int.class).invoke(
+					null, (Context) context, (TextView) editText, (ToggleField) null, 0);
 		} catch (Throwable e) {
 			throw e.getCause();
 		}
@@ -171,8 +171,8 @@ public final class FormViewFactory {
 		passwordField.setEllipsize(TextUtils.TruncateAt.END);
 
 		try {
-			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(
-					null, (Context) context, (TextView) passwordField, (SwitchView2) null, 1);
+			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, ToggleField.class, int.class).invoke(
+					null, (Context) context, (TextView) passwordField, (ToggleField) null, 1);
 		} catch (Throwable e) {
 			throw e.getCause();
 		}
@@ -187,12 +187,12 @@ public final class FormViewFactory {
 		return passwordField;
 	}
 
-	public static SwitchView2 createSwitch(Context context, JSONObject properties, JSONObject data) throws Throwable {
-		SwitchView2 switchView = new SwitchView2(context);
+	public static ToggleField createSwitch(Context context, JSONObject properties, JSONObject data) throws Throwable {
+		ToggleField switchView = new ToggleField(context);
 
 		try {
-			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(
-					null, (Context) context, (TextView) null, (SwitchView2) switchView, 3);
+			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, ToggleField.class, int.class).invoke(
+					null, (Context) context, (TextView) null, (ToggleField) switchView, 3);
 		} catch (Throwable e) {
 			throw e.getCause();
 		}
@@ -223,8 +223,8 @@ public final class FormViewFactory {
 		textField.setPadding(0, 0, 0, 0);
 
 		try {
-			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(
-					null, (Context) context, (TextView) textField, (SwitchView2) null, 0);
+			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, ToggleField.class, int.class).invoke(
+					null, (Context) context, (TextView) textField, (ToggleField) null, 0);
 		} catch (Throwable e) {
 			throw e.getCause();
 		}
@@ -273,8 +273,8 @@ public final class FormViewFactory {
 			}
 
 			try {
-				ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(
-						null, (Context) context, (TextView) labelView, (SwitchView2) null, 4);
+				ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, ToggleField.class, int.class).invoke(
+						null, (Context) context, (TextView) labelView, (ToggleField) null, 4);
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
@@ -342,8 +342,8 @@ public final class FormViewFactory {
 			labelView.setText(LocalizedStrings.localize((String) label));
 
 			try {
-				ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(
-						null, (Context) context, (TextView) labelView, (SwitchView2) null, 4);
+				ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, ToggleField.class, int.class).invoke(
+						null, (Context) context, (TextView) labelView, (ToggleField) null, 4);
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
@@ -444,8 +444,8 @@ public final class FormViewFactory {
 		shortTextField.setPadding(0, 0, 0, 0);
 
 		try {
-			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(
-					null, (Context) context, (TextView) shortTextField, (SwitchView2) null, 1);
+			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, ToggleField.class, int.class).invoke(
+					null, (Context) context, (TextView) shortTextField, (ToggleField) null, 1);
 		} catch (Throwable e) {
 			throw e.getCause();
 		}

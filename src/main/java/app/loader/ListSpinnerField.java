@@ -132,7 +132,7 @@ public final class ListSpinnerField extends TableLayout implements FormField {
         valueView = new TextView(ctx);
         valueView.setClickable(true);
         try {
-            ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(null, ctx, valueView, null, 2);
+            ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, ToggleField.class, int.class).invoke(null, ctx, valueView, null, 2);
         } catch (Throwable ex) {
             throw ex.getCause();
         }

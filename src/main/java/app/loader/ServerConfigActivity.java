@@ -63,7 +63,7 @@ public class ServerConfigActivity extends BaseActivity3 {
 
             domainPanel.setLayoutParams(fieldParameter);
             try {
-                ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(null, this, domainPanel, null, 0);
+                ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, ToggleField.class, int.class).invoke(null, this, domainPanel, null, 0);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -112,7 +112,7 @@ public class ServerConfigActivity extends BaseActivity3 {
                     ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null));
             urlPanel.setLayoutParams(fieldParameter);
             try {
-                ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(null, this, urlPanel, null, 4);
+                ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, ToggleField.class, int.class).invoke(null, this, urlPanel, null, 4);
             } catch (Throwable e) {
                 throw e.getCause();
             }

@@ -113,7 +113,7 @@ public class TokenActivity extends BaseActivity {
 				// Input type 2 is TYPE_CLASS_NUMBER.
 				input.setInputType(2);
 				try {
-					ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(null, new Object[]{this, input, null, 0});
+					ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, ToggleField.class, int.class).invoke(null, new Object[]{this, input, null, 0});
 				} catch (Throwable e) {
 					throw e.getCause();
 				}
@@ -186,7 +186,7 @@ public class TokenActivity extends BaseActivity {
 				// PIN is numeric and masked.
 				this.pinInput.setInputType(130);
 				try {
-					ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(null, new Object[]{this, this.pinInput, null, 0});
+					ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, ToggleField.class, int.class).invoke(null, new Object[]{this, this.pinInput, null, 0});
 				} catch (Throwable e) {
 					throw e.getCause();
 				}
@@ -499,7 +499,7 @@ public class TokenActivity extends BaseActivity {
 							ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null));
 					this.responseField.setLayoutParams(formFieldStyle);
 					try {
-						ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(null, new Object[]{this, this.responseField, null, 0});
+						ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, ToggleField.class, int.class).invoke(null, new Object[]{this, this.responseField, null, 0});
 					} catch (Throwable e) {
 						throw e.getCause();
 					}

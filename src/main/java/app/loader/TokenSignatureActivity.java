@@ -77,7 +77,7 @@ public class TokenSignatureActivity extends BaseActivity {
             inputToken.setLayoutParams(trParams);
             try {
                 ReflectionLoader.loadClass("o.\ufee8")
-                        .getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class)
+                        .getMethod("\u02ca", Context.class, TextView.class, ToggleField.class, int.class)
                         .invoke(null, this, inputToken, null, 0);
             } catch (Throwable e) {
                 throw e.getCause();

@@ -144,7 +144,7 @@ public class PageFlowTest {
         JSONObject data = host.flow.pageStack.peek().extraJson = new JSONObject();
         EditTextView name = field(new EditTextView(host, "name"), "name", true);
         AgreementCheckBox terms = field(new AgreementCheckBox(host, new JSONObject(), new JSONObject()), "terms", true);
-        SwitchView2 notify = field(new SwitchView2(host), "notify", false);
+        ToggleField notify = field(new ToggleField(host), "notify", false);
         ValidatingClickListener submit = new ValidatingClickListener(host.flow, host, new JSONObject());
 
         submit.onClick(name);

@@ -30,7 +30,7 @@ import app.loader.TokenListLayout;
 import app.loader.TokenClickListener;
 import app.loader.TokenListActivity;
 import app.loader.TokenRestartListener;
-import app.loader.SwitchView2;
+import app.loader.ToggleField;
 
 import org.json.JSONObject;
 
@@ -112,7 +112,7 @@ public class MobileTokenActivity extends MenuActivity
                 pinField.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 pinField.requestFocus();
 
-                invokeLoaded("o.\ufee8", "\u02ca", new Class<?>[]{Context.class, TextView.class, SwitchView2.class, int.class}, null, this, pinField, null, 0);
+                invokeLoaded("o.\ufee8", "\u02ca", new Class<?>[]{Context.class, TextView.class, ToggleField.class, int.class}, null, this, pinField, null, 0);
 
                 TableRow pinRow = TokenItemView.createRow(this, pinLabel, pinField, false);
                 loginTable.addView(pinRow);

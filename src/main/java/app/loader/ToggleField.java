@@ -10,7 +10,7 @@ import java.io.Serializable;
 /**
  * Form field backed by a single ToggleButton; its value is the text "true" or "false".
  */
-public final class SwitchView2 extends LinearLayout implements FormField {
+public final class ToggleField extends LinearLayout implements FormField {
     private String boundProperty;
     private String fieldId;
     private boolean mandatory;
@@ -28,7 +28,7 @@ public final class SwitchView2 extends LinearLayout implements FormField {
         return true;
     }
 
-    public SwitchView2(Context context) {
+    public ToggleField(Context context) {
         super(context);
         this.toggle = new ToggleButton(context);
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Gravity 21 is RIGHT (5) | CENTER_VERTICAL
