@@ -45,8 +45,8 @@ public final class CarouselView extends FrameLayout implements ViewStateInfo {
     }
 
     /** As a row of a TokenListLayout: not styled as a list row, and it breaks the row group. */
-    public final boolean isSelected3() { return true; }
-    public final boolean isLoading() { return false; }
+    public final boolean isUngrouped() { return true; }
+    public final boolean isSeparator() { return false; }
     public final int getPosition() { return 0; }
     public final org.json.custom.JSONObject getJsonData() { return null; }
     public final boolean hasJsonData() { return false; }

@@ -128,12 +128,12 @@ public class InfoRowBuilder implements JsonViewHandler {
         if (tokenListLayout.getChildCount() != 0) {
             // Every child of the layout must implement ViewStateInfo, or this cast throws.
             final ViewStateInfo viewInfo = ((ViewStateInfo) tokenListLayout.getChildAt(tokenListLayout.getChildCount() - 1));
-            // A grid is reused only when the last child is an InlineGridView that is not loading.
-            // A separator goes before a new grid only if the previous last row is not loading.
-            if (viewInfo.isLoading() || !(viewInfo instanceof InlineGridView)) {
+            // A grid is reused only when the last child is an InlineGridView.
+            // A separator goes before a new grid only if the previous last row is not one.
+            if (viewInfo.isSeparator() || !(viewInfo instanceof InlineGridView)) {
                 // the last view is no usable grid view, so a new one is created and appended below
 
-                if (!viewInfo.isLoading()) {
+                if (!viewInfo.isSeparator()) {
                     if (tokenListLayout.getChildCount() > 0) {
                         tokenListLayout.addView(TokenItemView.createSeparatorRow(tokenListLayout.getContext()));
                     }

@@ -23,12 +23,12 @@ public class InlineGridView extends GridView implements ViewStateInfo {
    }
 
    @Override
-   public final boolean isLoading() {
+   public final boolean isSeparator() {
       return false;
    }
 
    @Override
-   public final boolean isSelected3() {
+   public final boolean isUngrouped() {
       return true;
    }
 

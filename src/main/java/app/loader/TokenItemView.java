@@ -61,12 +61,12 @@ public boolean hasChildren;
 	}
 
 	@Override
-	public final boolean isSelected3() {
+	public final boolean isUngrouped() {
 		return title;
 	}
 
 	@Override
-	public final boolean isLoading() {
+	public final boolean isSeparator() {
 		return separator;
 	}
 

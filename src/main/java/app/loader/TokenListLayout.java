@@ -38,17 +38,17 @@ public final class TokenListLayout extends TableLayout {
                 // Every child must implement ViewStateInfo, and every styled child must be a
                 // TokenItemView, or the casts throw.
                 ViewStateInfo child = (ViewStateInfo) getChildAt(index);
-                // Loading rows and rows where isSelected3 is true are not styled. They break the
+                // Separator rows and ungrouped rows are not styled. They break the
                 // group, so the next row opens a new one.
-                if (!child.isLoading() && !child.isSelected3()) {
+                if (!child.isSeparator() && !child.isUngrouped()) {
                     // skip the following rows that are gone
                     for (; index < childCount - 1 && ((ViewStateInfo) getChildAt(index + 1)).getVisibility() == 8; index++) {
                     }
                     // The row closes its group when it is the last visible row, or when the next
-                    // row is loading, selected or standalone.
+                    // row is a separator, ungrouped or standalone.
                     if (index < childCount - 1) {
                         ViewStateInfo next = (ViewStateInfo) getChildAt(index + 1);
-                        if (!next.isLoading() && !next.isSelected3()) {
+                        if (!next.isSeparator() && !next.isUngrouped()) {
                             if (next.isStandalone()) {
                                 isLast = true;
                             }

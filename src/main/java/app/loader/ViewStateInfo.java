@@ -7,7 +7,7 @@ import org.json.custom.JSONObject;
  */
 public interface ViewStateInfo {
 
-    public boolean isSelected3();
+    public boolean isUngrouped();
 
     public int getPosition();
 
@@ -21,5 +21,5 @@ public interface ViewStateInfo {
 
     boolean hasClickListener();
 
-    boolean isLoading();
+    boolean isSeparator();
 }
