@@ -6,10 +6,10 @@ import android.content.Context;
  * Run after the exit of the quick-action popup is confirmed (ExitDialogClickListener): ends the app
  * as the Exit menu does (ConfirmRunnable).
  */
-final class StartupRunnable implements Runnable {
+final class ExitRunnable implements Runnable {
     private final ExitDialogClickListener listener;
 
-    StartupRunnable(ExitDialogClickListener listener) {
+    ExitRunnable(ExitDialogClickListener listener) {
         this.listener = listener;
     }
 
