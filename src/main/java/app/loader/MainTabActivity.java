@@ -397,7 +397,7 @@ public class MainTabActivity extends TabActivity {
 
 				}
 
-				logoutButton.setOnClickListener(new SubmitClickListener(this));
+				logoutButton.setOnClickListener(new QuickActionClickListener(this));
 				quickAction.listener = new ExitPromptListener(this);
 
 				View topLogo = findViewById(R.id.topLogo);

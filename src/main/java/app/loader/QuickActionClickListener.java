@@ -2,11 +2,11 @@ package app.loader;
 
 import android.view.View;
 
-final class SubmitClickListener implements View.OnClickListener {
+final class QuickActionClickListener implements View.OnClickListener {
     
     private MainTabActivity.TabContentActivity screen;
     
-    SubmitClickListener(MainTabActivity.TabContentActivity screen) {
+    QuickActionClickListener(MainTabActivity.TabContentActivity screen) {
         this.screen = screen;
     }
 
