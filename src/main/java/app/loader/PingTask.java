@@ -23,7 +23,7 @@ final class PingTask implements Runnable {
 			try
 	        {
 	            // Cleared before the call, so the state reads inactive even if the ping fails.
-	            state.setActive(false);
+	            state.setNeeded(false);
 	            JSONObject args = new JSONObject();
 	            args.put("_TIMEOUT_", 5);
 	            try {

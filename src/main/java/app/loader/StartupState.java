@@ -17,7 +17,7 @@ final class StartupState {
         return state;
     }
 
-    void setActive(boolean active) {
-        needed = active;
+    void setNeeded(boolean needed) {
+        this.needed = needed;
     }
 }
