@@ -1,6 +1,6 @@
 package app.loader;
 
-/** The token session (o.\u155d) under the name ArrayPayloadBuilder uses. */
+/** Looks up the token session (o.\u155d) by name. */
 final class SessionState {
 
     static Object getInstance() {

@@ -6,7 +6,7 @@ class ViewIdHelper {
 	/**
 	 * Casts to AccessibilityNodeInfo; the id name is null when the view has none.
 	 */
-	public static String getViewIdResourceName2(Object node) {
+	public static String getViewIdResourceName(Object node) {
 		return ((AccessibilityNodeInfo)node).getViewIdResourceName();
 	}
 }
