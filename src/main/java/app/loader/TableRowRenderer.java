@@ -3,6 +3,8 @@ package app.loader;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.SpannableString;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.TableRow;
 import android.widget.TextView;
 
@@ -25,21 +27,21 @@ public final class TableRowRenderer implements JsonViewHandler {
             return;
         }
 
-        float f = 0.5f;
+        float captionWeight = 0.5f;
         // seed is 84, so seed | 0xa9 gives offset 253. Changing seed changes which table slice
         // this key is read from.
-        String str2 = decryptString(seed | 0xa9, encodedBytes[28], encodedBytes[109]);
+        String alignmentName = decryptString(seed | 0xa9, encodedBytes[28], encodedBytes[109]);
         int gravity;
         try {
             // Reflective calls wrap the callee's exception in InvocationTargetException, and
             // rethrowing getCause() surfaces the original. For a failure with no cause, such as a
             // missing class or method, getCause() is null and throw raises NullPointerException.
-            gravity = (Integer) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", String.class).invoke(null, str2);
+            gravity = (Integer) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", String.class).invoke(null, alignmentName);
         } catch (Throwable e) {
             throw e.getCause();
         }
-        String optString = json.optString(decryptString(135, encodedBytes[28], encodedBytes[45]), null);
-        StyledTextView styledTextView = new StyledTextView(views.getContext(), optString);
+        String caption = json.optString(decryptString(135, encodedBytes[28], encodedBytes[45]), null);
+        StyledTextView styledTextView = new StyledTextView(views.getContext(), caption);
         styledTextView.setGravity(gravity);
         Context context = views.getContext();
         TextStyle fontStyle;
@@ -51,17 +53,16 @@ public final class TableRowRenderer implements JsonViewHandler {
         // Styling of the caption takes one of two forms: a nested object under this key, or a
         // plain caption string read just above.
         if (json.has(decryptString(169, encodedBytes[114], encodedBytes[12]))) {
-            JSONObject jSONObject = json.getJSONObject(decryptString(169, encodedBytes[114], encodedBytes[12]));
-            if (jSONObject.has(decryptString(62, encodedBytes[28], encodedBytes[61]))) {
-                // In Gravity terms, 19 is CENTER_VERTICAL|LEFT and 21 is CENTER_VERTICAL|RIGHT.
-                // Only an exact match of the alignment value gives 21, and a missing value falls
-                // back to the first default and so gives 19.
-                gravity = !jSONObject.optString(decryptString(62, encodedBytes[28], encodedBytes[61]), decryptString(encodedBytes[94] + 1, encodedBytes[12], encodedBytes[21])).equals(decryptString(-encodedBytes[41], encodedBytes[45], encodedBytes[109])) ? 19 : 21;
+            JSONObject captionJson = json.getJSONObject(decryptString(169, encodedBytes[114], encodedBytes[12]));
+            if (captionJson.has(decryptString(62, encodedBytes[28], encodedBytes[61]))) {
+                // Only an exact match of the alignment value gives RIGHT, and a missing value falls
+                // back to the first default and so gives LEFT.
+                gravity = !captionJson.optString(decryptString(62, encodedBytes[28], encodedBytes[61]), decryptString(encodedBytes[94] + 1, encodedBytes[12], encodedBytes[21])).equals(decryptString(-encodedBytes[41], encodedBytes[45], encodedBytes[109])) ? Gravity.CENTER_VERTICAL | Gravity.LEFT : Gravity.CENTER_VERTICAL | Gravity.RIGHT;
             }
             // The caption weight is a percentage read from json itself, not from the nested
-            // object, and defaults to 50. A value of 30 gives f = 0.3, leaving 0.7 for a single
-            // span value cell. f stays 0.5 when the nested object is absent.
-            f = ((float) json.optInt(decryptString(151, encodedBytes[28], encodedBytes[91]), 50)) / 100.0f;
+            // object, and defaults to 50. A value of 30 gives 0.3, leaving 0.7 for a single span
+            // value cell. It stays 0.5 when the nested object is absent.
+            captionWeight = ((float) json.optInt(decryptString(151, encodedBytes[28], encodedBytes[91]), 50)) / 100.0f;
             int textSize = (int) fontStyle.textSize;
             int color = fontStyle.color;
             int backgroundColor = fontStyle.backgroundColor;
@@ -69,44 +70,44 @@ public final class TableRowRenderer implements JsonViewHandler {
             try {
                 // The nested object's own style is layered over the base caption style, whose
                 // size, color and background are passed as defaults.
-                customStyle = (TextStyle) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", JSONObject.class, String.class, Integer.TYPE, Integer.TYPE, Integer.TYPE).invoke(null, jSONObject, null, textSize, color, backgroundColor);
+                customStyle = (TextStyle) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", JSONObject.class, String.class, Integer.TYPE, Integer.TYPE, Integer.TYPE).invoke(null, captionJson, null, textSize, color, backgroundColor);
             } catch (Throwable e) {
                 throw e.getCause();
             }
             // A span array switches the caption to a SpannableString built from it. The computed
             // gravity is not applied in that path.
-            if (jSONObject.has(decryptString(encodedBytes[114] - 1, encodedBytes[114], encodedBytes[27]))) {
+            if (captionJson.has(decryptString(encodedBytes[114] - 1, encodedBytes[114], encodedBytes[27]))) {
                 Object spanBuilder;
                 try {
-                    spanBuilder = ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class).invoke(null, jSONObject);
+                    spanBuilder = ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class).invoke(null, captionJson);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
-                JSONArray optJSONArray = jSONObject.optJSONArray(decryptString(encodedBytes[114] - 1, encodedBytes[114], encodedBytes[27]));
+                JSONArray captionSpans = captionJson.optJSONArray(decryptString(encodedBytes[114] - 1, encodedBytes[114], encodedBytes[27]));
                 // The builder receives a clone of data rather than data itself, and a fresh clone
                 // is taken for every cell.
                 JSONObject dataCopy = data.clone();
-                String alignment = jSONObject.optString(decryptString(62, encodedBytes[28], encodedBytes[61]));
-                SpannableString m;
+                String alignment = captionJson.optString(decryptString(62, encodedBytes[28], encodedBytes[61]));
+                SpannableString spannedCaption;
                 try {
-                    m = (SpannableString) ReflectionLoader.loadClass("o.\u0268$if").getMethod("\u02ca", JSONObject.class, JSONArray.class, TextStyle.class, String.class).invoke(spanBuilder, dataCopy, optJSONArray, customStyle, alignment);
+                    spannedCaption = (SpannableString) ReflectionLoader.loadClass("o.\u0268$if").getMethod("\u02ca", JSONObject.class, JSONArray.class, TextStyle.class, String.class).invoke(spanBuilder, dataCopy, captionSpans, customStyle, alignment);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
-                captionView = new StyledTextView(views.getContext(), m);
+                captionView = new StyledTextView(views.getContext(), spannedCaption);
             } else {
                 Context captionContext = views.getContext();
                 Serializable serializable;
                 try {
-                    serializable = (Serializable) ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class).invoke(null, jSONObject);
+                    serializable = (Serializable) ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class).invoke(null, captionJson);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
                 captionView = new StyledTextView(captionContext, serializable, data.clone());
                 captionView.setTypeface(customStyle.typeface);
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is drawn 2 sp smaller than the
-                // style's size. The same rule is used for every cell.
-                captionView.setTextSize(2, customStyle.textSize - 2.0f);
+                // The text is drawn 2 sp smaller than the style's size. The same rule is used for
+                // every cell.
+                captionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, customStyle.textSize - 2.0f);
                 int textColor = customStyle.color;
                 int textBackgroundColor = customStyle.backgroundColor;
                 ColorStateList colors;
@@ -122,12 +123,12 @@ public final class TableRowRenderer implements JsonViewHandler {
         } else {
             // Without a nested caption object a caption string is required, and its absence aborts
             // the whole row.
-            if (optString == null) {
+            if (caption == null) {
                 throw new Exception(decryptString(192, encodedBytes[3], encodedBytes[118] + 1));
             }
             Object resolved;
             try {
-                resolved = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, data, optString);
+                resolved = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, data, caption);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -136,7 +137,7 @@ public final class TableRowRenderer implements JsonViewHandler {
             String localized = LocalizedStrings.localize((String) resolved);
             captionView = new StyledTextView(views.getContext(), localized);
             captionView.setTypeface(fontStyle.typeface);
-            captionView.setTextSize(2, fontStyle.textSize - 2.0f);
+            captionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontStyle.textSize - 2.0f);
             int textColor = fontStyle.color;
             int textBackgroundColor = fontStyle.backgroundColor;
             ColorStateList colors;
@@ -150,19 +151,18 @@ public final class TableRowRenderer implements JsonViewHandler {
         // Cells copy the row's pressed or selected state, so their ColorStateList colors follow
         // the row when it is touched.
         captionView.setDuplicateParentStateEnabled(true);
-        // Width 0 with a weight lets TableRow share the width by weight. -2 is WRAP_CONTENT
-        // height, and gravity 16 is CENTER_VERTICAL.
-        TableRow.LayoutParams params = new TableRow.LayoutParams(0, -2, f);
-        params.gravity = 16;
+        // Width 0 with a weight lets TableRow share the width by weight.
+        TableRow.LayoutParams params = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, captionWeight);
+        params.gravity = Gravity.CENTER_VERTICAL;
         captionView.setLayoutParams(params);
         captionView.setPadding(0, 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0);
         captionView.setIncludeFontPadding(false);
-        str2 = decryptString(265, encodedBytes[21], encodedBytes[109]);
-        int intValue;
+        alignmentName = decryptString(265, encodedBytes[21], encodedBytes[109]);
+        int valueGravity;
         try {
             // This is the default gravity for value cells. An alignment on a cell can override it
             // below.
-            intValue = (Integer) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", String.class).invoke(null, str2);
+            valueGravity = (Integer) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", String.class).invoke(null, alignmentName);
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -178,66 +178,65 @@ public final class TableRowRenderer implements JsonViewHandler {
         // under the second, an array under the first, and an array under the second. Anything else
         // throws at the end.
         if (json.has(decryptString(-encodedBytes[15], encodedBytes[114], encodedBytes[12])) && (json.opt(decryptString(-encodedBytes[15], encodedBytes[114], encodedBytes[12])) instanceof JSONObject)) {
-            JSONObject jSONObject2 = json.getJSONObject(decryptString(-encodedBytes[15], encodedBytes[114], encodedBytes[12]));
-            if (jSONObject2.has(decryptString(62, encodedBytes[28], encodedBytes[61]))) {
-                str2 = jSONObject2.getString(decryptString(62, encodedBytes[28], encodedBytes[61]));
-                // 3, 5 and 17 are Gravity.LEFT, RIGHT and CENTER. An unrecognised alignment keeps
-                // the default.
-                if (decryptString(encodedBytes[94] + 1, encodedBytes[12], encodedBytes[21]).equals(str2)) {
-                    intValue = 3;
-                } else if (decryptString(-encodedBytes[41], encodedBytes[45], encodedBytes[109]).equals(str2)) {
-                    intValue = 5;
-                } else if (decryptString(146, -encodedBytes[29], encodedBytes[28]).equals(str2)) {
-                    intValue = 17;
+            JSONObject valueJson = json.getJSONObject(decryptString(-encodedBytes[15], encodedBytes[114], encodedBytes[12]));
+            if (valueJson.has(decryptString(62, encodedBytes[28], encodedBytes[61]))) {
+                alignmentName = valueJson.getString(decryptString(62, encodedBytes[28], encodedBytes[61]));
+                // An unrecognised alignment keeps the default.
+                if (decryptString(encodedBytes[94] + 1, encodedBytes[12], encodedBytes[21]).equals(alignmentName)) {
+                    valueGravity = Gravity.LEFT;
+                } else if (decryptString(-encodedBytes[41], encodedBytes[45], encodedBytes[109]).equals(alignmentName)) {
+                    valueGravity = Gravity.RIGHT;
+                } else if (decryptString(146, -encodedBytes[29], encodedBytes[28]).equals(alignmentName)) {
+                    valueGravity = Gravity.CENTER;
                 }
             }
             int textSize = (int) textStyle.textSize;
             int color = textStyle.color;
             int backgroundColor = textStyle.backgroundColor;
-            TextStyle customStyle2;
+            TextStyle valueStyle;
             try {
-                customStyle2 = (TextStyle) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", JSONObject.class, String.class, Integer.TYPE, Integer.TYPE, Integer.TYPE).invoke(null, jSONObject2, null, textSize, color, backgroundColor);
+                valueStyle = (TextStyle) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", JSONObject.class, String.class, Integer.TYPE, Integer.TYPE, Integer.TYPE).invoke(null, valueJson, null, textSize, color, backgroundColor);
             } catch (Throwable e) {
                 throw e.getCause();
             }
-            if (jSONObject2.has(decryptString(encodedBytes[114] - 1, encodedBytes[114], encodedBytes[27]))) {
+            if (valueJson.has(decryptString(encodedBytes[114] - 1, encodedBytes[114], encodedBytes[27]))) {
                 Object spanBuilder;
                 try {
-                    spanBuilder = ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class).invoke(null, jSONObject2);
+                    spanBuilder = ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class).invoke(null, valueJson);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
-                JSONArray optJSONArray2 = jSONObject2.optJSONArray(decryptString(encodedBytes[114] - 1, encodedBytes[114], encodedBytes[27]));
+                JSONArray valueSpans = valueJson.optJSONArray(decryptString(encodedBytes[114] - 1, encodedBytes[114], encodedBytes[27]));
                 JSONObject dataCopy = data.clone();
-                String alignment = jSONObject2.optString(decryptString(62, encodedBytes[28], encodedBytes[61]));
-                SpannableString ei;
+                String alignment = valueJson.optString(decryptString(62, encodedBytes[28], encodedBytes[61]));
+                SpannableString spannedValue;
                 try {
-                    ei = (SpannableString) ReflectionLoader.loadClass("o.\u0268$if").getMethod("\u02ca", JSONObject.class, JSONArray.class, TextStyle.class, String.class).invoke(spanBuilder, dataCopy, optJSONArray2, customStyle2, alignment);
+                    spannedValue = (SpannableString) ReflectionLoader.loadClass("o.\u0268$if").getMethod("\u02ca", JSONObject.class, JSONArray.class, TextStyle.class, String.class).invoke(spanBuilder, dataCopy, valueSpans, valueStyle, alignment);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
-                StyledTextView styledTextView2 = new StyledTextView(views.getContext(), ei);
-                styledTextView2.setDuplicateParentStateEnabled(true);
-                styledTextView2.setPadding(0, 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0);
-                // A single span value cell takes the rest of the caption's weight. With f = 0.3 it
-                // gets 0.7.
-                TableRow.LayoutParams params2 = new TableRow.LayoutParams(0, -2, 1.0f - f);
-                params2.gravity = 16;
-                styledTextView2.setLayoutParams(params2);
-                addRow(views, json, data, captionView, styledTextView2, null);
+                StyledTextView valueView = new StyledTextView(views.getContext(), spannedValue);
+                valueView.setDuplicateParentStateEnabled(true);
+                valueView.setPadding(0, 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0);
+                // A single span value cell takes the rest of the caption's weight. With a caption
+                // weight of 0.3 it gets 0.7.
+                TableRow.LayoutParams valueParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1.0f - captionWeight);
+                valueParams.gravity = Gravity.CENTER_VERTICAL;
+                valueView.setLayoutParams(valueParams);
+                addRow(views, json, data, captionView, valueView, null);
             } else {
                 Context cellContext = views.getContext();
                 Serializable serializable;
                 try {
-                    serializable = (Serializable) ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class).invoke(null, jSONObject2);
+                    serializable = (Serializable) ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class).invoke(null, valueJson);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
-                StyledTextView styledTextView3 = new StyledTextView(cellContext, serializable, data.clone());
-                // Here the cell weight is 1/2 = 0.5 whatever f is, unlike the span path, which
-                // uses 1 - f.
-                styleCell(styledTextView3, intValue, customStyle2, 2.0f);
-                addRow(views, json, data, captionView, styledTextView3, null);
+                StyledTextView valueView = new StyledTextView(cellContext, serializable, data.clone());
+                // Here the cell weight is 1/2 = 0.5 whatever the caption weight is, unlike the span
+                // path, which uses 1 - captionWeight.
+                styleCell(valueView, valueGravity, valueStyle, 2.0f);
+                addRow(views, json, data, captionView, valueView, null);
             }
         } else if (json.has(decryptString(265, encodedBytes[21], encodedBytes[109])) && (json.opt(decryptString(265, encodedBytes[21], encodedBytes[109])) instanceof String)) {
             String value = json.optString(decryptString(265, encodedBytes[21], encodedBytes[109]));
@@ -249,24 +248,24 @@ public final class TableRowRenderer implements JsonViewHandler {
             }
             String text = (String) resolved;
             StyledTextView valueView = new StyledTextView(views.getContext(), text);
-            styleCell(valueView, intValue, textStyle, 2.0f);
+            styleCell(valueView, valueGravity, textStyle, 2.0f);
             addRow(views, json, data, captionView, valueView, null);
         } else if (json.has(decryptString(-encodedBytes[15], encodedBytes[114], encodedBytes[12])) && (json.opt(decryptString(-encodedBytes[15], encodedBytes[114], encodedBytes[12])) instanceof JSONArray)) {
-            JSONArray optJSONArray3 = json.optJSONArray(decryptString(-encodedBytes[15], encodedBytes[114], encodedBytes[12]));
-            ArrayList<StyledTextView> redirects = new ArrayList<>();
-            // An empty array adds a row with the caption only, and the caption keeps weight f.
-            for (int i3 = 0; i3 < optJSONArray3.length(); i3++) {
-                JSONObject jSONObject3 = optJSONArray3.getJSONObject(i3);
-                if (jSONObject3.has(decryptString(62, encodedBytes[28], encodedBytes[61]))) {
-                    String alignment = jSONObject3.getString(decryptString(62, encodedBytes[28], encodedBytes[61]));
+            JSONArray cells = json.optJSONArray(decryptString(-encodedBytes[15], encodedBytes[114], encodedBytes[12]));
+            ArrayList<StyledTextView> cellViews = new ArrayList<>();
+            // An empty array adds a row with the caption only, and the caption keeps captionWeight.
+            for (int i = 0; i < cells.length(); i++) {
+                JSONObject cellJson = cells.getJSONObject(i);
+                if (cellJson.has(decryptString(62, encodedBytes[28], encodedBytes[61]))) {
+                    String alignment = cellJson.getString(decryptString(62, encodedBytes[28], encodedBytes[61]));
                     if (decryptString(encodedBytes[94] + 1, encodedBytes[12], encodedBytes[21]).equals(alignment)) {
-                        // intValue is not reset per cell. Once an alignment sets it, later cells
+                        // valueGravity is not reset per cell. Once an alignment sets it, later cells
                         // without one inherit it.
-                        intValue = 3;
+                        valueGravity = Gravity.LEFT;
                     } else if (decryptString(-encodedBytes[41], encodedBytes[45], encodedBytes[109]).equals(alignment)) {
-                        intValue = 5;
+                        valueGravity = Gravity.RIGHT;
                     } else if (decryptString(146, -encodedBytes[29], encodedBytes[28]).equals(alignment)) {
-                        intValue = 17;
+                        valueGravity = Gravity.CENTER;
                     }
                 }
                 int textSize = (int) textStyle.textSize;
@@ -274,80 +273,80 @@ public final class TableRowRenderer implements JsonViewHandler {
                 int backgroundColor = textStyle.backgroundColor;
                 // each cell's style builds on the style of the cell before it
                 try {
-                    textStyle = (TextStyle) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", JSONObject.class, String.class, Integer.TYPE, Integer.TYPE, Integer.TYPE).invoke(null, jSONObject3, null, textSize, color, backgroundColor);
+                    textStyle = (TextStyle) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", JSONObject.class, String.class, Integer.TYPE, Integer.TYPE, Integer.TYPE).invoke(null, cellJson, null, textSize, color, backgroundColor);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
-                if (jSONObject3.has(decryptString(encodedBytes[114] - 1, encodedBytes[114], encodedBytes[27]))) {
+                if (cellJson.has(decryptString(encodedBytes[114] - 1, encodedBytes[114], encodedBytes[27]))) {
                     Object spanBuilder;
                     try {
-                        spanBuilder = ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class).invoke(null, jSONObject3);
+                        spanBuilder = ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class).invoke(null, cellJson);
                     } catch (Throwable e) {
                         throw e.getCause();
                     }
-                    JSONArray optJSONArray4 = jSONObject3.optJSONArray(decryptString(encodedBytes[114] - 1, encodedBytes[114], encodedBytes[27]));
+                    JSONArray cellSpans = cellJson.optJSONArray(decryptString(encodedBytes[114] - 1, encodedBytes[114], encodedBytes[27]));
                     JSONObject dataCopy = data.clone();
-                    String alignment = jSONObject3.optString(decryptString(62, encodedBytes[28], encodedBytes[61]));
-                    SpannableString eiArr;
+                    String alignment = cellJson.optString(decryptString(62, encodedBytes[28], encodedBytes[61]));
+                    SpannableString spannedCell;
                     try {
-                        eiArr = (SpannableString) ReflectionLoader.loadClass("o.\u0268$if").getMethod("\u02ca", JSONObject.class, JSONArray.class, TextStyle.class, String.class).invoke(spanBuilder, dataCopy, optJSONArray4, textStyle, alignment);
+                        spannedCell = (SpannableString) ReflectionLoader.loadClass("o.\u0268$if").getMethod("\u02ca", JSONObject.class, JSONArray.class, TextStyle.class, String.class).invoke(spanBuilder, dataCopy, cellSpans, textStyle, alignment);
                     } catch (Throwable e) {
                         throw e.getCause();
                     }
-                    StyledTextView styledTextView4 = new StyledTextView(views.getContext(), eiArr);
-                    styledTextView4.setDuplicateParentStateEnabled(true);
-                    styledTextView4.setPadding(0, 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0);
+                    StyledTextView cellView = new StyledTextView(views.getContext(), spannedCell);
+                    cellView.setDuplicateParentStateEnabled(true);
+                    cellView.setPadding(0, 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0);
                     // The caption and every cell share the width equally. With 3 cells, each of
                     // the 4 views gets 0.25. The caption's params are reset on each pass to the
                     // same value.
-                    float length = 1.0f / ((float) (optJSONArray3.length() + 1));
-                    TableRow.LayoutParams params3 = new TableRow.LayoutParams(0, -2, length);
-                    params3.gravity = 16;
-                    captionView.setLayoutParams(params3);
-                    TableRow.LayoutParams params4 = new TableRow.LayoutParams(0, -2, length);
-                    params4.gravity = 16;
-                    styledTextView4.setLayoutParams(params4);
-                    redirects.add(styledTextView4);
+                    float cellWeight = 1.0f / ((float) (cells.length() + 1));
+                    TableRow.LayoutParams captionParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, cellWeight);
+                    captionParams.gravity = Gravity.CENTER_VERTICAL;
+                    captionView.setLayoutParams(captionParams);
+                    TableRow.LayoutParams cellParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, cellWeight);
+                    cellParams.gravity = Gravity.CENTER_VERTICAL;
+                    cellView.setLayoutParams(cellParams);
+                    cellViews.add(cellView);
                 } else {
                     Context cellContext = views.getContext();
                     Serializable serializable;
                     try {
-                        serializable = (Serializable) ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class).invoke(null, jSONObject3);
+                        serializable = (Serializable) ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class).invoke(null, cellJson);
                     } catch (Throwable e) {
                         throw e.getCause();
                     }
-                    StyledTextView styledTextView5 = new StyledTextView(cellContext, serializable, data.clone());
+                    StyledTextView cellView = new StyledTextView(cellContext, serializable, data.clone());
                     // Passing n + 1 makes styleCell give weight 1/(n + 1), the same as the span
                     // cells; the caption gets that weight too.
-                    styleCell(styledTextView5, intValue, textStyle, optJSONArray3.length() + 1);
-                    TableRow.LayoutParams captionParams = new TableRow.LayoutParams(0, -2, 1.0f / (optJSONArray3.length() + 1));
-                    captionParams.gravity = 16;
+                    styleCell(cellView, valueGravity, textStyle, cells.length() + 1);
+                    TableRow.LayoutParams captionParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1.0f / (cells.length() + 1));
+                    captionParams.gravity = Gravity.CENTER_VERTICAL;
                     captionView.setLayoutParams(captionParams);
-                    redirects.add(styledTextView5);
+                    cellViews.add(cellView);
                 }
             }
-            addRow(views, json, data, captionView, null, redirects);
+            addRow(views, json, data, captionView, null, cellViews);
         } else if (json.has(decryptString(265, encodedBytes[21], encodedBytes[109])) && (json.opt(decryptString(265, encodedBytes[21], encodedBytes[109])) instanceof JSONArray)) {
-            JSONArray optJSONArray5 = json.optJSONArray(decryptString(265, encodedBytes[21], encodedBytes[109]));
-            ArrayList<StyledTextView> redirects2 = new ArrayList<>();
-            for (int i4 = 0; i4 < optJSONArray5.length(); i4++) {
+            JSONArray values = json.optJSONArray(decryptString(265, encodedBytes[21], encodedBytes[109]));
+            ArrayList<StyledTextView> valueViews = new ArrayList<>();
+            for (int i = 0; i < values.length(); i++) {
                 // Each entry must be a string. getString throws on a missing index or a non-string
                 // entry.
-                String string = optJSONArray5.getString(i4);
+                String string = values.getString(i);
                 Object resolved;
                 try {
                     resolved = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, data, string);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
-                StyledTextView styledTextView6 = new StyledTextView(views.getContext(), (String) resolved);
-                TableRow.LayoutParams params5 = new TableRow.LayoutParams(0, -2, 1.0f / ((float) (optJSONArray5.length() + 1)));
-                params5.gravity = 16;
-                captionView.setLayoutParams(params5);
-                styleCell(styledTextView6, intValue, textStyle, optJSONArray5.length() + 1);
-                redirects2.add(styledTextView6);
+                StyledTextView valueView = new StyledTextView(views.getContext(), (String) resolved);
+                TableRow.LayoutParams captionParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1.0f / ((float) (values.length() + 1)));
+                captionParams.gravity = Gravity.CENTER_VERTICAL;
+                captionView.setLayoutParams(captionParams);
+                styleCell(valueView, valueGravity, textStyle, values.length() + 1);
+                valueViews.add(valueView);
             }
-            addRow(views, json, data, captionView, null, redirects2);
+            addRow(views, json, data, captionView, null, valueViews);
         } else {
             // The row is rejected when no value matches any of the four accepted forms.
             throw new Exception(decryptString(encodedBytes[122], encodedBytes[3], encodedBytes[3] | 0x13));
@@ -361,7 +360,7 @@ public final class TableRowRenderer implements JsonViewHandler {
     private static void styleCell(StyledTextView styledTextView, int gravity, TextStyle textStyle, float g) throws Throwable {
         styledTextView.setGravity(gravity);
         styledTextView.setTypeface(textStyle.typeface);
-        styledTextView.setTextSize(2, textStyle.textSize - 2.0f);
+        styledTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textStyle.textSize - 2.0f);
         int color = textStyle.color;
         int backgroundColor = textStyle.backgroundColor;
         ColorStateList colors;
@@ -374,8 +373,8 @@ public final class TableRowRenderer implements JsonViewHandler {
         styledTextView.setDuplicateParentStateEnabled(true);
         styledTextView.setPadding(0, 0, 0, 0);
         styledTextView.setIncludeFontPadding(false);
-        TableRow.LayoutParams params = new TableRow.LayoutParams(0, -2, 1.0f / g);
-        params.gravity = 16;
+        TableRow.LayoutParams params = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1.0f / g);
+        params.gravity = Gravity.CENTER_VERTICAL;
         styledTextView.setLayoutParams(params);
     }
 
