@@ -70,32 +70,32 @@ public class TabbedActivity extends AppContext implements ViewWrapperProvider {
 			// tabsLayout was inflated without a parent. It is attached to subMainLayout only after
 			// this content view exists.
 			this.setContentView(R.layout.standard_layout);
-			LinearLayout l = (LinearLayout) this.findViewById(R.id.mainLayout);
-			Drawable tv;
+			LinearLayout mainLayout = (LinearLayout) this.findViewById(R.id.mainLayout);
+			Drawable background;
 			try {
-				tv = (Drawable) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ce", Context.class).invoke(null, this);
+				background = (Drawable) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ce", Context.class).invoke(null, this);
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
 
-			l.setBackgroundDrawable(tv);
-			View v = this.findViewById(R.id.topBanner);
+			mainLayout.setBackgroundDrawable(background);
+			View topBanner = this.findViewById(R.id.topBanner);
 
 			// Set the banner image if we can get it.
 			Drawable bannerImage;
 			try {
-				bannerImage = (Drawable) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02cf", Context.class).invoke(null, (android.content.Context) this);
+				bannerImage = (Drawable) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02cf", Context.class).invoke(null, this);
 			} catch (Throwable e) {
 				throw e.getCause();
 			}
 			// With no banner drawable, topBanner keeps its layout background.
 			if (bannerImage != null) {
-				v.setBackgroundDrawable(bannerImage);
+				topBanner.setBackgroundDrawable(bannerImage);
 			}
 
-			ViewGroup vg;
-			 (vg = (ViewGroup)this.findViewById(R.id.subMainLayout)).setPadding(0, 0, 0, 0);
-			vg.addView(tabsLayout);
+			ViewGroup subLayout;
+			 (subLayout = (ViewGroup)this.findViewById(R.id.subMainLayout)).setPadding(0, 0, 0, 0);
+			subLayout.addView(tabsLayout);
 		} catch (Throwable undeclared) {
 			throw rethrow(undeclared);
 		}
@@ -143,13 +143,13 @@ public class TabbedActivity extends AppContext implements ViewWrapperProvider {
 							while (keys.hasMoreElements()) {
 								String key = (String) keys.nextElement();
 								String value = values.optString(key);
-								Object value2;
+								Object resolved;
 								try {
-									value2 = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, this.strings, value);
+									resolved = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, this.strings, value);
 								} catch (Throwable t) {
 									throw t.getCause();
 								}
-								values.put(key, value2);
+								values.put(key, resolved);
 							}
 						}
 						this.fragments[i] = new TabFragment(host, titleObj.getString(decodeText(titleTable[7] + 1, titleTable[14], titleTable[14] | 0x32).intern()), values);
