@@ -1,6 +1,7 @@
 package app.loader;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TableLayout;
 
 import org.json.custom.JSONObject;
@@ -42,7 +43,7 @@ public final class TokenListLayout extends TableLayout {
                 // group, so the next row opens a new one.
                 if (!child.isSeparator() && !child.isUngrouped()) {
                     // skip the following rows that are gone
-                    for (; index < childCount - 1 && ((ViewStateInfo) getChildAt(index + 1)).getVisibility() == 8; index++) {
+                    for (; index < childCount - 1 && ((ViewStateInfo) getChildAt(index + 1)).getVisibility() == View.GONE; index++) {
                     }
                     // The row closes its group when it is the last visible row, or when the next
                     // row is a separator, ungrouped or standalone.

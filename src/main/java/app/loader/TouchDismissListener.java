@@ -13,9 +13,9 @@ final class TouchDismissListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // 4 is MotionEvent.ACTION_OUTSIDE. Outside touches dismiss the popup and are consumed; all
+        // Outside touches dismiss the popup and are consumed; all
         // other events pass through.
-        if (event.getAction() == 4) {
+        if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
             owner.popup.dismiss();
             return true;
         } else {
