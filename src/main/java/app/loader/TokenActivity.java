@@ -429,8 +429,8 @@ public class TokenActivity extends BaseActivity {
 
 					// The values go to the generator in definition order, one per input, including
 					// unchecked ones.
-					String[] code2 = new String[values.size()];
-					values.toArray(code2);
+					String[] inputValues = new String[values.size()];
+					values.toArray(inputValues);
 					decodeString(lookupTable[27], 64, -lookupTable[16]);
 					((ViewGroup)this.findViewById(R.id.mainLayout)).removeAllViews();
 					TokenListLayout list = new TokenListLayout(this);
@@ -484,13 +484,13 @@ public class TokenActivity extends BaseActivity {
 					} catch (Throwable e) {
 						throw e.getCause();
 					}
-					CharSequence resp;
+					CharSequence response;
 					try {
-						resp = (CharSequence) ReflectionLoader.loadClass("o.\ufbe9").getMethod("\u02ca", String.class, String.class, String[].class).invoke(responseGenerator, new Object[]{activationKey, tokenSignature, code2});
+						response = (CharSequence) ReflectionLoader.loadClass("o.\ufbe9").getMethod("\u02ca", String.class, String.class, String[].class).invoke(responseGenerator, new Object[]{activationKey, tokenSignature, inputValues});
 					} catch (Throwable e) {
 						throw e.getCause();
 					}
-					responseText.setText(resp);
+					responseText.setText(response);
 					// With no key listener, the response text cannot be edited by typing.
 					this.responseField.setKeyListener(null);
 					this.responseField.setPadding(ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null),
@@ -545,10 +545,10 @@ public class TokenActivity extends BaseActivity {
 					this.clearInputs();
 					return;
 				case 5:
-					ClipboardManager code = (ClipboardManager)this.getSystemService(decodeString(lookupTable[29], lookupTable[21], lookupTable[29]));
+					ClipboardManager clipboard = (ClipboardManager)this.getSystemService(decodeString(lookupTable[29], lookupTable[21], lookupTable[29]));
 					// responseField is only assigned in case 3, and button 5 only exists after
 					// that case has run, so it is set by the time this line is reached.
-					code.setText(this.responseField.getText());
+					clipboard.setText(this.responseField.getText());
 					break;
 				default:
 					break;
