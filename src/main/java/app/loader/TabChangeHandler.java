@@ -23,12 +23,12 @@ final class TabChangeHandler implements TabHost.OnTabChangeListener {
 			try {
 				// The current child must be a TabContentActivity. Anything else throws and is only
 				// logged.
-				MainTabActivity.TabContentActivity tca = (MainTabActivity.TabContentActivity) activity
+				MainTabActivity.TabContentActivity tab = (MainTabActivity.TabContentActivity) activity
 						.getLocalActivityManager().getCurrentActivity();
-				RefreshCheckTask r = new RefreshCheckTask(tca);
+				RefreshCheckTask refreshTask = new RefreshCheckTask(tab);
 				try {
 					ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Context.class, Runnable.class, boolean.class)
-							.invoke(null, tca, r, false);
+							.invoke(null, tab, refreshTask, false);
 				} catch (Throwable e) {
 					throw e.getCause();
 				}
