@@ -11,10 +11,10 @@ import android.widget.ScrollView;
  * in page.position is restored.
  */
 final class AnimatedViewAdder implements ViewTarget {
-    private TransactionWaiter owner;
+    private PageNavigator owner;
     private Page page;
 
-    AnimatedViewAdder(TransactionWaiter owner, Page page) {
+    AnimatedViewAdder(PageNavigator owner, Page page) {
         this.owner = owner;
         this.page = page;
     }

@@ -120,7 +120,7 @@ public final class FormViewFactory {
 
 		// Style index 0 is applied here and again after the common attributes.
 		try {
-			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(
+			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, ToggleField.class, int.class).invoke(
 					null, context, editText, null, 0);
 		} catch (Throwable e) {
 			throw e.getCause();
@@ -138,7 +138,7 @@ public final class FormViewFactory {
 		editText.setLayoutParams(fieldLayoutParams);
 
 		try {
-			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(
+			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, ToggleField.class, int.class).invoke(
 					null, context, editText, null, 0);
 		} catch (Throwable e) {
 			throw e.getCause();
@@ -171,7 +171,7 @@ public final class FormViewFactory {
 		passwordField.setEllipsize(TextUtils.TruncateAt.END);
 
 		try {
-			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(
+			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, ToggleField.class, int.class).invoke(
 					null, context, passwordField, null, 1);
 		} catch (Throwable e) {
 			throw e.getCause();
@@ -187,11 +187,11 @@ public final class FormViewFactory {
 		return passwordField;
 	}
 
-	public static SwitchView2 createSwitch(Context context, JSONObject properties, JSONObject data) throws Throwable {
-		SwitchView2 switchView = new SwitchView2(context);
+	public static ToggleField createSwitch(Context context, JSONObject properties, JSONObject data) throws Throwable {
+		ToggleField switchView = new ToggleField(context);
 
 		try {
-			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(
+			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, ToggleField.class, int.class).invoke(
 					null, context, null, switchView, 3);
 		} catch (Throwable e) {
 			throw e.getCause();
@@ -223,7 +223,7 @@ public final class FormViewFactory {
 		textField.setPadding(0, 0, 0, 0);
 
 		try {
-			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(
+			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, ToggleField.class, int.class).invoke(
 					null, context, textField, null, 0);
 		} catch (Throwable e) {
 			throw e.getCause();
@@ -273,7 +273,7 @@ public final class FormViewFactory {
 			}
 
 			try {
-				ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(
+				ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, ToggleField.class, int.class).invoke(
 						null, context, labelView, null, 4);
 			} catch (Throwable e) {
 				throw e.getCause();
@@ -342,7 +342,7 @@ public final class FormViewFactory {
 			labelView.setText(LocalizedStrings.localize((String) label));
 
 			try {
-				ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(
+				ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, ToggleField.class, int.class).invoke(
 						null, context, labelView, null, 4);
 			} catch (Throwable e) {
 				throw e.getCause();
@@ -444,7 +444,7 @@ public final class FormViewFactory {
 		shortTextField.setPadding(0, 0, 0, 0);
 
 		try {
-			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, SwitchView2.class, int.class).invoke(
+			ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, ToggleField.class, int.class).invoke(
 					null, context, shortTextField, null, 1);
 		} catch (Throwable e) {
 			throw e.getCause();

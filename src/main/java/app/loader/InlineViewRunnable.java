@@ -8,10 +8,10 @@ import java.lang.reflect.Method;
  * Pops the next page off the host stack and shows its view as the container's only child.
  */
 final class InlineViewRunnable implements Runnable {
-    private TransactionWaiter host;
+    private PageNavigator host;
 
-    InlineViewRunnable(TransactionWaiter transactionWaiter) {
-        this.host = transactionWaiter;
+    InlineViewRunnable(PageNavigator navigator) {
+        this.host = navigator;
     }
 
     @Override // java.lang.Runnable

@@ -7,9 +7,9 @@ import android.webkit.WebView;
  * the encoding is null.
  */
 final class LoadDataTask implements Runnable {
-   LoadDataTask(TransactionWaiter transactionWaiter, WebView webView, String baseUrl,
+   LoadDataTask(PageNavigator navigator, WebView webView, String baseUrl,
                 String data) {
-      this.owner = transactionWaiter;
+      this.owner = navigator;
       this.webView = webView;
       this.baseUrl = baseUrl;
       this.data = data;
@@ -20,7 +20,7 @@ final class LoadDataTask implements Runnable {
       this.webView.loadDataWithBaseURL(this.baseUrl, this.data, "text/html", null, this.baseUrl);
    }
 
-   private TransactionWaiter owner;
+   private PageNavigator owner;
    private WebView webView;
    private String baseUrl;
    private String data;

@@ -6,8 +6,8 @@ import android.webkit.WebView;
  * Loads the stored URL into the stored WebView when run.
  */
 final class LoadUrlTask implements Runnable {
-   LoadUrlTask(TransactionWaiter transactionWaiter, WebView webView, String url) {
-      this.owner = transactionWaiter;
+   LoadUrlTask(PageNavigator navigator, WebView webView, String url) {
+      this.owner = navigator;
       this.webView = webView;
       this.url = url;
    }
@@ -17,7 +17,7 @@ final class LoadUrlTask implements Runnable {
       this.webView.loadUrl(this.url);
    }
 
-   private TransactionWaiter owner;
+   private PageNavigator owner;
    private WebView webView;
    private String url;
 }

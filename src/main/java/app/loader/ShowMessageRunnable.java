@@ -8,10 +8,10 @@ import com.rendato.product.primemobile.html.utils.ACordovaUtils;
 final class ShowMessageRunnable implements Runnable {
     private Context context;
     private String message;
-    private TransactionWaiter host;
+    private PageNavigator host;
 
-    ShowMessageRunnable(TransactionWaiter transactionWaiter, Context context, String string) {
-        this.host = transactionWaiter;
+    ShowMessageRunnable(PageNavigator navigator, Context context, String string) {
+        this.host = navigator;
         this.context = context;
         this.message = string;
     }
