@@ -291,7 +291,7 @@ public class MainTabActivity extends TabActivity {
 	 * Activity for those product specific tabs
 	 * 
 	 */
-	public static class TabContentActivity extends BaseActivity2 implements ViewWrapperProvider {
+	public static class TabContentActivity extends PageFlowActivity implements ViewWrapperProvider {
 		/** Encoded string table read by {@link #decodeTabString(int, int, int)}. */
 		private static final byte[] TAB_ENCODED = { 0, -92, -92, 87, -49, 17, -9, -33, 10, -6, -4, 3, 15, 6, -16,
 				48, -25, 17, -15, 19, -10, -4 };

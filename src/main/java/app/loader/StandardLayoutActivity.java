@@ -20,7 +20,7 @@ import org.json.custom.JSONObject;
  * Activity that hosts a TransactionWaiter inside subMainLayout. It also serves as its own
  * ViewWrapperProvider.
  */
-public class StandardLayoutActivity extends BaseActivity2 implements ViewWrapperProvider {
+public class StandardLayoutActivity extends PageFlowActivity implements ViewWrapperProvider {
 	TransactionWaiter navigator;
 
 	@Override

@@ -12,8 +12,8 @@ import org.apache.cordova.engine.SystemWebViewEngine;
 
 import java.util.ArrayList;
 
-import app.loader.BaseActivity2;
 import app.loader.LifecycleHost;
+import app.loader.PageFlowActivity;
 import o.\ufbe7;
 
 /**
@@ -21,7 +21,7 @@ import o.\ufbe7;
  * Cordova's own parts as CordovaActivity builds it (config.xml, plugins, the system web view
  * engine). The web view lies behind the native layout until a page shows it.
  */
-public abstract class ACordovaActivity extends BaseActivity2 {
+public abstract class ACordovaActivity extends PageFlowActivity {
 
     protected CordovaWebView appView;
     protected CordovaPreferences preferences;
