@@ -17,7 +17,7 @@ import java.util.Locale;
  * Base for activities that applies a stored locale override and holds static helpers for the
  * session PIN counter, idle expiry and stored session entries.
  */
-public abstract class BaseActivity extends BaseActivity3 implements View.OnClickListener {
+public abstract class BaseActivity extends CodeLayoutActivity implements View.OnClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

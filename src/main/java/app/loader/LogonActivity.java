@@ -18,7 +18,7 @@ import org.json.custom.JSONObject;
  * whose answer holds the new session and names the view to open (JsonViewLauncher). A button opens
  * the server setting.
  */
-public class LogonActivity extends BaseActivity3 {
+public class LogonActivity extends CodeLayoutActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -16,7 +16,7 @@ import com.bankmandiri.oobmib.R;
  * Server settings screen: an editable server row, a read-only URL row and a save button. Ids 2 and
  * 3 are used by the relative layout rules.
  */
-public class ServerConfigActivity extends BaseActivity3 {
+public class ServerConfigActivity extends CodeLayoutActivity {
     private static final byte[] encodedStrings = {59, 91, -112, -8, -1, -17, 13, 6, -2, 28, -27};
 
     @Override

@@ -14,7 +14,7 @@ import com.bankmandiri.oobmib.R;
  * Base of the screens that build their content in code: shows it under the themed top banner of
  * standard_layout.
  */
-public abstract class BaseActivity3 extends Activity {
+public abstract class CodeLayoutActivity extends Activity {
 
     /** Shows the layout in a fresh standard_layout, so a screen may call it again to rebuild. */
     public void setContentLayout(RelativeLayout layout) {
