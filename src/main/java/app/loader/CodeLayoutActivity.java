@@ -39,9 +39,4 @@ public abstract class CodeLayoutActivity extends Activity {
         ((ViewGroup) findViewById(R.id.subMainLayout)).addView(layout,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
-
-    /** The name ServerConfigActivity uses for {@link #setContentLayout}. */
-    public void setContent(RelativeLayout layout) {
-        setContentLayout(layout);
-    }
 }

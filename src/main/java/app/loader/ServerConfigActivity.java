@@ -175,7 +175,7 @@ public class ServerConfigActivity extends CodeLayoutActivity {
             mLayout.addView(linearLayout);
             mLayout.addView(saveButton);
 
-            setContent(mLayout);
+            setContentLayout(mLayout);
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }
