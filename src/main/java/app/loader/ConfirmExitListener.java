@@ -16,7 +16,7 @@ final class ConfirmExitListener implements MenuItem.OnMenuItemClickListener {
     public final boolean onMenuItemClick(MenuItem item) {
         // Only Yes triggers the follow-up listener. No has no listener and just closes the dialog.
         // Returning true consumes the click.
-        new AlertDialog.Builder(this.context).setMessage(R.string.confirmExit).setPositiveButton(R.string.yes, new ConfirmClickListener2(this)).setNegativeButton(R.string.no, null).show();
+        new AlertDialog.Builder(this.context).setMessage(R.string.confirmExit).setPositiveButton(R.string.yes, new ConfirmExitClickListener(this)).setNegativeButton(R.string.no, null).show();
         return true;
     }
 }

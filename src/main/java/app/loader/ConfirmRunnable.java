@@ -3,7 +3,7 @@ package app.loader;
 import android.content.Context;
 
 /**
- * Run by the helper that ConfirmClickListener2 calls.
+ * Run by the helper that ConfirmExitClickListener calls.
  */
 final class ConfirmRunnable implements Runnable {
 
@@ -27,10 +27,10 @@ final class ConfirmRunnable implements Runnable {
         }
     }
 
-    private ConfirmClickListener2 listener;
+    private ConfirmExitClickListener listener;
 
-    ConfirmRunnable(ConfirmClickListener2 confirmClickListener2) {
-        listener = confirmClickListener2;
+    ConfirmRunnable(ConfirmExitClickListener exitListener) {
+        listener = exitListener;
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

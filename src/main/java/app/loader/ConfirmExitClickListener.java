@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  * Dialog button handler: it passes its context and a ConfirmRunnable, with flag false, to a
  * helper.
  */
-final class ConfirmClickListener2 implements DialogInterface.OnClickListener {
+final class ConfirmExitClickListener implements DialogInterface.OnClickListener {
 
     final ConfirmExitListener controller;
 
@@ -28,7 +28,7 @@ final class ConfirmClickListener2 implements DialogInterface.OnClickListener {
         }
     }
 
-    ConfirmClickListener2(ConfirmExitListener confirmExitListener) {
+    ConfirmExitClickListener(ConfirmExitListener confirmExitListener) {
         controller = confirmExitListener;
     }
 
