@@ -6,7 +6,7 @@ import org.json.custom.JSONObject;
 final class ByteUtils2 {
 
     static JSONObject collect() {
-        ConfigHolder card = ConfigHolder.getInstance();
+        NfcCardState card = NfcCardState.getInstance();
         return new JSONObject().put("uid", card.uid).put("atr", card.atr);
     }
 }

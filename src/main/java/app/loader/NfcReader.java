@@ -12,7 +12,7 @@ public final class NfcReader {
 
 	private LifecycleHost.LifecycleListener listener = null;
 	private LifecycleHost.LifecycleListener callback = null;
-	private ConfigHolder session = null;
+	private NfcCardState session = null;
 
 	private int counter = 0;
 

@@ -124,7 +124,7 @@ public class LocalServicesTest {
                 .put("mobileNo", "0811").put("signature", "SIG").put("maxRetry", "3").put("serialNo", "SN1"));
         assertTrue(!inactive.equals(only(only(call("MobileTokenPayload", new JSONObject(), null)))));
 
-        ConfigHolder.getInstance().uid = "04A1B2C3";
+        NfcCardState.getInstance().uid = "04A1B2C3";
         assertEquals("04A1B2C3", ((JSONObject) only(only(call("SessionInfoHandler", new JSONObject(), null)))).get("uid"));
     }
 

@@ -50,7 +50,7 @@ public class NfcReaderTest {
 
         NfcReader.getInstance().handleTagIntent(intent);
 
-        ConfigHolder state = NfcSession.getInstance().state;
+        NfcCardState state = NfcSession.getInstance().state;
         assertEquals("04A23C11", state.uid);
         assertEquals("807300", state.atr);
     }

@@ -1,18 +1,18 @@
 package app.loader;
 
-public final class ConfigHolder {
+public final class NfcCardState {
 	public String uid;
 	public String atr;
 	
-	private static ConfigHolder instance = null;
+	private static NfcCardState instance = null;
 	
 	/**
 	 * Created on first call and shared afterwards. Both fields are public and writable by every
 	 * caller.
 	 */
-	public static ConfigHolder getInstance() {
+	public static NfcCardState getInstance() {
 		if (instance == null) {
-			instance = new ConfigHolder();
+			instance = new NfcCardState();
 		}
 		
 		return instance;
