@@ -17,7 +17,7 @@ public final class SessionInfoHandler implements JsonHandler {
         JSONObject sessionJson = new JSONObject();
         byte keySeed = ENCODED_KEYS[4];
         int keyLength = keySeed + 1;
-        sessionJson.put(decodeString(keySeed, keyLength, keyLength).intern(), ByteUtils2.collect());
+        sessionJson.put(decodeString(keySeed, keyLength, keyLength).intern(), NfcCardInfo.collect());
         byte outerSeed = ENCODED_KEYS[4];
         responseJson.put(decodeString(seed & 3, outerSeed, outerSeed).intern(), sessionJson);
         return responseJson;

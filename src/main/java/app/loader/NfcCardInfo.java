@@ -3,7 +3,7 @@ package app.loader;
 import org.json.custom.JSONObject;
 
 /** The NFC card data that NfcReader last read (hex UID and ATR), for SessionInfoHandler. */
-final class ByteUtils2 {
+final class NfcCardInfo {
 
     static JSONObject collect() {
         NfcCardState card = NfcCardState.getInstance();
