@@ -11,7 +11,7 @@ public class AnimatedFragment extends BaseViewFragment implements Serializable, 
    @Override
    public final ViewAnimator get_internal_view(ViewGroup viewGroup,
                                           Bundle bundle) {
-      this.animator = TransactionWaiter.createContainer(this.getHostContext());
+      this.animator = TransactionWaiter.createContainer(this.getHostActivity());
 
       // On restore, the saved state is reattached to the newly created animator. It must have been
       // saved under the same decoded key.

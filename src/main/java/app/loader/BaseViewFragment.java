@@ -23,8 +23,4 @@ public abstract class BaseViewFragment extends Fragment {
     public AppContext getHostActivity() {
         return (AppContext) getActivity();
     }
-
-    public AppContext getHostContext() {
-        return getHostActivity();
-    }
 }
