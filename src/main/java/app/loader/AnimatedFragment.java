@@ -9,7 +9,7 @@ import java.io.Serializable;
 
 public class AnimatedFragment extends BaseViewFragment implements Serializable, ViewWrapperProvider {
    @Override
-   public final ViewAnimator get_internal_view(ViewGroup viewGroup,
+   public final ViewAnimator createPageView(ViewGroup viewGroup,
                                           Bundle bundle) {
       this.animator = TransactionWaiter.createContainer(this.getHostActivity());
 

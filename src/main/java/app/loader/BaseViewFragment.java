@@ -9,16 +9,16 @@ import android.widget.ViewAnimator;
 
 /**
  * A page of the pager (CustomPagerAdapter), a platform fragment whose view is the page flow's
- * animator that get_internal_view gives.
+ * animator that createPageView gives.
  */
 public abstract class BaseViewFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return get_internal_view(container, savedInstanceState);
+        return createPageView(container, savedInstanceState);
     }
 
-    public abstract ViewAnimator get_internal_view(ViewGroup container, Bundle savedInstanceState);
+    public abstract ViewAnimator createPageView(ViewGroup container, Bundle savedInstanceState);
 
     public AppContext getHostActivity() {
         return (AppContext) getActivity();

@@ -277,7 +277,7 @@ public class TabbedActivity extends AppContext implements ViewWrapperProvider {
 		}
 
 		@Override
-		public final ViewAnimator get_internal_view(ViewGroup viewgroup, Bundle bundle) {
+		public final ViewAnimator createPageView(ViewGroup viewgroup, Bundle bundle) {
 			try {
 				boolean flag = true;
 				// With no saved content, an animator already attached elsewhere is detached and
@@ -321,7 +321,7 @@ public class TabbedActivity extends AppContext implements ViewWrapperProvider {
 
 		@Override
 		public final void onSaveInstanceState(Bundle bundle) {
-			// Saved under the same key that get_internal_view looks for on restore.
+			// Saved under the same key that createPageView looks for on restore.
 			bundle.putSerializable(decodeText(KEY_TABLE[5], KEY_TABLE[5], KEY_TABLE[5]).intern(), this.content);
 			super.onSaveInstanceState(bundle);
 		}
