@@ -309,7 +309,7 @@ public abstract class BaseActivity extends CodeLayoutActivity implements View.On
         }
     }
 
-    /** The name the token screens use for {@link #showAlertDialog}. */
+    /** Shows the alert as {@link #showAlertDialog} does. */
     public final void showAlert(int message, DialogInterface.OnClickListener listener, String... args) {
         showAlertDialog(message, listener, args);
     }
