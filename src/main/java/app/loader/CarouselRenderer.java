@@ -23,7 +23,7 @@ import org.json.custom.JSONArray;
 import org.json.custom.JSONObject;
 
 /**
- * Turns each row of rowsData into a CarouselItem, draws every item to a bitmap, and hands the
+ * Turns each row of rowsData into a SquareItem, draws every item to a bitmap, and hands the
  * bitmaps and click handlers to one CarouselView that is added to parentView.
  */
 public final class CarouselRenderer implements PageHandler {
@@ -118,8 +118,8 @@ public final class CarouselRenderer implements PageHandler {
      * Item view with a fixed size: whatever its children need, it measures as maxWidth by
      * maxWidth.
      */
-    public final class CarouselItem extends LinearLayout {
-        public CarouselItem(Context context) {
+    public final class SquareItem extends LinearLayout {
+        public SquareItem(Context context) {
             super(context);
             owner = CarouselRenderer.this;
         }
@@ -301,7 +301,7 @@ public final class CarouselRenderer implements PageHandler {
                 // The text follows the pressed and selected state of the item it sits in.
                 ctv.setDuplicateParentStateEnabled(true);
             }
-            CarouselItem carouselItem = new CarouselItem(parentView.getContext());
+            SquareItem carouselItem = new SquareItem(parentView.getContext());
             // 1 is LinearLayout.VERTICAL: the image goes above the text.
             carouselItem.setOrientation(1);
             // Top and bottom padding come from the same field, so the item is padded equally above
@@ -361,7 +361,7 @@ public final class CarouselRenderer implements PageHandler {
         for (int j = 0; j < items.size(); j++) {
             DisplayMetrics dm;
             Context context3 = parentView.getContext();
-            CarouselItem li = (CarouselItem) items.get(j);
+            SquareItem li = (SquareItem) items.get(j);
             li.setDrawingCacheEnabled(true);
             dm = new DisplayMetrics();
             ((Activity) context3).getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -373,7 +373,7 @@ public final class CarouselRenderer implements PageHandler {
             Bitmap b = Bitmap.createBitmap(li.getDrawingCache());
             li.setDrawingCacheEnabled(false);
             li.draw(new Canvas(b));
-            ((CarouselItem) items.get(j)).setDrawingCacheEnabled(false);
+            ((SquareItem) items.get(j)).setDrawingCacheEnabled(false);
             bitmaps[j] = b;
         }
         // Inflated with no parent, so the carousel gets its layout params only when it is added
