@@ -164,8 +164,7 @@ public final class CarouselRenderer implements PageHandler {
             // When this returns null, no filter applies and every row is kept.
             dataAliasObj = ReflectionLoader.loadClass("o.\u02b0").getMethod("\u02ca", String.class).invoke(null, objArr);
         } catch (Throwable th) {
-            Throwable th2 = th.getCause();
-            throw th2;
+            throw th.getCause();
         }
         // Both lists are recreated on every call, so a repeated handle does not keep items from an
         // earlier one.
@@ -182,8 +181,7 @@ public final class CarouselRenderer implements PageHandler {
                     objArr[0] = env;
                     bool = (Boolean) ReflectionLoader.loadClass("o.\u02b0$if").getMethod("\u02ca", JSONObject.class).invoke(dataAliasObj, objArr);
                 } catch (Throwable th) {
-                    Throwable th2 = th.getCause();
-                    throw th2;
+                    throw th.getCause();
                 }
                 // Rows the filter rejects get no item, no bitmap and no click handler.
                 if (!bool)
@@ -201,8 +199,7 @@ public final class CarouselRenderer implements PageHandler {
                 objArr[1] = imageUri;
                 tpl = (String) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, objArr);
             } catch (Throwable th) {
-                Throwable th2 = th.getCause();
-                throw th2;
+                throw th.getCause();
             }
             String text = null;
             String caption;
@@ -217,8 +214,7 @@ public final class CarouselRenderer implements PageHandler {
                         objArr[1] = caption;
                         caption = (String) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, objArr);
                     } catch (Throwable th) {
-                        Throwable th2 = th.getCause();
-                        throw th2;
+                        throw th.getCause();
                     }
                 else
                     caption = LocalizedStrings.localize(caption);
@@ -237,8 +233,7 @@ public final class CarouselRenderer implements PageHandler {
                     objArr[0] = styledText;
                     styledSpec = (Serializable) ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class).invoke(null, objArr);
                 } catch (Throwable th) {
-                    Throwable th2 = th.getCause();
-                    throw th2;
+                    throw th.getCause();
                 }
                 ctv = TokenItemView.createStyledText(context, styledSpec, env, style);
             } else
@@ -256,8 +251,7 @@ public final class CarouselRenderer implements PageHandler {
                     objArr[0] = context2;
                     dst = (TextStyle) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u037a", Context.class).invoke(null, objArr);
                 } catch (Throwable th) {
-                    Throwable th2 = th.getCause();
-                    throw th2;
+                    throw th.getCause();
                 }
                 JSONObject recService = jObj.getJSONArray(decode(decodeTable[28], decodeTable[16], (-decodeTable[24])))
                         .getJSONObject(0);
@@ -273,8 +267,7 @@ public final class CarouselRenderer implements PageHandler {
                         objArr[4] = dstBgColor;
                         ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", JSONObject.class, String.class, int.class, int.class, int.class).invoke(null, objArr);
                     } catch (Throwable th) {
-                        Throwable th2 = th.getCause();
-                        throw th2;
+                        throw th.getCause();
                     }
                 }
                 Object seReader;
@@ -283,16 +276,14 @@ public final class CarouselRenderer implements PageHandler {
                     objArr[0] = recService;
                     seReader = ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class).invoke(null, objArr);
                 } catch (Throwable th) {
-                    Throwable th2 = th.getCause();
-                    throw th2;
+                    throw th.getCause();
                 }
                 try {
                     Object[] objArr = new Object[1];
                     objArr[0] = env;
                     masked = (CharSequence) ReflectionLoader.loadClass("o.\u0268$if").getMethod("\u02ca", JSONObject.class).invoke(seReader, objArr);
                 } catch (Throwable th) {
-                    Throwable th2 = th.getCause();
-                    throw th2;
+                    throw th.getCause();
                 }
                 ctv = new TextView(parentView.getContext());
                 ctv.setText(masked);
@@ -316,8 +307,7 @@ public final class CarouselRenderer implements PageHandler {
                 objArr[1] = rgb2;
                 background = (Drawable) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", int[].class, int[].class).invoke(null, objArr);
             } catch (Throwable th) {
-                Throwable th2 = th.getCause();
-                throw th2;
+                throw th.getCause();
             }
             carouselItem.setBackgroundDrawable(background);
             ImageView mini = new ImageView(parentView.getContext());
@@ -331,8 +321,7 @@ public final class CarouselRenderer implements PageHandler {
                 objArr[4] = smallSize;
                 icon = (Bitmap) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", Context.class, String.class, String.class, int.class, int.class).invoke(null, objArr);
             } catch (Throwable th) {
-                Throwable th2 = th.getCause();
-                throw th2;
+                throw th.getCause();
             }
             mini.setImageBitmap(icon);
             // -2 is WRAP_CONTENT and 17 is Gravity.CENTER.
