@@ -159,10 +159,8 @@ public final class CarouselRenderer implements PageHandler {
         String dataAlias = jObj.optString(decode((decodeSeed & 14), (decodeSeed & 21), (-decodeTable[9])), null);
         Object dataAliasObj;
         try {
-            Object[] objArr = new Object[1];
-            objArr[0] = dataAlias;
             // When this returns null, no filter applies and every row is kept.
-            dataAliasObj = ReflectionLoader.loadClass("o.\u02b0").getMethod("\u02ca", String.class).invoke(null, objArr);
+            dataAliasObj = ReflectionLoader.loadClass("o.\u02b0").getMethod("\u02ca", String.class).invoke(null, dataAlias);
         } catch (Throwable th) {
             throw th.getCause();
         }
@@ -177,9 +175,7 @@ public final class CarouselRenderer implements PageHandler {
             if (dataAliasObj != null) {
                 Boolean bool;
                 try {
-                    Object[] objArr = new Object[1];
-                    objArr[0] = env;
-                    bool = (Boolean) ReflectionLoader.loadClass("o.\u02b0$if").getMethod("\u02ca", JSONObject.class).invoke(dataAliasObj, objArr);
+                    bool = (Boolean) ReflectionLoader.loadClass("o.\u02b0$if").getMethod("\u02ca", JSONObject.class).invoke(dataAliasObj, env);
                 } catch (Throwable th) {
                     throw th.getCause();
                 }
@@ -194,10 +190,7 @@ public final class CarouselRenderer implements PageHandler {
 
 
             try {
-                Object[] objArr = new Object[2];
-                objArr[0] = env;
-                objArr[1] = imageUri;
-                tpl = (String) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, objArr);
+                tpl = (String) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, env, imageUri);
             } catch (Throwable th) {
                 throw th.getCause();
             }
@@ -209,10 +202,7 @@ public final class CarouselRenderer implements PageHandler {
             if ((caption = jObj.optString(decode((decodeSeed >>> 2), decodeTable[28], (-decodeTable[9])), null)) != null)
                 if (caption.startsWith(decode((decodeSeed & 166), (decodeSeed & 469), (-decodeTable[40]))))
                     try {
-                        Object[] objArr = new Object[2];
-                        objArr[0] = env;
-                        objArr[1] = caption;
-                        caption = (String) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, objArr);
+                        caption = (String) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, env, caption);
                     } catch (Throwable th) {
                         throw th.getCause();
                     }
@@ -229,9 +219,7 @@ public final class CarouselRenderer implements PageHandler {
                 Context context = parentView.getContext();
                 Serializable styledSpec;
                 try {
-                    Object[] objArr = new Object[1];
-                    objArr[0] = styledText;
-                    styledSpec = (Serializable) ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class).invoke(null, objArr);
+                    styledSpec = (Serializable) ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class).invoke(null, styledText);
                 } catch (Throwable th) {
                     throw th.getCause();
                 }
@@ -247,9 +235,7 @@ public final class CarouselRenderer implements PageHandler {
                 masked = null;
                 Context context2 = parentView.getContext();
                 try {
-                    Object[] objArr = new Object[1];
-                    objArr[0] = context2;
-                    dst = (TextStyle) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u037a", Context.class).invoke(null, objArr);
+                    dst = (TextStyle) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u037a", Context.class).invoke(null, context2);
                 } catch (Throwable th) {
                     throw th.getCause();
                 }
@@ -259,29 +245,19 @@ public final class CarouselRenderer implements PageHandler {
                     // The text size is truncated to an int before it is passed on.
                     int dstSize = (int) dst.textSize,  dstColor = dst.color,  dstBgColor = dst.backgroundColor;
                     try {
-                        Object[] objArr = new Object[5];
-                        objArr[0] = recService;
-                        objArr[1] = null;
-                        objArr[2] = dstSize;
-                        objArr[3] = dstColor;
-                        objArr[4] = dstBgColor;
-                        ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", JSONObject.class, String.class, int.class, int.class, int.class).invoke(null, objArr);
+                        ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", JSONObject.class, String.class, int.class, int.class, int.class).invoke(null, recService, null, dstSize, dstColor, dstBgColor);
                     } catch (Throwable th) {
                         throw th.getCause();
                     }
                 }
                 Object seReader;
                 try {
-                    Object[] objArr = new Object[1];
-                    objArr[0] = recService;
-                    seReader = ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class).invoke(null, objArr);
+                    seReader = ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class).invoke(null, recService);
                 } catch (Throwable th) {
                     throw th.getCause();
                 }
                 try {
-                    Object[] objArr = new Object[1];
-                    objArr[0] = env;
-                    masked = (CharSequence) ReflectionLoader.loadClass("o.\u0268$if").getMethod("\u02ca", JSONObject.class).invoke(seReader, objArr);
+                    masked = (CharSequence) ReflectionLoader.loadClass("o.\u0268$if").getMethod("\u02ca", JSONObject.class).invoke(seReader, env);
                 } catch (Throwable th) {
                     throw th.getCause();
                 }
@@ -302,10 +278,7 @@ public final class CarouselRenderer implements PageHandler {
             Object rgb2 = ReflectionLoader.loadClass("o.\ufb32").getField("\u02c9").get(null);
             Drawable background;
             try {
-                Object[] objArr = new Object[2];
-                objArr[0] = rgb1;
-                objArr[1] = rgb2;
-                background = (Drawable) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", int[].class, int[].class).invoke(null, objArr);
+                background = (Drawable) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", int[].class, int[].class).invoke(null, rgb1, rgb2);
             } catch (Throwable th) {
                 throw th.getCause();
             }
@@ -313,13 +286,7 @@ public final class CarouselRenderer implements PageHandler {
             ImageView mini = new ImageView(parentView.getContext());
             Bitmap icon;
             try {
-                Object[] objArr = new Object[5];
-                objArr[0] = parentView.getContext();
-                objArr[1] = appDirPath;
-                objArr[2] = tpl;
-                objArr[3] = smallSize;
-                objArr[4] = smallSize;
-                icon = (Bitmap) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", Context.class, String.class, String.class, int.class, int.class).invoke(null, objArr);
+                icon = (Bitmap) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", Context.class, String.class, String.class, int.class, int.class).invoke(null, parentView.getContext(), appDirPath, tpl, smallSize, smallSize);
             } catch (Throwable th) {
                 throw th.getCause();
             }
