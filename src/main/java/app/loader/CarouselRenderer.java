@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -130,13 +131,11 @@ public final class CarouselRenderer implements PageHandler {
             // Only shrinks a spec that is larger than maxWidth, and keeps its mode. The
             // UNSPECIFIED spec of size 0 used when rendering passes through unchanged.
             if (maxWidth < width) {
-                int i = MeasureSpec.getMode(widthMeasureSpec);
-                widthMeasureSpec = MeasureSpec.makeMeasureSpec(maxWidth, i);
+                widthMeasureSpec = MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.getMode(widthMeasureSpec));
             }
-            int i = MeasureSpec.getSize(heightMeasureSpec);
-            if (maxWidth < i) {
-                i = MeasureSpec.getMode(heightMeasureSpec);
-                heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxWidth, i);
+            int height = MeasureSpec.getSize(heightMeasureSpec);
+            if (maxWidth < height) {
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.getMode(heightMeasureSpec));
             }
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             // Overrides the size from super.onMeasure, so every item is a square of maxWidth.
@@ -233,9 +232,8 @@ public final class CarouselRenderer implements PageHandler {
                 new TokenItemView(parentView.getContext());
                 TextStyle dst = null;
                 masked = null;
-                Context context2 = parentView.getContext();
                 try {
-                    dst = (TextStyle) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u037a", Context.class).invoke(null, context2);
+                    dst = (TextStyle) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u037a", Context.class).invoke(null, parentView.getContext());
                 } catch (Throwable th) {
                     throw th.getCause();
                 }
@@ -269,8 +267,8 @@ public final class CarouselRenderer implements PageHandler {
                 ctv.setDuplicateParentStateEnabled(true);
             }
             SquareItem carouselItem = new SquareItem(parentView.getContext());
-            // 1 is LinearLayout.VERTICAL: the image goes above the text.
-            carouselItem.setOrientation(1);
+            // The image goes above the text.
+            carouselItem.setOrientation(LinearLayout.VERTICAL);
             // Top and bottom padding come from the same field, so the item is padded equally above
             // and below.
             carouselItem.setPadding(0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null));
@@ -291,14 +289,13 @@ public final class CarouselRenderer implements PageHandler {
                 throw th.getCause();
             }
             mini.setImageBitmap(icon);
-            // -2 is WRAP_CONTENT and 17 is Gravity.CENTER.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
-            lp.gravity = 17;
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            lp.gravity = Gravity.CENTER;
             carouselItem.addView(mini, lp);
             // The text gets its own copy, so the image keeps no top margin.
             lp = new LinearLayout.LayoutParams(lp);
             lp.topMargin = ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null);
-            ctv.setGravity(17);
+            ctv.setGravity(Gravity.CENTER);
             // Keeps the text within the item's fixed width.
             ctv.setMaxWidth(maxWidth);
             carouselItem.addView(ctv, lp);
@@ -313,15 +310,15 @@ public final class CarouselRenderer implements PageHandler {
         // Render every item into a bitmap for the carousel.
         Bitmap[] bitmaps = new Bitmap[items.size()];
         // Each item is measured with UNSPECIFIED specs, laid out at its forced square size and
-        // copied from its drawing cache. context3 must be an Activity, or the cast throws.
+        // copied from its drawing cache. context must be an Activity, or the cast throws.
         for (int j = 0; j < items.size(); j++) {
             DisplayMetrics dm;
-            Context context3 = parentView.getContext();
+            Context context = parentView.getContext();
             SquareItem li = (SquareItem) items.get(j);
             li.setDrawingCacheEnabled(true);
             dm = new DisplayMetrics();
-            ((Activity) context3).getWindowManager().getDefaultDisplay().getMetrics(dm);
-            li.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+            ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
+            li.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             li.layout(0, 0, li.getMeasuredWidth(), li.getMeasuredHeight());
             li.buildDrawingCache(true);
             // Copying the cache keeps the bitmap valid after the cache is disabled on the next
