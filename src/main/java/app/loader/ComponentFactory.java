@@ -3,6 +3,7 @@ package app.loader;
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 
 import java.io.Serializable;
 
@@ -29,7 +30,7 @@ public final class ComponentFactory {
         if (conditionObj != null) {
             if (conditionObj instanceof String) {
                 try {
-                    conditionResolver = ReflectionLoader.loadClass("o.\u02b0").getMethod("\u02ca", String.class).invoke(null, (String) conditionObj);
+                    conditionResolver = ReflectionLoader.loadClass("o.\u02b0").getMethod("\u02ca", String.class).invoke(null, conditionObj);
                 } catch (Throwable t) {
                     // Reflection wraps the callee's exception, so its cause is rethrown to surface
                     // the callee's own exception.
@@ -91,9 +92,9 @@ public final class ComponentFactory {
         Point size = null;
         // Size is read only when its key exists, and then both ints are required.
         if (css.has(decode(encoded[13], encoded[60], encoded[70]))) {
-            JSONObject o = css.getJSONObject(decode(encoded[13], encoded[60], encoded[70]));
-            size = new Point(o.getInt(decode(encoded[15], encoded[15] | 140, encoded[25])),
-                    o.getInt(decode(encoded[16], encoded[16] | 144, encoded[68])));
+            JSONObject sizeJson = css.getJSONObject(decode(encoded[13], encoded[60], encoded[70]));
+            size = new Point(sizeJson.getInt(decode(encoded[15], encoded[15] | 140, encoded[25])),
+                    sizeJson.getInt(decode(encoded[16], encoded[16] | 144, encoded[68])));
         }
 
         TokenItemView selectable = TokenItemView.createFullRow(context, label, text, size, null, null, hasDisplayKeys);
@@ -136,8 +137,8 @@ public final class ComponentFactory {
             throw t.getCause();
         }
 
-        // 0 is Gravity.NO_GRAVITY. It is kept unless a placement or a component sets an alignment.
-        int alignment = 0;
+        // Kept unless a placement or a component sets an alignment.
+        int alignment = Gravity.NO_GRAVITY;
 
         // Each of the two known placements swaps in its own default style and alignment. Any other
         // placement keeps the base style.
@@ -203,16 +204,15 @@ public final class ComponentFactory {
                     }
                 }
 
-                // 3 = left, 5 = right, 17 = centre (Gravity values)
                 if (component.has(decode(encoded[135], 182, encoded[6]))) {
-                    String h = component.getString(decode(encoded[135], 182, encoded[6]));
+                    String horizontal = component.getString(decode(encoded[135], 182, encoded[6]));
                     // An unmatched value keeps the placement alignment.
-                    if (decode(encoded[25], encoded[25] + 170, encoded[12]).equals(h)) {
-                        align = 3;
-                    } else if (decode(encoded[15], encoded[15] + 194, encoded[13]).equals(h)) {
-                        align = 5;
-                    } else if (decode(encoded[16], 104, encoded[123]).equals(h)) {
-                        align = 17;
+                    if (decode(encoded[25], encoded[25] + 170, encoded[12]).equals(horizontal)) {
+                        align = Gravity.LEFT;
+                    } else if (decode(encoded[15], encoded[15] + 194, encoded[13]).equals(horizontal)) {
+                        align = Gravity.RIGHT;
+                    } else if (decode(encoded[16], 104, encoded[123]).equals(horizontal)) {
+                        align = Gravity.CENTER;
                     }
                 }
 
