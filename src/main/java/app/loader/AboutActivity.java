@@ -2,6 +2,7 @@ package app.loader;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.RelativeLayout;
@@ -36,17 +37,15 @@ public class AboutActivity extends BaseActivity {
                String decodedText = (new String(decoded, 0)).intern();
                TokenListLayout list = new TokenListLayout(this);
                list.setId(2);
-               RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(-2, -2);
-               // -2 is WRAP_CONTENT and rule 3 is RelativeLayout.BELOW, which places the list
-               // under the sibling with id 1.
-               listParams.addRule(3, 1);
+               RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+               // The list sits under the sibling with id 1.
+               listParams.addRule(RelativeLayout.BELOW, 1);
                list.setLayoutParams(listParams);
                // The weights 0.45 and 0.55 on zero widths split each row between label and value.
                // Both rows share these two params objects.
-               TableRow.LayoutParams labelParams = new TableRow.LayoutParams(0, -2, 0.45F);
-               TableRow.LayoutParams valueParams = new TableRow.LayoutParams(0, -2, 0.55F);
-               // 16 is Gravity.CENTER_VERTICAL.
-               labelParams.gravity = 16;
+               TableRow.LayoutParams labelParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 0.45F);
+               TableRow.LayoutParams valueParams = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 0.55F);
+               labelParams.gravity = Gravity.CENTER_VERTICAL;
                TextView versionLabel = new TextView(this);
                versionLabel.setText(R.string.app_version);
                versionLabel.setPadding(0, 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt((Object)null), 0);
@@ -143,7 +142,7 @@ public class AboutActivity extends BaseActivity {
                if (useFixedPadding) {
                   root.setPadding(40, 40, 40, 40);
                } else {
-                  root.setPadding((int)ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt((Object)null), (int)ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt((Object)null), (int)ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt((Object)null), (int)ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt((Object)null));
+                  root.setPadding(ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null), ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null), ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null), ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null));
                }
 
                root.addView(list);

@@ -38,10 +38,10 @@ public class ActivationActivity extends BaseActivity {
    @Override
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       try {
-         // Only RESULT_OK (-1) results act. Any other result code or request code is ignored.
+         // Only RESULT_OK results act. Any other result code or request code is ignored.
          switch(requestCode) {
          case 1021:
-            if (-1 == resultCode && data != null && data.getExtras() != null) {
+            if (RESULT_OK == resultCode && data != null && data.getExtras() != null) {
                Object manager;
 
                try {
@@ -72,13 +72,13 @@ public class ActivationActivity extends BaseActivity {
             break;
          case 1022:
             // Only a successful scan closes this screen. Other results leave it open.
-            if (-1 == resultCode) {
+            if (RESULT_OK == resultCode) {
                this.finish();
                return;
             }
             break;
          case 1028:
-            if (-1 == resultCode && data != null && data.getExtras() != null) {
+            if (RESULT_OK == resultCode && data != null && data.getExtras() != null) {
                try {
                   // A missing extra or bad Base64 input ends in the catch below, which prints it
                   // and tells the user without opening the scan screen.
@@ -130,9 +130,9 @@ public class ActivationActivity extends BaseActivity {
          super.onCreate(savedInstanceState);
          TokenListLayout list = new TokenListLayout(this);
          list.setId(14);
-         RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(-2, -2);
+         RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
          // The list gets id 14 and sits below the sibling with id 13.
-         listParams.addRule(3, 13);
+         listParams.addRule(RelativeLayout.BELOW, 13);
          list.setLayoutParams(listParams);
          list.setPadding(0, 0, 0, 0);
          TokenItemView messageRow = TokenItemView.createCaretRow(this, null, null, this.getString(R.string.configuration_msg), null, true);
@@ -157,7 +157,7 @@ public class ActivationActivity extends BaseActivity {
          if (useFixedPadding) {
             root.setPadding(40, 40, 40, 40);
          } else {
-            root.setPadding((int)ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt((Object)null), (int)ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt((Object)null), (int)ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt((Object)null), (int)ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt((Object)null));
+            root.setPadding(ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null), ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null), ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null), ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null));
          }
 
          root.addView(list);

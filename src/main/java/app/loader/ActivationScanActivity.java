@@ -40,7 +40,7 @@ public class ActivationScanActivity extends BaseActivity {
             TokenListLayout listLayout = new TokenListLayout(this);
             // The button is anchored below id 2.
             listLayout.setId(2);
-            RelativeLayout.LayoutParams listLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams listLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             listLayoutParams.addRule(RelativeLayout.BELOW, 1);
             listLayout.setLayoutParams(listLayoutParams);
             this.newPinInput = addPinRow(listLayout, R.string.new_pin);
@@ -49,7 +49,7 @@ public class ActivationScanActivity extends BaseActivity {
             Button activateButton = new Button(this);
             activateButton.setId(3);
             activateButton.setText(R.string.btn_activate);
-            RelativeLayout.LayoutParams buttonLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams buttonLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             buttonLayoutParams.addRule(RelativeLayout.BELOW, 2);
             buttonLayoutParams.setMargins((Integer) invokeLoaded("o.\ufb32", "\u02ca", new Class<?>[]{float.class}, null, 40f),
                     (Integer) invokeLoaded("o.\ufb32", "\u02ca", new Class<?>[]{float.class}, null, 30f),
@@ -74,11 +74,11 @@ public class ActivationScanActivity extends BaseActivity {
         TextView pinLabel = new TextView(this);
         pinLabel.setText(label);
         pinLabel.setIncludeFontPadding(false);
-        pinLabel.setLayoutParams(new TableRow.LayoutParams(0, -2, 0.45f));
+        pinLabel.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 0.45f));
         invokeLoaded("o.\ufee8", "\u02ca", new Class<?>[]{Context.class, TextView.class, int.class}, null, this, pinLabel, 4);
         EditText pinInput = new EditText(this);
         pinInput.setSingleLine();
-        pinInput.setLayoutParams(new TableRow.LayoutParams(0, -2, 0.55f));
+        pinInput.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 0.55f));
         pinInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         pinInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
         invokeLoaded("o.\ufee8", "\u02ca", new Class<?>[]{Context.class, TextView.class, SwitchView2.class, int.class}, null, this, pinInput, null, 0);
