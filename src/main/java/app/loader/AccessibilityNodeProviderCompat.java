@@ -12,9 +12,9 @@ import java.util.List;
 public class AccessibilityNodeProviderCompat {
     private static Impl IMPL;
     static {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             IMPL = new Api19Impl();
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             IMPL = new Api16Impl();
         } else {
             IMPL = new BaseImpl();

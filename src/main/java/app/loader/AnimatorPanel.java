@@ -23,8 +23,7 @@ public final class AnimatorPanel extends TransactionWaiter {
 
     private static ViewAnimator createAnimator(Context context) {
         ViewAnimator animator = new ViewAnimator(context);
-        // -1 is MATCH_PARENT, so the animator fills its parent in both directions.
-        animator.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        animator.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         return animator;
     }
 }

@@ -100,7 +100,7 @@ public abstract class CalendarDialogBase extends Dialog {
     final void addSlider(BaseTimeSlotFactory factory, int width) {
         HorizontalTimeScroller slider = (HorizontalTimeScroller) LayoutInflater.from(getContext()).inflate(R.layout.scroller, null);
         slider.setLabeler(factory, calendar.getTimeInMillis(), width, 60);
-        ((LinearLayout) root.findViewById(R.id.sliders_container)).addView(slider, new LinearLayout.LayoutParams(-1, -2));
+        ((LinearLayout) root.findViewById(R.id.sliders_container)).addView(slider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         sliders.add(slider);
     }
 

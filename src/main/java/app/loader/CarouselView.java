@@ -37,7 +37,7 @@ public final class CarouselView extends FrameLayout implements ViewStateInfo {
         for (int i = 0; i < bitmaps.length; i++) {
             CarouselItem item = new CarouselItem(context, i);
             item.setImageBitmap(bitmaps[i]);
-            addView(item, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+            addView(item, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             items.add(item);
         }
         turn = target = 0;

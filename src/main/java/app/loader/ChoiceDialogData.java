@@ -41,9 +41,9 @@ public final class ChoiceDialogData extends RemoteInputCompat.RemoteInputSpec {
    static {
       // Picks an implementation by SDK level: 20 and up, 16 to 19, then below 16. The instance is
       // discarded, and the block runs once at class initialisation.
-      if (Build.VERSION.SDK_INT >= 20) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
          new ChoiceDialogData.Api20Impl();
-      } else if (Build.VERSION.SDK_INT >= 16) {
+      } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
          new ChoiceDialogData.JellybeanImpl();
       } else {
          new ChoiceDialogData.BaseImpl();
