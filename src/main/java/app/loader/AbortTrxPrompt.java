@@ -16,8 +16,8 @@ final class AbortTrxPrompt implements Runnable {
     /** Set, under this prompt's lock, once the user has answered. */
     boolean answered;
 
-    AbortTrxPrompt(TransactionWaiter pageNav, Context context, boolean[] done) {
-        this.owner = pageNav;
+    AbortTrxPrompt(TransactionWaiter owner, Context context, boolean[] done) {
+        this.owner = owner;
         this.context = context;
         this.done = done;
     }

@@ -19,9 +19,8 @@ public final class ArrayPayloadBuilder implements JsonHandler {
 
     @Override
     public final JSONObject handle(JSONObject inputData, JSONObject staticData) throws JSONException {
-            JSONArray valueArray;
-            (valueArray = inputData.
-                    getJSONArray(decode(- decodeTable[17], decodeTable[21], - decodeTable[7]).intern())).length();
+            JSONArray valueArray = inputData.
+                    getJSONArray(decode(- decodeTable[17], decodeTable[21], - decodeTable[7]).intern());
             for (int i = 0; i < valueArray.length(); i++) {
                 // Each entry must parse as a byte, -128 to 127. Any other text throws
                 // NumberFormatException and aborts the build. The parsed value is discarded.

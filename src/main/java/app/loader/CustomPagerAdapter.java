@@ -31,7 +31,7 @@ public abstract class CustomPagerAdapter {
 
     public abstract int getCount();
 
-    public abstract boolean isViewFromObject(View view, BaseViewFragment beginningUX);
+    public abstract boolean isViewFromObject(View view, BaseViewFragment object);
 
     /**
      * This is a no-op in the base class; dataSetObservable is not notified here.
