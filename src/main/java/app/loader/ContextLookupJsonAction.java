@@ -22,43 +22,31 @@ public final class ContextLookupJsonAction implements JsonHandler {
     public final JSONObject handle(JSONObject request, JSONObject session) throws Throwable {
         JSONObject response = new JSONObject();
         JSONObject result = new JSONObject();
-        JSONObject result2 = new JSONObject();
+        JSONObject values = new JSONObject();
         // With seed 8, seed | 17 is 25. -encodedBytes[14] is 9, so the key is 11 - 9 = 2 chars.
         String firstKey = decodeString(seed | 17, -encodedBytes[14], -encodedBytes[12]);
-        Activity activity = this.activity;
         String firstName = decodeString(0, 0, 24);
         Object firstValue;
         try {
-            Object[] objArr = new Object[]{activity, firstName};
-            Class cls = ReflectionLoader.loadClass("o.\u1484");
-            Class[] clsArr = new Class[2];
-            clsArr[0] = Context.class;
-            clsArr[1] = String.class;
-            firstValue = cls.getMethod("\u02cb", clsArr).invoke(null, objArr);
+            firstValue = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", Context.class, String.class).invoke(null, activity, firstName);
         } catch (Throwable th) {
             // getCause rethrows the exception raised inside the helper rather than the reflection
             // wrapper.
             throw th.getCause();
         }
-        result2.put(firstKey, firstValue);
+        values.put(firstKey, firstValue);
         // seed | 21 is 29. The size is again 9, giving a 2-char key read from a different table
         // offset.
         String secondKey = decodeString(seed | 21, -encodedBytes[14], (-encodedBytes[14]) << 1);
-        Activity secondActivity = this.activity;
         String secondName = decodeString(0, 0, 0);
         Object secondValue;
         try {
-            Object[] objArr = new Object[]{secondActivity, secondName};
-            Class cls = ReflectionLoader.loadClass("o.\u1484");
-            Class[] clsArr = new Class[2];
-            clsArr[0] = Context.class;
-            clsArr[1] = String.class;
-            secondValue = cls.getMethod("\u02cb", clsArr).invoke(null, objArr);
+            secondValue = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", Context.class, String.class).invoke(null, activity, secondName);
         } catch (Throwable th) {
             throw th.getCause();
         }
-        result2.put(secondKey, secondValue);
-        result.put(decodeString(seed << 2, seed - 5, encodedBytes[15]), result2);
+        values.put(secondKey, secondValue);
+        result.put(decodeString(seed << 2, seed - 5, encodedBytes[15]), values);
         response.put(decodeString(36, encodedBytes[13], encodedBytes[0] - 1), result);
         return response;
     }
