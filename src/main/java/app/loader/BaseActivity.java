@@ -39,21 +39,21 @@ public abstract class BaseActivity extends CodeLayoutActivity implements View.On
      * When no locale is stored, the system locale is the default, so the comparison matches and
      * nothing is changed.
      */
-    private static void switchLocale(BaseActivity obj) {
+    private static void switchLocale(BaseActivity activity) {
 
-        SharedPreferences pref = obj.getSharedPreferences(decodeString(decodeTable[78], decodeTable[78] | 0x23, decodeTable[5]), Activity.MODE_PRIVATE);
+        SharedPreferences pref = activity.getSharedPreferences(decodeString(decodeTable[78], decodeTable[78] | 0x23, decodeTable[5]), Activity.MODE_PRIVATE);
 
         String systemLocale = Locale.getDefault().toString();
         String prefLocale = pref.getString(decodeString(decodeTable[1], flags & 0x3a3, decodeTable[233]), systemLocale);
         if (!systemLocale.equals(prefLocale)) {
 
             // The current configuration is copied so that only the locale differs from it.
-            Configuration config = new Configuration(obj.getResources().getConfiguration());
+            Configuration config = new Configuration(activity.getResources().getConfiguration());
             final Locale locale;
             // Locale.setDefault changes the default for the whole process, not only this activity.
             Locale.setDefault(locale = new Locale(prefLocale));
             config.locale = locale;
-            obj.getBaseContext().getResources().updateConfiguration(config, obj.getBaseContext().getResources().getDisplayMetrics());
+            activity.getBaseContext().getResources().updateConfiguration(config, activity.getBaseContext().getResources().getDisplayMetrics());
         }
     }
 
