@@ -45,7 +45,7 @@ public final class CompoundView extends LinearLayout implements FormField {
     public CompoundView(final Context context, JSONObject compound, JSONObject formData) throws Throwable {
         super(context);
         // This object must be present, since the has call below dereferences it.
-        JSONObject compundObj = compound.optJSONObject(decodeString( 35, -decodeTable[27],  decodeTable[5] + 1));
+        JSONObject compoundSpec = compound.optJSONObject(decodeString( 35, -decodeTable[27],  decodeTable[5] + 1));
         String boundId = compound.optString(decodeString(-decodeTable[6], -decodeTable[19], decodeTable[26]));
         String boundVal;
         try {
@@ -54,15 +54,15 @@ public final class CompoundView extends LinearLayout implements FormField {
         } catch (Throwable e) {
             throw e.getCause();
         }
-        if (compundObj.has(decodeString(-decodeTable[18],  decodeTable[5] + 1, -decodeTable[15]))) {
+        if (compoundSpec.has(decodeString(-decodeTable[18],  decodeTable[5] + 1, -decodeTable[15]))) {
             try {
                 options = (JSONArray) ReflectionLoader.loadClass("o.\u1484")
-                        .getMethod("\u02cf", JSONObject.class, JSONObject.class).invoke(null, compundObj, formData);
+                        .getMethod("\u02cf", JSONObject.class, JSONObject.class).invoke(null, compoundSpec, formData);
             } catch (Throwable e) {
                 throw e.getCause();
             }
         } else {
-            options = compundObj.optJSONArray(decodeString(-decodeTable[4],  decodeTable[5] + 1,  decodeTable[37]));
+            options = compoundSpec.optJSONArray(decodeString(-decodeTable[4],  decodeTable[5] + 1,  decodeTable[37]));
         }
         // Decrementing i after a removal rechecks the element that shifted into slot i. Removing
         // index 2 of 5 moves the old index 3 to 2, which would otherwise be skipped.
