@@ -219,22 +219,22 @@ public final class ComponentFactory {
                 // With the array key present, the cell also gets that array. The cell text is
                 // built the same way in both branches.
                 if (component.has(decode(encoded[60], seed | 129, (seed | 129) & 57))) {
-                    Serializable text2;
+                    Serializable cellText;
                     try {
-                        text2 = (Serializable) ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class).invoke(null, component);
+                        cellText = (Serializable) ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class).invoke(null, component);
                     } catch (Throwable t) {
                         throw t.getCause();
                     }
-                    selectable.addTextCellFromArray(text2, component.optJSONArray(
+                    selectable.addTextCellFromArray(cellText, component.optJSONArray(
                             decode(encoded[60], seed | 129, (seed | 129) & 57)), session, style, align);
                 } else {
-                    Serializable text2;
+                    Serializable cellText;
                     try {
-                        text2 = (Serializable) ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class).invoke(null, component);
+                        cellText = (Serializable) ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class).invoke(null, component);
                     } catch (Throwable t) {
                         throw t.getCause();
                     }
-                    selectable.addTextCell(text2, session, style, align);
+                    selectable.addTextCell(cellText, session, style, align);
                 }
             }
         }
