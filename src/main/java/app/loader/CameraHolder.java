@@ -5,7 +5,7 @@ import android.hardware.Camera;
 
 public final class CameraHolder
 {
-	public CameraPreview helper;
+	public CameraPreview preview;
 	public Camera camera;
 	public Activity activity;
 	public boolean cameraInUse = false;

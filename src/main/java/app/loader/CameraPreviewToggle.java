@@ -40,17 +40,17 @@ final class CameraPreviewToggle implements Runnable {
 					camHolder.cameraInUse = false;
 					return;
 				}
-				camHolder.helper = new CameraPreview(camHolder.activity, camHolder.camera);
+				camHolder.preview = new CameraPreview(camHolder.activity, camHolder.camera);
 				// The activity layout must contain a FrameLayout with id camera_preview.
 				FrameLayout preview = (FrameLayout) activity.findViewById(R.id.camera_preview);
-				preview.addView(camHolder.helper);
+				preview.addView(camHolder.preview);
 			}
 		} else if (camHolder.cameraInUse) {
 			camHolder.cameraInUse = false;
 			ACordovaActivity activity = (ACordovaActivity) camHolder.activity; 
 			FrameLayout preview = (FrameLayout) activity.findViewById(R.id.camera_preview);
 			// The preview view is removed before the camera it was built on is released.
-			preview.removeView(camHolder.helper);
+			preview.removeView(camHolder.preview);
 			camHolder.camera.release();
 		}
 	}
