@@ -1,5 +1,6 @@
 package app.loader;
 
+/** The UID and ATR, in hex, of the NFC card that NfcReader last read. */
 public final class NfcCardState {
 	public String uid;
 	public String atr;
