@@ -9,9 +9,9 @@ import java.io.Serializable;
 
 public class AnimatedFragment extends BaseViewFragment implements Serializable, ViewWrapperProvider {
    @Override
-   public final ViewAnimator get_internal_view(ViewGroup viewGroup,
+   public final ViewAnimator createPageView(ViewGroup viewGroup,
                                           Bundle bundle) {
-      this.animator = PageNavigator.initContainer(this.getHostContext());
+      this.animator = PageNavigator.initContainer(this.getHostActivity());
 
       // On restore, the saved state is reattached to the newly created animator. It must have been
       // saved under the same decoded key.

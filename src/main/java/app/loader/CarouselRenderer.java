@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,7 +24,7 @@ import org.json.custom.JSONArray;
 import org.json.custom.JSONObject;
 
 /**
- * Turns each row of rowsData into a CarouselItem, draws every item to a bitmap, and hands the
+ * Turns each row of rowsData into a SquareItem, draws every item to a bitmap, and hands the
  * bitmaps and click handlers to one CarouselView that is added to parentView.
  */
 public final class CarouselRenderer implements PageHandler {
@@ -118,8 +119,8 @@ public final class CarouselRenderer implements PageHandler {
      * Item view with a fixed size: whatever its children need, it measures as maxWidth by
      * maxWidth.
      */
-    public final class CarouselItem extends LinearLayout {
-        public CarouselItem(Context context) {
+    public final class SquareItem extends LinearLayout {
+        public SquareItem(Context context) {
             super(context);
             owner = CarouselRenderer.this;
         }
@@ -130,13 +131,11 @@ public final class CarouselRenderer implements PageHandler {
             // Only shrinks a spec that is larger than maxWidth, and keeps its mode. The
             // UNSPECIFIED spec of size 0 used when rendering passes through unchanged.
             if (maxWidth < width) {
-                int i = MeasureSpec.getMode(widthMeasureSpec);
-                widthMeasureSpec = MeasureSpec.makeMeasureSpec(maxWidth, i);
+                widthMeasureSpec = MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.getMode(widthMeasureSpec));
             }
-            int i = MeasureSpec.getSize(heightMeasureSpec);
-            if (maxWidth < i) {
-                i = MeasureSpec.getMode(heightMeasureSpec);
-                heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxWidth, i);
+            int height = MeasureSpec.getSize(heightMeasureSpec);
+            if (maxWidth < height) {
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.getMode(heightMeasureSpec));
             }
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             // Overrides the size from super.onMeasure, so every item is a square of maxWidth.
@@ -159,13 +158,10 @@ public final class CarouselRenderer implements PageHandler {
         String dataAlias = jObj.optString(decode((decodeSeed & 14), (decodeSeed & 21), (-decodeTable[9])), null);
         Object dataAliasObj;
         try {
-            Object[] objArr = new Object[1];
-            objArr[0] = dataAlias;
             // When this returns null, no filter applies and every row is kept.
-            dataAliasObj = ReflectionLoader.loadClass("o.\u02b0").getMethod("\u02ca", String.class).invoke(null, objArr);
+            dataAliasObj = ReflectionLoader.loadClass("o.\u02b0").getMethod("\u02ca", String.class).invoke(null, dataAlias);
         } catch (Throwable th) {
-            Throwable th2 = th.getCause();
-            throw th2;
+            throw th.getCause();
         }
         // Both lists are recreated on every call, so a repeated handle does not keep items from an
         // earlier one.
@@ -178,12 +174,9 @@ public final class CarouselRenderer implements PageHandler {
             if (dataAliasObj != null) {
                 Boolean bool;
                 try {
-                    Object[] objArr = new Object[1];
-                    objArr[0] = env;
-                    bool = (Boolean) ReflectionLoader.loadClass("o.\u02b0$if").getMethod("\u02ca", JSONObject.class).invoke(dataAliasObj, objArr);
+                    bool = (Boolean) ReflectionLoader.loadClass("o.\u02b0$if").getMethod("\u02ca", JSONObject.class).invoke(dataAliasObj, env);
                 } catch (Throwable th) {
-                    Throwable th2 = th.getCause();
-                    throw th2;
+                    throw th.getCause();
                 }
                 // Rows the filter rejects get no item, no bitmap and no click handler.
                 if (!bool)
@@ -196,13 +189,9 @@ public final class CarouselRenderer implements PageHandler {
 
 
             try {
-                Object[] objArr = new Object[2];
-                objArr[0] = env;
-                objArr[1] = imageUri;
-                tpl = (String) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, objArr);
+                tpl = (String) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, env, imageUri);
             } catch (Throwable th) {
-                Throwable th2 = th.getCause();
-                throw th2;
+                throw th.getCause();
             }
             String text = null;
             String caption;
@@ -212,13 +201,9 @@ public final class CarouselRenderer implements PageHandler {
             if ((caption = jObj.optString(decode((decodeSeed >>> 2), decodeTable[28], (-decodeTable[9])), null)) != null)
                 if (caption.startsWith(decode((decodeSeed & 166), (decodeSeed & 469), (-decodeTable[40]))))
                     try {
-                        Object[] objArr = new Object[2];
-                        objArr[0] = env;
-                        objArr[1] = caption;
-                        caption = (String) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, objArr);
+                        caption = (String) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, env, caption);
                     } catch (Throwable th) {
-                        Throwable th2 = th.getCause();
-                        throw th2;
+                        throw th.getCause();
                     }
                 else
                     caption = LocalizedStrings.localize(caption);
@@ -233,12 +218,9 @@ public final class CarouselRenderer implements PageHandler {
                 Context context = parentView.getContext();
                 Serializable styledSpec;
                 try {
-                    Object[] objArr = new Object[1];
-                    objArr[0] = styledText;
-                    styledSpec = (Serializable) ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class).invoke(null, objArr);
+                    styledSpec = (Serializable) ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class).invoke(null, styledText);
                 } catch (Throwable th) {
-                    Throwable th2 = th.getCause();
-                    throw th2;
+                    throw th.getCause();
                 }
                 ctv = TokenItemView.createStyledText(context, styledSpec, env, style);
             } else
@@ -250,14 +232,10 @@ public final class CarouselRenderer implements PageHandler {
                 new TokenItemView(parentView.getContext());
                 TextStyle dst = null;
                 masked = null;
-                Context context2 = parentView.getContext();
                 try {
-                    Object[] objArr = new Object[1];
-                    objArr[0] = context2;
-                    dst = (TextStyle) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u037a", Context.class).invoke(null, objArr);
+                    dst = (TextStyle) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u037a", Context.class).invoke(null, parentView.getContext());
                 } catch (Throwable th) {
-                    Throwable th2 = th.getCause();
-                    throw th2;
+                    throw th.getCause();
                 }
                 JSONObject recService = jObj.getJSONArray(decode(decodeTable[28], decodeTable[16], (-decodeTable[24])))
                         .getJSONObject(0);
@@ -265,34 +243,21 @@ public final class CarouselRenderer implements PageHandler {
                     // The text size is truncated to an int before it is passed on.
                     int dstSize = (int) dst.textSize,  dstColor = dst.color,  dstBgColor = dst.backgroundColor;
                     try {
-                        Object[] objArr = new Object[5];
-                        objArr[0] = recService;
-                        objArr[1] = null;
-                        objArr[2] = dstSize;
-                        objArr[3] = dstColor;
-                        objArr[4] = dstBgColor;
-                        ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", JSONObject.class, String.class, int.class, int.class, int.class).invoke(null, objArr);
+                        ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", JSONObject.class, String.class, int.class, int.class, int.class).invoke(null, recService, null, dstSize, dstColor, dstBgColor);
                     } catch (Throwable th) {
-                        Throwable th2 = th.getCause();
-                        throw th2;
+                        throw th.getCause();
                     }
                 }
                 Object seReader;
                 try {
-                    Object[] objArr = new Object[1];
-                    objArr[0] = recService;
-                    seReader = ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class).invoke(null, objArr);
+                    seReader = ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class).invoke(null, recService);
                 } catch (Throwable th) {
-                    Throwable th2 = th.getCause();
-                    throw th2;
+                    throw th.getCause();
                 }
                 try {
-                    Object[] objArr = new Object[1];
-                    objArr[0] = env;
-                    masked = (CharSequence) ReflectionLoader.loadClass("o.\u0268$if").getMethod("\u02ca", JSONObject.class).invoke(seReader, objArr);
+                    masked = (CharSequence) ReflectionLoader.loadClass("o.\u0268$if").getMethod("\u02ca", JSONObject.class).invoke(seReader, env);
                 } catch (Throwable th) {
-                    Throwable th2 = th.getCause();
-                    throw th2;
+                    throw th.getCause();
                 }
                 ctv = new TextView(parentView.getContext());
                 ctv.setText(masked);
@@ -301,9 +266,9 @@ public final class CarouselRenderer implements PageHandler {
                 // The text follows the pressed and selected state of the item it sits in.
                 ctv.setDuplicateParentStateEnabled(true);
             }
-            CarouselItem carouselItem = new CarouselItem(parentView.getContext());
-            // 1 is LinearLayout.VERTICAL: the image goes above the text.
-            carouselItem.setOrientation(1);
+            SquareItem carouselItem = new SquareItem(parentView.getContext());
+            // The image goes above the text.
+            carouselItem.setOrientation(LinearLayout.VERTICAL);
             // Top and bottom padding come from the same field, so the item is padded equally above
             // and below.
             carouselItem.setPadding(0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null));
@@ -311,38 +276,26 @@ public final class CarouselRenderer implements PageHandler {
             Object rgb2 = ReflectionLoader.loadClass("o.\ufb32").getField("\u02c9").get(null);
             Drawable background;
             try {
-                Object[] objArr = new Object[2];
-                objArr[0] = rgb1;
-                objArr[1] = rgb2;
-                background = (Drawable) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", int[].class, int[].class).invoke(null, objArr);
+                background = (Drawable) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", int[].class, int[].class).invoke(null, rgb1, rgb2);
             } catch (Throwable th) {
-                Throwable th2 = th.getCause();
-                throw th2;
+                throw th.getCause();
             }
             carouselItem.setBackgroundDrawable(background);
             ImageView mini = new ImageView(parentView.getContext());
             Bitmap icon;
             try {
-                Object[] objArr = new Object[5];
-                objArr[0] = parentView.getContext();
-                objArr[1] = appDirPath;
-                objArr[2] = tpl;
-                objArr[3] = smallSize;
-                objArr[4] = smallSize;
-                icon = (Bitmap) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", Context.class, String.class, String.class, int.class, int.class).invoke(null, objArr);
+                icon = (Bitmap) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", Context.class, String.class, String.class, int.class, int.class).invoke(null, parentView.getContext(), appDirPath, tpl, smallSize, smallSize);
             } catch (Throwable th) {
-                Throwable th2 = th.getCause();
-                throw th2;
+                throw th.getCause();
             }
             mini.setImageBitmap(icon);
-            // -2 is WRAP_CONTENT and 17 is Gravity.CENTER.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
-            lp.gravity = 17;
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            lp.gravity = Gravity.CENTER;
             carouselItem.addView(mini, lp);
             // The text gets its own copy, so the image keeps no top margin.
             lp = new LinearLayout.LayoutParams(lp);
             lp.topMargin = ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null);
-            ctv.setGravity(17);
+            ctv.setGravity(Gravity.CENTER);
             // Keeps the text within the item's fixed width.
             ctv.setMaxWidth(maxWidth);
             carouselItem.addView(ctv, lp);
@@ -357,15 +310,15 @@ public final class CarouselRenderer implements PageHandler {
         // Render every item into a bitmap for the carousel.
         Bitmap[] bitmaps = new Bitmap[items.size()];
         // Each item is measured with UNSPECIFIED specs, laid out at its forced square size and
-        // copied from its drawing cache. context3 must be an Activity, or the cast throws.
+        // copied from its drawing cache. context must be an Activity, or the cast throws.
         for (int j = 0; j < items.size(); j++) {
             DisplayMetrics dm;
-            Context context3 = parentView.getContext();
-            CarouselItem li = (CarouselItem) items.get(j);
+            Context context = parentView.getContext();
+            SquareItem li = (SquareItem) items.get(j);
             li.setDrawingCacheEnabled(true);
             dm = new DisplayMetrics();
-            ((Activity) context3).getWindowManager().getDefaultDisplay().getMetrics(dm);
-            li.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+            ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
+            li.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             li.layout(0, 0, li.getMeasuredWidth(), li.getMeasuredHeight());
             li.buildDrawingCache(true);
             // Copying the cache keeps the bitmap valid after the cache is disabled on the next
@@ -373,7 +326,7 @@ public final class CarouselRenderer implements PageHandler {
             Bitmap b = Bitmap.createBitmap(li.getDrawingCache());
             li.setDrawingCacheEnabled(false);
             li.draw(new Canvas(b));
-            ((CarouselItem) items.get(j)).setDrawingCacheEnabled(false);
+            ((SquareItem) items.get(j)).setDrawingCacheEnabled(false);
             bitmaps[j] = b;
         }
         // Inflated with no parent, so the carousel gets its layout params only when it is added
