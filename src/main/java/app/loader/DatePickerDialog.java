@@ -42,7 +42,7 @@ public final class DatePickerDialog extends CalendarDialogBase {
         (horizontalTimeScroller = (HorizontalTimeScroller) layoutInflater.inflate(R.layout.scroller, null)).setLabeler(new MonthLabeler(this), calendar.getTimeInMillis(), 150, 60);
         ((LinearLayout) root.findViewById(R.id.sliders_container)).addView(horizontalTimeScroller, 1, layoutParams);
         sliders.add(horizontalTimeScroller);
-        (horizontalTimeScroller = (HorizontalTimeScroller) layoutInflater.inflate(R.layout.scroller, null)).setLabeler(new MinuteLabeler(this), calendar.getTimeInMillis(), 45, 60);
+        (horizontalTimeScroller = (HorizontalTimeScroller) layoutInflater.inflate(R.layout.scroller, null)).setLabeler(new YearLabeler(this), calendar.getTimeInMillis(), 45, 60);
         ((LinearLayout) root.findViewById(R.id.sliders_container)).addView(horizontalTimeScroller, 2, layoutParams);
         sliders.add(horizontalTimeScroller);
         // Runs after all three sliders are added, so the title reflects all of them.

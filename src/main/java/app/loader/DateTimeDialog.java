@@ -19,7 +19,7 @@ public final class DateTimeDialog extends CalendarDialogBase {
         super.onCreate(savedInstanceState);
         addSlider(new HourLabeler(this), 180);
         addSlider(new MonthLabeler(this), 150);
-        addSlider(new MinuteLabeler(this), 45);
+        addSlider(new YearLabeler(this), 45);
         addSlider(new HourRangeCalculator(this), 90);
         addSlider(new MinuteRangeCalculator(this), 45);
         refresh();

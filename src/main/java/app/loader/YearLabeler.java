@@ -5,8 +5,8 @@ import java.util.Calendar;
 /**
  * Year periods of the date dialog's last scroller.
  */
-final class MinuteLabeler extends CalendarDialogBase.BaseTimeSlotFactory {
-    MinuteLabeler(CalendarDialogBase dialog) {
+final class YearLabeler extends CalendarDialogBase.BaseTimeSlotFactory {
+    YearLabeler(CalendarDialogBase dialog) {
         super(dialog);
     }
 
