@@ -1742,7 +1742,7 @@ public class TransactionWaiter extends BaseFlowStep
         View tabView = factory.createButton(tabBar, tab, i, tabs.length());
         tabView.setLayoutParams(tabParams);
         // Each tab gets a listener that holds all tab definitions and views plus the page layout.
-        tabView.setOnClickListener(new RowClickListener(this, tabs, tabViews, pageLayout));
+        tabView.setOnClickListener(new TabClickListener(this, tabs, tabViews, pageLayout));
         tabViews.add(tabView);
         if (tabView.getParent() == null)
           tabBar.addView(tabView);

@@ -12,13 +12,13 @@ import org.json.custom.JSONArray;
  * Tab bar button: the tapped tab becomes the only selected one and its content replaces the shown
  * tab's.
  */
-final class RowClickListener implements View.OnClickListener {
+final class TabClickListener implements View.OnClickListener {
     private TransactionWaiter owner;
     private JSONArray tabs;
     private ArrayList tabViews;
     private LinearLayout pageLayout;
 
-    RowClickListener(TransactionWaiter owner, JSONArray tabs, ArrayList tabViews, LinearLayout pageLayout) {
+    TabClickListener(TransactionWaiter owner, JSONArray tabs, ArrayList tabViews, LinearLayout pageLayout) {
         this.owner = owner;
         this.tabs = tabs;
         this.tabViews = tabViews;
