@@ -79,7 +79,7 @@ public final class ImageSaveHandler implements JsonHandler {
             final String pathApp3 = Environment.getExternalStorageDirectory().toString() + decodeString(encodedBytes[7], encodedBytes[34], -encodedBytes[58]) + activity.getResources().getString(R.string.app_name);
 
             // This task is run through a static call before any file is written.
-            final Runnable runnable = new RunnableTask(this, decodeString(-encodedBytes[58], -encodedBytes[187], 97));
+            final Runnable runnable = new ToastTask(this, decodeString(-encodedBytes[58], -encodedBytes[187], 97));
             try {
                 ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Runnable.class).invoke(null, runnable);
             } catch (Throwable t) {
@@ -143,7 +143,7 @@ public final class ImageSaveHandler implements JsonHandler {
             notificationId++;
 
             // The second task runs only after the file is saved and the notification is posted.
-            final Runnable runnableLibre = new RunnableTask(this, decodeString(encodedBytes[25], keyOffset - 1, encodedBytes[20]));
+            final Runnable runnableLibre = new ToastTask(this, decodeString(encodedBytes[25], keyOffset - 1, encodedBytes[20]));
             try {
                 ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", Runnable.class).invoke(null, runnableLibre);
             } catch (Throwable t) {

@@ -5,11 +5,11 @@ import android.widget.Toast;
 /**
  * Shows the image saver's progress message on the UI thread, before and after the image is saved.
  */
-final class RunnableTask implements Runnable {
+final class ToastTask implements Runnable {
     private final ImageSaveHandler owner;
     private final String message;
 
-    RunnableTask(ImageSaveHandler owner, String message) {
+    ToastTask(ImageSaveHandler owner, String message) {
         this.owner = owner;
         this.message = message;
     }
