@@ -42,7 +42,7 @@ public final class ViewCompat {
 
         void setLayerTypeCompat(View view, int i, Paint paint);
 
-        void setOnApplyWindowInsetsListenerCompat(View view, PagerBounds pagerBounds);
+        void setOnApplyWindowInsetsListenerCompat(View view, PagerInsetsListener listener);
     }
 
     /**
@@ -88,7 +88,7 @@ public final class ViewCompat {
         }
 
         @Override
-        public void setOnApplyWindowInsetsListenerCompat(View view, PagerBounds listener) {
+        public void setOnApplyWindowInsetsListenerCompat(View view, PagerInsetsListener listener) {
             view.setOnApplyWindowInsetsListener(listener == null ? null : (v, insets) -> ((WindowInsetsWrapper) listener.onApplyWindowInsets(v, new WindowInsetsWrapper(insets))).getWindowInsets());
         }
 
@@ -275,7 +275,7 @@ public final class ViewCompat {
         }
 
         @Override
-        public void setOnApplyWindowInsetsListenerCompat(View view, PagerBounds listener) {
+        public void setOnApplyWindowInsetsListenerCompat(View view, PagerInsetsListener listener) {
         }
 
         @Override
@@ -378,7 +378,7 @@ public final class ViewCompat {
         return IMPL.getMinimumHeightCompat(view);
     }
 
-    public static void setOnApplyWindowInsetsListenerCompat(View v, PagerBounds listener) {
+    public static void setOnApplyWindowInsetsListenerCompat(View v, PagerInsetsListener listener) {
         IMPL.setOnApplyWindowInsetsListenerCompat(v, listener);
     }
 

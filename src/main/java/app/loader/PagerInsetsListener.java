@@ -7,12 +7,12 @@ import android.support.v4.view.ViewPager;
 /**
  * Pairs a ViewPager with a Rect allocated once for reuse: the pager's window insets listener.
  */
-public final class PagerBounds	{
+public final class PagerInsetsListener	{
 
 	final Rect bounds;
 	ViewPager pager;
 
-	public PagerBounds(ViewPager p) {
+	public PagerInsetsListener(ViewPager p) {
 		super();
 		pager = p;
 		bounds = new Rect();
