@@ -341,7 +341,7 @@ public class MainTabActivity extends TabActivity {
 
 		@Override
 		public boolean onCreateOptionsMenu(Menu menu) {
-			menu.add(R.string.logout).setOnMenuItemClickListener(new MenuItemClickListener(this));
+			menu.add(R.string.logout).setOnMenuItemClickListener(new TabLogoutListener(this));
 			menu.add(R.string.exit).setOnMenuItemClickListener(new ConfirmExitListener(this));
 			return super.onCreateOptionsMenu(menu);
 		}

@@ -9,10 +9,10 @@ import java.lang.reflect.Method;
  * Passes the activity and three true flags to a reflective static method, and always reports the
  * click as handled.
  */
-final class MenuItemClickListener implements MenuItem.OnMenuItemClickListener {
+final class TabLogoutListener implements MenuItem.OnMenuItemClickListener {
     private MainTabActivity.TabContentActivity callback;
 
-    MenuItemClickListener(MainTabActivity.TabContentActivity tabActivity) {
+    TabLogoutListener(MainTabActivity.TabContentActivity tabActivity) {
         this.callback = tabActivity;
     }
 
