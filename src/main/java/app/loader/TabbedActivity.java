@@ -236,7 +236,7 @@ public class TabbedActivity extends AppContext implements ViewWrapperProvider {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		menu.add(R.string.logout).setOnMenuItemClickListener(new ReflectiveMenuClickListener(this));
+		menu.add(R.string.logout).setOnMenuItemClickListener(new LogoutMenuClickListener(this));
 		menu.add(R.string.exit).setOnMenuItemClickListener(new ExitMenuClickListener(this));
 		return super.onCreateOptionsMenu(menu);
 	}

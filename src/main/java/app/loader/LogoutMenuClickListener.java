@@ -3,11 +3,11 @@ package app.loader;
 import android.content.Context;
 import android.view.MenuItem;
 
-final class ReflectiveMenuClickListener implements MenuItem.OnMenuItemClickListener {
+final class LogoutMenuClickListener implements MenuItem.OnMenuItemClickListener {
 
     private TabbedActivity activity;
 
-    ReflectiveMenuClickListener(TabbedActivity activity) {
+    LogoutMenuClickListener(TabbedActivity activity) {
         this.activity = activity;
     }
 
