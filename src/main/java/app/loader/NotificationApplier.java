@@ -2,7 +2,7 @@ package app.loader;
 
 interface NotificationApplier {
    /**
-    * Single-method callback that receives one PreferenceEvent per call.
+    * Adds the action to the notification being built.
     */
-   void onResult(NotificationStyleHolder.PreferenceEvent event);
+   void addAction(NotificationStyleHolder.NotificationAction action);
 }

@@ -69,8 +69,8 @@ class NotificationBuilders {
 		}
 
 		@Override
-		public void onResult(NotificationStyleHolder.PreferenceEvent traceEntry) {
-			NotificationStyleApplier.applyAction(builder, traceEntry);
+		public void addAction(NotificationStyleHolder.NotificationAction action) {
+			NotificationStyleApplier.applyAction(builder, action);
 		}
 		
 		@Override

@@ -15,7 +15,7 @@ class NotificationStyleApplier {
 	/**
 	 * Remote inputs and extras are optional, and a null value skips each one.
 	 */
-	public static void applyAction(Notification.Builder builder, NotificationStyleHolder.PreferenceEvent action) {
+	public static void applyAction(Notification.Builder builder, NotificationStyleHolder.NotificationAction action) {
 		Notification.Action.Builder actionBuilder = new Notification.Action.Builder(action.getIcon(), action.getTitle(), action.getIntent());
 		if (action.getRemoteInputs() != null) {
 			RemoteInput[] remoteInputs = RemoteInputConverter.toRemoteInputs(action.getRemoteInputs());
@@ -92,7 +92,7 @@ class NotificationStyleApplier {
 	    }
 
 		@Override
-		public void onResult(NotificationStyleHolder.PreferenceEvent action) {
+		public void addAction(NotificationStyleHolder.NotificationAction action) {
 			applyAction(builder, action);
 		}
 

@@ -9,7 +9,7 @@ class NotificationStyleHolder {
      * A notification action as the builders read it: NotificationStyleApplier copies each value into
      * a platform Notification.Action.
      */
-    public abstract static class PreferenceEvent {
+    public abstract static class NotificationAction {
 
         protected abstract int getIcon();
 
