@@ -28,11 +28,11 @@ final class MinuteRangeCalculator extends CalendarDialogBase.BaseTimeSlotFactory
         // passed calendar is modified.
         cal.set(year, month, day, hour, minute, 0);
         cal.set(Calendar.MILLISECOND, 0);
-        long unix1 = cal.getTimeInMillis();
+        long start = cal.getTimeInMillis();
         cal.set(year, month, day, hour, minute, 59);
         cal.set(Calendar.MILLISECOND, 999);
-        long unix2 = cal.getTimeInMillis();
+        long end = cal.getTimeInMillis();
         String text = String.valueOf(minute);
-        return new CalendarDialogBase.PeriodLabel(text, unix1, unix2);
+        return new CalendarDialogBase.PeriodLabel(text, start, end);
     }
 }
