@@ -3,34 +3,25 @@ package app.loader;
 import android.content.Context;
 import android.view.MenuItem;
 
-import java.lang.reflect.Method;
-
 /**
  * Passes the activity and three true flags to a reflective static method, and always reports the
  * click as handled.
  */
 final class TabLogoutListener implements MenuItem.OnMenuItemClickListener {
-    private MainTabActivity.TabContentActivity callback;
+    private MainTabActivity.TabContentActivity activity;
 
-    TabLogoutListener(MainTabActivity.TabContentActivity tabActivity) {
-        this.callback = tabActivity;
+    TabLogoutListener(MainTabActivity.TabContentActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.MenuItem.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem item) {
         try {
             try {
-                MainTabActivity.TabContentActivity activity = callback;
                 try {
-                    Object[] mArgs = new Object[]{activity, Boolean.valueOf(true), Boolean.valueOf(true), Boolean.valueOf(true)};
-                    Class mClass = ReflectionLoader.loadClass("o.\u1484");
-                    Class[] mArgsClass = new Class[4];
-                    mArgsClass[0] = Context.class;
-                    mArgsClass[1] = Boolean.TYPE;
-                    mArgsClass[2] = Boolean.TYPE;
-                    mArgsClass[3] = Boolean.TYPE;
-                    Method mInvoke = mClass.getMethod("\u02ca", mArgsClass);
-                    mInvoke.invoke(null, mArgs);
+                    ReflectionLoader.loadClass("o.\u1484")
+                            .getMethod("\u02ca", Context.class, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE)
+                            .invoke(null, activity, true, true, true);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
