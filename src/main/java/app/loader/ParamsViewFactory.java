@@ -22,21 +22,16 @@ final class ParamsViewFactory implements ViewTarget {
 
     @Override
     public final View createView() throws Throwable {
-        JSONArray pa = params.getJSONArray("params");
-        String[] values = new String[pa.length()];
+        JSONArray entries = params.getJSONArray("params");
+        String[] values = new String[entries.length()];
         // values keeps the order of the array. An empty array gives an empty values array.
-        for (int i = 0; i < pa.length(); i++) {
-            JSONObject data = env;
-            String string = pa.getString(i);
+        for (int i = 0; i < entries.length(); i++) {
+            String entry = entries.getString(i);
             Object resolved;
             try {
-                Object[] objArr = new Object[2];
-                objArr[0] = data;
-                objArr[1] = string;
-                resolved = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, objArr);
+                resolved = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, env, entry);
             } catch (Throwable th) {
-                Throwable th2 = th.getCause();
-                throw th2;
+                throw th.getCause();
             }
             // The resolver must return a String or null, or this cast throws ClassCastException.
             values[i] = (String) resolved;
