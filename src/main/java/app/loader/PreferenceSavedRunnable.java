@@ -15,13 +15,11 @@ final class PreferenceSavedRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			ServerConfigActivity layer = this.listener.activity;
-			String s;
-			s = "preferenceSaved";
-			s = LocalizedStrings.localize(s);
+			ServerConfigActivity activity = this.listener.activity;
+			String message = LocalizedStrings.localize("preferenceSaved");
 
 			try {
-				ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ce", Context.class, String.class).invoke(null, layer, s);
+				ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ce", Context.class, String.class).invoke(null, activity, message);
 			} catch (Throwable t) {
 				throw t.getCause();
 			}
