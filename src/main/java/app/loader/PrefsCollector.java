@@ -36,7 +36,7 @@ public final class PrefsCollector implements JsonHandler {
         SharedPreferences prefs = activity.getSharedPreferences(decryptString(
                 prefName2,
                 prefName2 | 35,
-                encodedKeys[8]), 0);
+                encodedKeys[8]), Context.MODE_PRIVATE);
         // Entries are read before the file is cleared. Only keys with surviving items are written
         // back, so every other key ends up removed.
         Map<String, ?> allEntries = prefs.getAll();
@@ -54,16 +54,16 @@ public final class PrefsCollector implements JsonHandler {
             JSONArray filteredArray = new JSONArray();
             int i = 0;
             while (i < currentArray.length()) {
-                Object obj = currentArray.get(i);
+                Object element = currentArray.get(i);
                 // Elements that are not JSON objects are neither sent nor written back, so they
                 // are dropped.
-                if (obj != null && obj instanceof JSONObject) {
-                    JSONObject jsonObj = (JSONObject) obj;
-                    String prefid = jsonObj.optString(decryptString(
+                if (element != null && element instanceof JSONObject) {
+                    JSONObject item = (JSONObject) element;
+                    String prefid = item.optString(decryptString(
                             encodedKeys[63],
                             64,
                             23));
-                    JSONObject prefobj = jsonObj.getJSONObject(decryptString(
+                    JSONObject prefobj = item.getJSONObject(decryptString(
                             61,
                             encodedKeys[8],
                             encodedKeys[38]));
@@ -77,13 +77,12 @@ public final class PrefsCollector implements JsonHandler {
                             + prefid;
 
                     ResultCallback callback = new ResultCallback(this, callbackHolder);
-                    Activity activity2 = activity;
-                    PluginCallRunnable activityRunnable = new PluginCallRunnable(this, pluginName, prefobj, callback);
+                    PluginCallRunnable pluginCall = new PluginCallRunnable(this, pluginName, prefobj, callback);
 
                     try {
                         Method method = ReflectionLoader.loadClass("o.\u1484")
                                 .getMethod("\u02ca", Context.class, Runnable.class, boolean.class);
-                        Object[] args = new Object[]{activity2, activityRunnable, true};
+                        Object[] args = new Object[]{activity, pluginCall, true};
                         method.invoke(null, args);
                     } catch (Throwable e) {
                         throw e.getCause();
