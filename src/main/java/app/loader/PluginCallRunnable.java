@@ -2,8 +2,6 @@ package app.loader;
 
 import android.content.Context;
 
-import java.lang.reflect.Method;
-
 import org.json.custom.JSONObject;
 
 /**
@@ -28,15 +26,11 @@ final class PluginCallRunnable implements Runnable {
     public final void run() {
         try {
             try {
-                Context context = this.activityHolder.activity;
-                String target = this.target;
-                JSONObject params = this.params;
                 JSONObject response;
                 try {
-                    Object[] args = new Object[]{context, target, params};
-                    Class<?> cls = ReflectionLoader.loadClass("o.\u1484");
-                    Method m = cls.getMethod("\u02ca", Context.class, String.class, JSONObject.class);
-                    response = (JSONObject) m.invoke(null, args);
+                    response = (JSONObject) ReflectionLoader.loadClass("o.\u1484")
+                            .getMethod("\u02ca", Context.class, String.class, JSONObject.class)
+                            .invoke(null, activityHolder.activity, target, params);
                 } catch (Throwable e) {
                     // Unwraps the exception from the reflective invoke so the catch blocks below
                     // see the real failure.
