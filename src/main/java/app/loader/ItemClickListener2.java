@@ -27,10 +27,10 @@ final class ItemClickListener2 implements View.OnClickListener {
         if (this.owner.listener != null) {
             this.owner.listener.onItemSelected(this.tag);
         }
-        // Items flagged selected keep the popup open; any other item resets the selection and
-        // dismisses it.
+        // Items flagged selected keep the popup open; any other item marks the popup dismissed and
+        // closes it.
         if (!((ListItem) this.owner.items.get(this.position)).selected) {
-            QuickActionPopup.resetSelection(this.owner);
+            QuickActionPopup.markDismissed(this.owner);
             this.owner.dismiss();
         }
     }

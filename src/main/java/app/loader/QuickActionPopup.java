@@ -282,7 +282,7 @@ public final class QuickActionPopup extends PopupController implements PopupWind
     }
 
     /** An item that is not sticky was chosen (ItemClickListener2): the popup ends with an action. */
-    static void resetSelection(QuickActionPopup popup) {
+    static void markDismissed(QuickActionPopup popup) {
         popup.dismissed = true;
     }
 
