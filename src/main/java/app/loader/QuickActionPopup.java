@@ -33,7 +33,7 @@ public final class QuickActionPopup extends PopupController implements PopupWind
     private static int decodeKey = 117;
     ArrayList items;
     public OnItemSelectedListener listener;
-    private View contentView2;
+    private View rootView;
     private ImageView arrowDown;
     private ImageView arrowUp;
     public int arrowPosition;
@@ -75,23 +75,23 @@ public final class QuickActionPopup extends PopupController implements PopupWind
     }
 
     /**
-     * Must run before `addItem` or `show`, which use `tracks`, `arrowUp` and `contentView2` cached
+     * Must run before `addItem` or `show`, which use `tracks`, `arrowUp` and `rootView` cached
      * here.
      */
     private void initLayout(int layout) {
-        contentView2 = inflater.inflate(layout, null);
-        tracks = (ViewGroup) contentView2.findViewById(R.id.tracks);
+        rootView = inflater.inflate(layout, null);
+        tracks = (ViewGroup) rootView.findViewById(R.id.tracks);
 
-        arrowDown = (ImageView) contentView2.findViewById(R.id.arrow_down);
-        arrowUp= (ImageView) contentView2.findViewById(R.id.arrow_up);
+        arrowDown = (ImageView) rootView.findViewById(R.id.arrow_down);
+        arrowUp= (ImageView) rootView.findViewById(R.id.arrow_up);
 
-        scroller = (ScrollView) contentView2.findViewById(R.id.scroller);
+        scroller = (ScrollView) rootView.findViewById(R.id.scroller);
 
-        sliderContent = (ViewGroup) contentView2.findViewById(R.id.slider_content);
+        sliderContent = (ViewGroup) rootView.findViewById(R.id.slider_content);
 
-        contentView2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        rootView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        setContent(contentView2);
+        setContent(rootView);
     }
 
     /**
@@ -191,7 +191,7 @@ public final class QuickActionPopup extends PopupController implements PopupWind
 
 
             // Measuring here gives `arrowUp` a measured width, which `arrowPos` reads below.
-            contentView2.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            rootView.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             int screenWidth;
             try {
@@ -221,7 +221,7 @@ public final class QuickActionPopup extends PopupController implements PopupWind
             // animation variants.
             boolean onTop = anchorRect.top > screenHeight - anchorRect.bottom;
 
-            int popupY2 = (anchorRect.bottom);
+            int popupY = (anchorRect.bottom);
 
             int arrowPos = anchorRect.right - (arrowUp.getMeasuredWidth() / 2);
 
@@ -270,7 +270,7 @@ public final class QuickActionPopup extends PopupController implements PopupWind
             }
 
             // Placed at the chosen x and just below the anchor's bottom edge.
-            popup.showAtLocation(anchor, Gravity.NO_GRAVITY, xPos, popupY2);
+            popup.showAtLocation(anchor, Gravity.NO_GRAVITY, xPos, popupY);
 
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
