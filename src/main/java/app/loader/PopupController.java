@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
@@ -41,8 +42,7 @@ public class PopupController {
             boolean isLargeScreen = false;
 
             try {
-                Object object = ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca").invoke(null, new Object[0]);
-                isLargeScreen = (Boolean) object;
+                isLargeScreen = (Boolean) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca").invoke(null, new Object[0]);
             } catch (Throwable throwable) {
                 throw throwable.getCause();
             }
@@ -52,26 +52,21 @@ public class PopupController {
             // otherwise.
             if (isLargeScreen) {
                 try {
-                    Object[] args = new Object[]{context};
-                    Object object = ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ce", Context.class).invoke(null, args);
-                    screenWidth = (Integer) object;
+                    screenWidth = (Integer) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ce", Context.class).invoke(null, context);
                 } catch (Throwable throwable) {
                     throw throwable.getCause();
                 }
                 popup.setWidth(screenWidth / 4);
             } else {
                 try {
-                    Object[] args = new Object[]{context};
-                    Object object = ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ce", Context.class).invoke(null, args);
-                    screenWidth = (Integer) object;
+                    screenWidth = (Integer) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ce", Context.class).invoke(null, context);
                 } catch (Throwable throwable) {
                     throw throwable.getCause();
                 }
                 popup.setWidth(screenWidth / 2);
             }
 
-            // -2 is WRAP_CONTENT, so the height follows the content.
-            popup.setHeight(-2);
+            popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             popup.setTouchable(true);
             popup.setFocusable(true);
             popup.setOutsideTouchable(true);
