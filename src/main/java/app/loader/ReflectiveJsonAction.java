@@ -16,11 +16,7 @@ public final class ReflectiveJsonAction implements JsonHandler {
         String className = request.getString(decodeString(0, 1, 1).intern());
         Object returned;
         try {
-            Object[] objArr = new Object[]{className};
-            Class cls = ReflectionLoader.loadClass("o.\u1484");
-            Class[] clsArr = new Class[1];
-            clsArr[0] = String.class;
-            returned = cls.getMethod("\u02bb", clsArr).invoke(null, objArr);
+            returned = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02bb", String.class).invoke(null, className);
         } catch (Throwable th) {
             throw th.getCause();
         }
