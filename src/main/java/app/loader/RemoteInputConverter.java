@@ -8,18 +8,18 @@ class RemoteInputConverter {
      * Builds one platform RemoteInput per spec, copying key, label, choices, free-form flag and
      * extras. A null array gives null and an empty one gives an empty array.
      */
-    static RemoteInput[] toRemoteInputs(RemoteInputCompat.RemoteInputSpec[] remoteInputCompats) {
-        if (remoteInputCompats == null) {
+    static RemoteInput[] toRemoteInputs(RemoteInputCompat.RemoteInputSpec[] specs) {
+        if (specs == null) {
             return null;
         }
-        RemoteInput[] remoteInputs = new RemoteInput[remoteInputCompats.length];
-        for (int i = 0; i < remoteInputCompats.length; i++) {
-            RemoteInputCompat.RemoteInputSpec remoteInputCompat = remoteInputCompats[i];
-            remoteInputs[i] = new RemoteInput.Builder(remoteInputCompat.getResultKey())
-                    .setLabel(remoteInputCompat.getLabel())
-                    .setChoices(remoteInputCompat.getChoices())
-                    .setAllowFreeFormInput(remoteInputCompat.isAllowFreeFormInput())
-                    .addExtras(remoteInputCompat.getExtras())
+        RemoteInput[] remoteInputs = new RemoteInput[specs.length];
+        for (int i = 0; i < specs.length; i++) {
+            RemoteInputCompat.RemoteInputSpec spec = specs[i];
+            remoteInputs[i] = new RemoteInput.Builder(spec.getResultKey())
+                    .setLabel(spec.getLabel())
+                    .setChoices(spec.getChoices())
+                    .setAllowFreeFormInput(spec.isAllowFreeFormInput())
+                    .addExtras(spec.getExtras())
                     .build();
         }
         return remoteInputs;
