@@ -21,7 +21,7 @@ class NotificationBuilders {
 		 */
 		public NotificationBuilderImpl(
 			Context context, Notification notification, CharSequence title, CharSequence text,
-			CharSequence info, RemoteViews tv, int number, PendingIntent contentIntent,
+			CharSequence info, RemoteViews tickerView, int number, PendingIntent contentIntent,
 			PendingIntent fullScreenIntent, Bitmap largeIcon, int progressMax, int progress,
 			boolean progressIndeterminate, boolean showWhen, boolean useChronometer, int priority,
 			CharSequence subText, boolean localOnly, String category, ArrayList<String> people, Bundle extras,
@@ -33,7 +33,7 @@ class NotificationBuilders {
 				.setShowWhen(showWhen)
 				.setSmallIcon(notification.icon, notification.iconLevel)
 				.setContent(notification.contentView)
-				.setTicker(notification.tickerText, tv)
+				.setTicker(notification.tickerText, tickerView)
 				.setSound(notification.sound, notification.audioStreamType)
 				.setVibrate(notification.vibrate)
 				.setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS)

@@ -19,8 +19,7 @@ class NotificationStyleApplier {
 		Notification.Action.Builder actionBuilder = new Notification.Action.Builder(action.getIcon(), action.getTitle(), action.getIntent());
 		if (action.getRemoteInputs() != null) {
 			RemoteInput[] remoteInputs = RemoteInputConverter.toRemoteInputs(action.getRemoteInputs());
-			for (int i = 0, length = remoteInputs.length; i < length; i++) {
-				RemoteInput remoteInput = remoteInputs[i];
+			for (RemoteInput remoteInput : remoteInputs) {
 				actionBuilder.addRemoteInput(remoteInput);
 			}
 		}
