@@ -12,9 +12,9 @@ public final class PagerInsetsListener	{
 	final Rect bounds;
 	ViewPager pager;
 
-	public PagerInsetsListener(ViewPager p) {
+	public PagerInsetsListener(ViewPager pager) {
 		super();
-		pager = p;
+		this.pager = pager;
 		bounds = new Rect();
 	}
 

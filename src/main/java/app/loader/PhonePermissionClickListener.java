@@ -17,7 +17,7 @@ final public class PhonePermissionClickListener implements DialogInterface.OnCli
         this.screen = screen;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
     	PermissionHelper.requestPermissions(screen, new String[] {
             "android.permission.READ_PHONE_STATE"
