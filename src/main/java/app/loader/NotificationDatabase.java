@@ -9,7 +9,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.rendato.product.primemobile.common.utils.NotificationMessage;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -129,10 +128,7 @@ public class NotificationDatabase extends SQLiteOpenHelper {
             sqLiteDatabase.execSQL(createTable);
         } catch (SQLException se) {
             try {
-                Object[] args = new Object[]{TAG, se.getMessage()};
-                Class<?> cls = ReflectionLoader.loadClass("o.\u1484");
-                Method m = cls.getMethod("\u02cf", String.class, String.class);
-                m.invoke(null, args);
+                ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cf", String.class, String.class).invoke(null, TAG, se.getMessage());
             } catch (Throwable e) {
                 // Rethrows the cause of the failed reflective call unchecked.
                 throw rethrow(e.getCause());
@@ -141,7 +137,7 @@ public class NotificationDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // An upgrade drops the table and recreates it, so all stored messages are lost; the old
         // and new version numbers are not consulted.
         String dropSQL = decodeString(310, 126, -stringTable[40]);
