@@ -12,7 +12,7 @@ public final class PagerScrollTask implements Runnable {
 
     @Override
     public final void run() {
-        // Two calls run in this order, and the second receives the pager's own ˊ field.
+        // Scrolls to the current page, then makes that page and those next to it.
         ViewPager.ˊ(this.pager);
         this.pager.ˊ(this.pager.ˊ);
     }
