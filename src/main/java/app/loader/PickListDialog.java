@@ -44,13 +44,13 @@ public final class PickListDialog extends Dialog {
      * Compares values in adapter order and the first match wins. No match leaves the current
      * selection unchanged.
      */
-    public final void selectByValue(String str) {
+    public final void selectByValue(String value) {
         int i = 0;
         while (true) {
             if (i >= this.adapter.getCount()) {
                 return;
             }
-            if (this.adapter.getItem(i).value.equals(str)) {
+            if (this.adapter.getItem(i).value.equals(value)) {
                 this.selectedIndex = i;
                 this.listView.setItemChecked(i, true);
                 this.listView.setSelection(i);

@@ -13,8 +13,8 @@ public final class PluginRequestHandler implements JsonHandler {
     private static final byte[] encodedBytes = {116, -32, -126, -29, 6, 28, 14, -4, 20, 12, 34, 27, 4, 19, 23, 5, -59, 59, 48, 1, 21, 17, 7, 26, 13, 14, 5, 12, 31, 3, 20, 13, -12, 35, 18, 6, 24, 20, 13, -22, 38, 21, 13, 5};
     private Context context;
 
-    public PluginRequestHandler(Activity pContext) {
-        context = pContext;
+    public PluginRequestHandler(Activity activity) {
+        context = activity;
     }
 
     @Override
