@@ -203,15 +203,15 @@ public class MainTabActivity extends TabActivity {
 			throw e.getCause();
 		}
 		newTabView.setBackgroundDrawable(background);
-		String str;
+		String title;
 		try {
 			// If localizing throws, the title falls back to the raw value under another key.
-			str = LocalizedStrings
+			title = LocalizedStrings
 					.localize(tabJSON.getString(decode(-ENCODED[100], (-ENCODED[100]) << 1, ENCODED[48] - 1)));
 		} catch (Exception e) {
-			str = tabJSON.getString(decode(-ENCODED[100], ENCODED[38], ENCODED[93] + 1));
+			title = tabJSON.getString(decode(-ENCODED[100], ENCODED[38], ENCODED[93] + 1));
 		}
-		((TextView) newTabView.findViewById(R.id.title)).setText(str);
+		((TextView) newTabView.findViewById(R.id.title)).setText(title);
 		ImageView iconView = (ImageView) newTabView.findViewById(R.id.icon);
 		String iconPath = tabJSON.getString(decode(ENCODED[73], encodedSeed - 5, encodedSeed - 5 - 3));
 		int widthPixel = ReflectionLoader.loadClass("o.\ufb32").getField("\u02cf").getInt(null);
