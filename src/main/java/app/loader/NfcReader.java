@@ -51,7 +51,6 @@ public final class NfcReader {
 	 * @param intent Intent object which is provided after user tap NFC card on NFC-enabled antenna.
 	 */
 	public final void handleTagIntent(Intent intent) {
-		NfcSession nfcSession = this.nfcSession;
 		try {
 			// IsoDep.get returns null for tags without IsoDep, so getHistoricalBytes then throws
 			// and is caught. Any failure is logged and can leave isoDep or uid set while atr is

@@ -33,7 +33,7 @@ final class OptionClickListener implements View.OnClickListener {
                 ((Button) (group.buttons.get(i))).setPressed(false);
                 ((Button) (group.buttons.get(i))).setFocusable(false);  
                 ((Button) (group.buttons.get(i))).setSelected(false);
-                if (((Button) v).getId() == ((Button) (group.buttons.get(i))).getId()) {
+                if (v.getId() == ((Button) (group.buttons.get(i))).getId()) {
                     ((Button) (group.buttons.get(i))).setPressed(true);
                     ((Button) (group.buttons.get(i))).setFocusable(true);
                     ((Button) (group.buttons.get(i))).setSelected(true);
