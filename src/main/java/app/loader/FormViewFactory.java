@@ -154,11 +154,11 @@ public final class FormViewFactory {
 	public static EditTextView createPasswordField(Context context, JSONObject properties, JSONObject data) throws Throwable {
 		int fieldLength = properties.optInt(decodeString(5, keyMask & 0x3e0, 9), 30);
 
-		PasswordFieldOptions options = new PasswordFieldOptions(context, properties, data);
+		PasswordFieldFactory factory = new PasswordFieldFactory(context, properties, data);
 		Object created;
 		try {
 			created = ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", ViewTarget.class).invoke(null, 
-					options);
+					factory);
 		} catch (Throwable e) {
 			throw e.getCause();
 		}

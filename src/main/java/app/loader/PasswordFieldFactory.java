@@ -9,12 +9,12 @@ import org.json.custom.JSONObject;
  * Deferred view factory. createView builds a new EditTextView from the data and layout JSON on
  * every call.
  */
-final class PasswordFieldOptions implements ViewTarget {
+final class PasswordFieldFactory implements ViewTarget {
     private Context context;
     private JSONObject jsonData;
     private JSONObject jsonLayout;
 
-    PasswordFieldOptions(Context context, JSONObject jsonData, JSONObject jsonLayout) {
+    PasswordFieldFactory(Context context, JSONObject jsonData, JSONObject jsonLayout) {
         this.context = context;
         this.jsonData = jsonData;
         this.jsonLayout = jsonLayout;
