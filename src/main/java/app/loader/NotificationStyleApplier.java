@@ -15,12 +15,11 @@ class NotificationStyleApplier {
 	/**
 	 * Remote inputs and extras are optional, and a null value skips each one.
 	 */
-	public static void applyAction(Notification.Builder builder, NotificationStyleHolder.PreferenceEvent action) {
+	public static void applyAction(Notification.Builder builder, NotificationStyleHolder.NotificationAction action) {
 		Notification.Action.Builder actionBuilder = new Notification.Action.Builder(action.getIcon(), action.getTitle(), action.getIntent());
 		if (action.getRemoteInputs() != null) {
 			RemoteInput[] remoteInputs = RemoteInputConverter.toRemoteInputs(action.getRemoteInputs());
-			for (int i = 0, length = remoteInputs.length; i < length; i++) {
-				RemoteInput remoteInput = remoteInputs[i];
+			for (RemoteInput remoteInput : remoteInputs) {
 				actionBuilder.addRemoteInput(remoteInput);
 			}
 		}
@@ -92,7 +91,7 @@ class NotificationStyleApplier {
 	    }
 
 		@Override
-		public void onResult(NotificationStyleHolder.PreferenceEvent action) {
+		public void addAction(NotificationStyleHolder.NotificationAction action) {
 			applyAction(builder, action);
 		}
 

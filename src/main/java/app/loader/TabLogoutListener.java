@@ -3,37 +3,39 @@ package app.loader;
 import android.content.Context;
 import android.view.MenuItem;
 
-final class ReflectiveMenuClickListener implements MenuItem.OnMenuItemClickListener {
+/**
+ * Passes the activity and three true flags to a reflective static method, and always reports the
+ * click as handled.
+ */
+final class TabLogoutListener implements MenuItem.OnMenuItemClickListener {
+    private MainTabActivity.TabContentActivity activity;
 
-    private TabbedActivity activity;
-
-    ReflectiveMenuClickListener(TabbedActivity activity) {
+    TabLogoutListener(MainTabActivity.TabContentActivity activity) {
         this.activity = activity;
     }
 
-    @Override
+    @Override // android.view.MenuItem.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem item) {
         try {
             try {
                 try {
                     ReflectionLoader.loadClass("o.\u1484")
                             .getMethod("\u02ca", Context.class, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE)
-                            .invoke(null, new Object[]{this.activity, true, true, true});
-                } catch (Throwable t) {
-                    throw t.getCause();
+                            .invoke(null, activity, true, true, true);
+                } catch (Throwable e) {
+                    throw e.getCause();
                 }
-            } catch (Exception e) {
+            } catch (Exception ignored) {
             }
+
             return true;
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
     }
 
-    // Rethrows any throwable without declaring it
-    @SuppressWarnings("unchecked")
+    // Rethrows a checked throwable without declaring it.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
-
 }
