@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.OperationApplicationException;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -44,10 +46,10 @@ public class PageNavigator extends BaseFlowStep
   private static HashMap viewFactories;
   private static HashMap itemFactories;
   /**
-   * Renderer for the first tab of the most recently built tab page. It is static, so all
+   * Navigator of the tab shown last on a tab page. It is static, so all
    * navigators share it.
    */
-  static PageNavigator sActiveRenderer;
+  static PageNavigator sTabNavigator;
   public static volatile PageNavigator sOwner;
   /**
    * Source table for decodeString. Single entries are also used directly as seeds and lengths
@@ -158,8 +160,7 @@ public class PageNavigator extends BaseFlowStep
   public static ViewAnimator initContainer(Context context)
   {
     ViewAnimator animator = new ViewAnimator(context);
-    // -1 is MATCH_PARENT for both width and height.
-    animator.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    animator.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     return animator;
   }
 
@@ -1082,13 +1083,12 @@ public class PageNavigator extends BaseFlowStep
     ImageView bannerImage = (ImageView)((Activity)this.container.getContext()).findViewById(R.id.topBannerImage);
     if (page.icon != null)
     {
-      // 0 is VISIBLE and 8 is GONE.
-      bannerImage.setVisibility(0);
+      bannerImage.setVisibility(View.VISIBLE);
       bannerImage.setImageBitmap(page.icon);
     }
     else
     {
-      bannerImage.setVisibility(8);
+      bannerImage.setVisibility(View.GONE);
     }
     TextView bannerText = (TextView)((Activity)this.container.getContext()).findViewById(R.id.topBannerText);
     if ((page.label != null) && (page.label.length() > 0))
@@ -1111,11 +1111,11 @@ public class PageNavigator extends BaseFlowStep
       page.label = builder.append(resolvedLabel).toString();
       page.label = LocalizedStrings.localize(page.label);
       bannerText.setText(page.label);
-      bannerText.setVisibility(0);
+      bannerText.setVisibility(View.VISIBLE);
     }
     else
     {
-      bannerText.setVisibility(8);
+      bannerText.setVisibility(View.GONE);
     }
     // Embedded navigators leave the host's theme alone.
     if (!this.embedded)
@@ -1174,24 +1174,24 @@ public class PageNavigator extends BaseFlowStep
           {
             throw e.getCause();
           }
-          // With a logo, the banner aligns left (gravity 3). It takes its left padding from the
+          // With a logo, the banner aligns left. It takes its left padding from the
           // static field and the main layout's own padding on the other sides.
           if (logo != null)
           {
             topLogo.setBackgroundDrawable(logo);
-            topLogo.setVisibility(0);
+            topLogo.setVisibility(View.VISIBLE);
             topBanner.setBackgroundDrawable(bannerBackground);
             LinearLayout bannerLayout = (LinearLayout)topBanner;
-            bannerLayout.setGravity(3);
+            bannerLayout.setGravity(Gravity.LEFT);
             bannerLayout.setPadding(ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null), mainLayout.getPaddingTop(), mainLayout.getPaddingRight(), mainLayout.getPaddingBottom());
             return;
           }
           if (homeBanner != null)
           {
-            topLogo.setVisibility(8);
+            topLogo.setVisibility(View.GONE);
             topBanner.setBackgroundDrawable(homeBanner);
-            bannerImage.setVisibility(8);
-            bannerText.setVisibility(8);
+            bannerImage.setVisibility(View.GONE);
+            bannerText.setVisibility(View.GONE);
           }
         }
         return;
@@ -1214,9 +1214,8 @@ public class PageNavigator extends BaseFlowStep
         {
           TextView titleView = (TextView)mainLayout.findViewById(R.id.topBannerText);
           titleView.setTextColor(style.color);
-          // Unit 2 is COMPLEX_UNIT_SP, and the title is 2sp smaller than the theme size: 18
-          // becomes 16.
-          titleView.setTextSize(2, style.textSize - 2.0F);
+          // The title is 2sp smaller than the theme size: 18 becomes 16.
+          titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.textSize - 2.0F);
           titleView.setTypeface(style.typeface);
         }
         Context context = this.container.getContext();
@@ -1258,9 +1257,9 @@ public class PageNavigator extends BaseFlowStep
         if (logo != null)
         {
           topLogo.setBackgroundDrawable(logo);
-          topLogo.setVisibility(0);
+          topLogo.setVisibility(View.VISIBLE);
           LinearLayout bannerLayout = (LinearLayout)topBanner;
-          bannerLayout.setGravity(3);
+          bannerLayout.setGravity(Gravity.LEFT);
           bannerLayout.setPadding(ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null), mainLayout.getPaddingTop(), mainLayout.getPaddingRight(), mainLayout.getPaddingBottom());
           if (bannerBackground != null)
             topBanner.setBackgroundDrawable(bannerBackground);
@@ -1268,7 +1267,7 @@ public class PageNavigator extends BaseFlowStep
         }
         if (bannerBackground != null)
         {
-          topLogo.setVisibility(8);
+          topLogo.setVisibility(View.GONE);
           topBanner.setBackgroundDrawable(bannerBackground);
         }
       }
@@ -1524,9 +1523,8 @@ public class PageNavigator extends BaseFlowStep
     throws Throwable
   {
     LinearLayout pageLayout = new LinearLayout(this.container.getContext());
-    // 1 is VERTICAL. In these layout params, -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-    pageLayout.setOrientation(1);
-    pageLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    pageLayout.setOrientation(LinearLayout.VERTICAL);
+    pageLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     String subtitle = null;
     // Inline builds (mode set) fall back to the last subtitle. Normal builds record their subtitle
     // for later inline ones.
@@ -1555,8 +1553,8 @@ public class PageNavigator extends BaseFlowStep
         // This decoded flag removes the default padding.
         if (section.optBoolean(decodeString(encodedStrings[93], encodedStrings[46], encodedStrings[38]), false))
           sectionLayout.setPadding(0, 0, 0, 0);
-        sectionLayout.setOrientation(1);
-        sectionLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        sectionLayout.setOrientation(LinearLayout.VERTICAL);
+        sectionLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         String factoryName = section.optString(decodeString(encodedStrings[592], keySeed | 0x1C6, keySeed));
         // Built once on first use and then shared. The "" key serves sections without a factory
         // name, since optString returns "" when the name is missing.
@@ -1572,8 +1570,8 @@ public class PageNavigator extends BaseFlowStep
         View sectionView;
         // Added only when the factory returned a view it did not attach itself.
         if (((sectionView = factory.create(sectionLayout, subtitle, section, styles, page.extraJson)) != null) && (sectionView.getParent() == null))
-          sectionLayout.addView(sectionView, new LinearLayout.LayoutParams(-1, -2));
-        pageLayout.addView(sectionLayout, new LinearLayout.LayoutParams(-1, -2));
+          sectionLayout.addView(sectionView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        pageLayout.addView(sectionLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       }
     }
     addButtons(pageLayout, page.definition.optJSONArray(decodeString(encodedStrings[325], 380, encodedStrings[197])), false);
@@ -1623,7 +1621,7 @@ public class PageNavigator extends BaseFlowStep
             button.setText(context.getString(R.string.reset));
           button.setOnClickListener(new ApplyFieldClickListener(this, context));
         }
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The first button is spaced from the content above by the value computed from 30; later
         // ones use the shared field value.
         if (i == 0)
@@ -1679,8 +1677,8 @@ public class PageNavigator extends BaseFlowStep
     throws Throwable
   {
     LinearLayout pageLayout = new LinearLayout(this.container.getContext());
-    pageLayout.setOrientation(1);
-    pageLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    pageLayout.setOrientation(LinearLayout.VERTICAL);
+    pageLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     byte tabsKey = encodedStrings[592];
     JSONArray tabs;
     // Tabs are read from the same key as form sections.
@@ -1697,7 +1695,7 @@ public class PageNavigator extends BaseFlowStep
           fullWidth = tabTheme.optBoolean(decodeString(encodedStrings[93], encodedStrings[46], encodedStrings[38]));
       }
       LinearLayout tabBar = new LinearLayout(this.container.getContext());
-      LinearLayout.LayoutParams tabBarParams = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams tabBarParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       // Margins apply only when the theme does not ask for full width.
       if (!fullWidth)
       {
@@ -1722,9 +1720,8 @@ public class PageNavigator extends BaseFlowStep
       {
         JSONObject tab = tabs.getJSONObject(i);
         // Zero width with an equal weight of 0.1 gives every tab the same share of the bar.
-        // Gravity 16 is CENTER_VERTICAL.
-        LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(0, -1, 0.1F);
-        tabParams.gravity = 16;
+        LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.1F);
+        tabParams.gravity = Gravity.CENTER_VERTICAL;
         if (itemFactories == null)
         {
           itemFactories = new HashMap(1);
@@ -1780,11 +1777,11 @@ public class PageNavigator extends BaseFlowStep
     throws Throwable
   {
     LinearLayout contentLayout = new LinearLayout(this.container.getContext());
-    contentLayout.setOrientation(1);
-    contentLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+    contentLayout.setOrientation(LinearLayout.VERTICAL);
+    contentLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     if (pageLayout.getChildCount() == 2)
       pageLayout.removeViewAt(pageLayout.getChildCount() - 1);
-    sActiveRenderer = new AnimatorPanel(this.container.getContext(), tab.optString(decodeString(encodedStrings[266], 524, encodedStrings[13])), tab.optJSONObject(decodeString(encodedStrings[197], 551, encodedStrings[13])), this.embedded);
+    sTabNavigator = new AnimatorPanel(this.container.getContext(), tab.optString(decodeString(encodedStrings[266], 524, encodedStrings[13])), tab.optJSONObject(decodeString(encodedStrings[197], 551, encodedStrings[13])), this.embedded);
     boolean usePageBuilder;
     try
     {
@@ -1797,9 +1794,9 @@ public class PageNavigator extends BaseFlowStep
     // The reflective flag picks ViewPageNavigator over AnimatorPanel, and the AnimatorPanel
     // already constructed is discarded.
     if (usePageBuilder)
-      sActiveRenderer = new ViewPageNavigator(this.container.getContext(), tab.optString(decodeString(encodedStrings[266], 524, encodedStrings[13])), tab.optJSONObject(decodeString(encodedStrings[197], 551, encodedStrings[13])), this.embedded);
-    sActiveRenderer.start();
-    contentLayout.addView(sActiveRenderer.container);
+      sTabNavigator = new ViewPageNavigator(this.container.getContext(), tab.optString(decodeString(encodedStrings[266], 524, encodedStrings[13])), tab.optJSONObject(decodeString(encodedStrings[197], 551, encodedStrings[13])), this.embedded);
+    sTabNavigator.start();
+    contentLayout.addView(sTabNavigator.container);
     pageLayout.addView(contentLayout);
   }
 
