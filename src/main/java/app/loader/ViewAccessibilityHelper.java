@@ -45,12 +45,12 @@ public class ViewAccessibilityHelper {
         return this.selfReference;
     }
 
-    public void sendAccessibilityEventType(View host, int eventType) {
-        IMPL.sendAccessibilityEventType(DEFAULT_DELEGATE, host, eventType);
+    public void sendAccessibilityEvent(View host, int eventType) {
+        IMPL.sendAccessibilityEvent(DEFAULT_DELEGATE, host, eventType);
     }
 
-    public void sendAccessibilityEvent(View host, AccessibilityEvent event) {
-        IMPL.sendAccessibilityEvent(DEFAULT_DELEGATE, host, event);
+    public void sendAccessibilityEventUnchecked(View host, AccessibilityEvent event) {
+        IMPL.sendAccessibilityEventUnchecked(DEFAULT_DELEGATE, host, event);
     }
 
     /**
@@ -64,12 +64,12 @@ public class ViewAccessibilityHelper {
         IMPL.onInitializeAccessibilityEvent(DEFAULT_DELEGATE, host, event);
     }
 
-    public void onInitializeAccessibilityNodeInfo(View host, AccessibilityEvent info) {
-        IMPL.onInitializeAccessibilityNodeInfo(DEFAULT_DELEGATE, host, info);
+    public void onPopulateAccessibilityEvent(View host, AccessibilityEvent event) {
+        IMPL.onPopulateAccessibilityEvent(DEFAULT_DELEGATE, host, event);
     }
 
-    public void setAccessibilityNodeInfo(View host, BridgeItem item) {
-        IMPL.setAccessibilityNodeInfo(DEFAULT_DELEGATE, host, item);
+    public void onInitializeAccessibilityNodeInfo(View host, BridgeItem item) {
+        IMPL.onInitializeAccessibilityNodeInfo(DEFAULT_DELEGATE, host, item);
     }
 
     /**
@@ -113,23 +113,23 @@ public class ViewAccessibilityHelper {
         }
 
         @Override
-        public void sendAccessibilityEventType(Object delegate, View host, int eventType) {
+        public void sendAccessibilityEvent(Object delegate, View host, int eventType) {
             ((View.AccessibilityDelegate) delegate).sendAccessibilityEvent(host, eventType);
         }
 
         @Override
-        public void onInitializeAccessibilityNodeInfo(Object delegate, View host, AccessibilityEvent info) {
-            ((View.AccessibilityDelegate) delegate).onPopulateAccessibilityEvent(host, info);
+        public void onPopulateAccessibilityEvent(Object delegate, View host, AccessibilityEvent event) {
+            ((View.AccessibilityDelegate) delegate).onPopulateAccessibilityEvent(host, event);
         }
 
         @Override
-        public void setAccessibilityNodeInfo(Object delegate, View host, BridgeItem item) {
+        public void onInitializeAccessibilityNodeInfo(Object delegate, View host, BridgeItem item) {
             // Passes the wrapped platform object, not the BridgeItem itself.
             ((View.AccessibilityDelegate) delegate).onInitializeAccessibilityNodeInfo(host, (AccessibilityNodeInfo) item.getWrapped());
         }
 
         @Override
-        public void sendAccessibilityEvent(Object delegate, View host, AccessibilityEvent event) {
+        public void sendAccessibilityEventUnchecked(Object delegate, View host, AccessibilityEvent event) {
             ((View.AccessibilityDelegate) delegate).sendAccessibilityEventUnchecked(host, event);
         }
 
@@ -197,19 +197,19 @@ public class ViewAccessibilityHelper {
         }
 
         @Override
-        public void sendAccessibilityEventType(Object delegate, View host, int eventType) {
+        public void sendAccessibilityEvent(Object delegate, View host, int eventType) {
         }
 
         @Override
-        public void onInitializeAccessibilityNodeInfo(Object delegate, View host, AccessibilityEvent info) {
+        public void onPopulateAccessibilityEvent(Object delegate, View host, AccessibilityEvent event) {
         }
 
         @Override
-        public void setAccessibilityNodeInfo(Object delegate, View host, BridgeItem item) {
+        public void onInitializeAccessibilityNodeInfo(Object delegate, View host, BridgeItem item) {
         }
 
         @Override
-        public void sendAccessibilityEvent(Object delegate, View host, AccessibilityEvent event) {
+        public void sendAccessibilityEventUnchecked(Object delegate, View host, AccessibilityEvent event) {
         }
 
         @Override
@@ -247,12 +247,12 @@ public class ViewAccessibilityHelper {
 
         @Override
         public void sendAccessibilityEvent(View host, int eventType) {
-            helper.sendAccessibilityEventType(host, eventType);
+            helper.sendAccessibilityEvent(host, eventType);
         }
 
         @Override
         public void sendAccessibilityEventUnchecked(View host, AccessibilityEvent event) {
-            helper.sendAccessibilityEvent(host, event);
+            helper.sendAccessibilityEventUnchecked(host, event);
         }
 
         @Override
@@ -262,7 +262,7 @@ public class ViewAccessibilityHelper {
 
         @Override
         public void onPopulateAccessibilityEvent(View host, AccessibilityEvent event) {
-            helper.onInitializeAccessibilityNodeInfo(host, event);
+            helper.onPopulateAccessibilityEvent(host, event);
         }
 
         @Override
@@ -272,7 +272,7 @@ public class ViewAccessibilityHelper {
 
         @Override
         public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
-            helper.setAccessibilityNodeInfo(host, new BridgeItem(info));
+            helper.onInitializeAccessibilityNodeInfo(host, new BridgeItem(info));
         }
 
         @Override
@@ -311,14 +311,14 @@ public class ViewAccessibilityHelper {
 
         boolean onRequestSendAccessibilityEvent(Object obj, ViewGroup viewGroup, View view, AccessibilityEvent accessibilityEvent);
 
-        void onInitializeAccessibilityNodeInfo(Object obj, View view, AccessibilityEvent accessibilityEvent);
+        void onPopulateAccessibilityEvent(Object obj, View view, AccessibilityEvent accessibilityEvent);
 
         void onInitializeAccessibilityEvent(Object obj, View view, AccessibilityEvent accessibilityEvent);
 
-        void sendAccessibilityEventType(Object obj, View view, int i);
+        void sendAccessibilityEvent(Object obj, View view, int i);
 
-        void sendAccessibilityEvent(Object obj, View view, AccessibilityEvent accessibilityEvent);
+        void sendAccessibilityEventUnchecked(Object obj, View view, AccessibilityEvent accessibilityEvent);
 
-        void setAccessibilityNodeInfo(Object obj, View view, BridgeItem bridgeItem);
+        void onInitializeAccessibilityNodeInfo(Object obj, View view, BridgeItem bridgeItem);
     }
 }
