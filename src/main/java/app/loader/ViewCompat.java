@@ -26,7 +26,7 @@ public final class ViewCompat {
 
         boolean hasOverlappingRenderingCompat(View view);
 
-        boolean isAccessibilityFocusableCompat(View view, int i);
+        boolean canScrollHorizontallyCompat(View view, int i);
 
         WindowInsetsCompat onApplyWindowInsetsCompat(View view, WindowInsetsCompat windowInsetsCompat);
 
@@ -153,7 +153,7 @@ public final class ViewCompat {
         }
 
         @Override
-        public boolean isAccessibilityFocusableCompat(View view, int direction) {
+        public boolean canScrollHorizontallyCompat(View view, int direction) {
             return view.canScrollHorizontally(direction);
         }
 
@@ -219,7 +219,7 @@ public final class ViewCompat {
         }
 
         @Override
-        public boolean isAccessibilityFocusableCompat(View view, int direction) {
+        public boolean canScrollHorizontallyCompat(View view, int direction) {
             // Only DimensionSpec views can report true. Every other view gets false.
             return !(view instanceof DimensionSpec) ? false : canScrollPager((DimensionSpec) view, direction);
         }
@@ -342,8 +342,8 @@ public final class ViewCompat {
         }
     }
 
-    public static boolean isAccessibilityFocusableCompat(View view, int direction) {
-        return IMPL.isAccessibilityFocusableCompat(view, direction);
+    public static boolean canScrollHorizontallyCompat(View view, int direction) {
+        return IMPL.canScrollHorizontallyCompat(view, direction);
     }
 
     public static int getImportantForAccessibilityCompat(View view) {
