@@ -10,11 +10,11 @@ public final class TouchSlopHelper {
     static TouchSlopImpl impl;
 
     static {
-        if(Build.VERSION.SDK_INT >= 14) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             impl = new Api14Impl();
-        } else if(Build.VERSION.SDK_INT >= 11) {
+        } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             impl = new Api11Impl();
-        } else if(Build.VERSION.SDK_INT >= 8) {
+        } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             impl = new Api8Impl();
         } else {
             impl = new BaseImpl();

@@ -26,9 +26,9 @@ public class ViewAccessibilityHelper {
     static {
         // Checked from the highest level down. Api16Impl extends Api14Impl, so testing 14 first
         // would never select it.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             IMPL = new Api16Impl();
-        } else if (Build.VERSION.SDK_INT >= 14) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             IMPL = new Api14Impl();
         } else {
             IMPL = new BaseImpl();

@@ -317,25 +317,25 @@ public final class ViewCompat {
         // Tested from the highest level down. Each branch's class extends the class of the branch
         // below it, so lower-level behavior is inherited.
         int version = Build.VERSION.SDK_INT;
-        if (version >= 23) {
+        if (version >= Build.VERSION_CODES.M) {
             IMPL = new Api23Impl();
-        } else if (version >= 21) {
+        } else if (version >= Build.VERSION_CODES.LOLLIPOP) {
             IMPL = new Api21Impl();
-        } else if (version >= 19) {
+        } else if (version >= Build.VERSION_CODES.KITKAT) {
             IMPL = new Api19Impl();
-        } else if (version >= 17) {
+        } else if (version >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             IMPL = new Api17Impl();
-        } else if (version >= 16) {
+        } else if (version >= Build.VERSION_CODES.JELLY_BEAN) {
             IMPL = new Api16Impl();
-        } else if (version >= 15) {
+        } else if (version >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             IMPL = new Api15Impl();
-        } else if (version >= 14) {
+        } else if (version >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             IMPL = new Api14Impl();
-        } else if (version >= 11) {
+        } else if (version >= Build.VERSION_CODES.HONEYCOMB) {
             IMPL = new Api11Impl();
-        } else if (version >= 9) {
+        } else if (version >= Build.VERSION_CODES.GINGERBREAD) {
             IMPL = new Api9Impl();
-        } else if (version >= 7) {
+        } else if (version >= Build.VERSION_CODES.ECLAIR_MR1) {
             IMPL = new Api7Impl();
         } else {
             IMPL = new BaseViewCompatImpl();
