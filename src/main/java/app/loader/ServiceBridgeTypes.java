@@ -12,11 +12,11 @@ import java.util.List;
 final class ServiceBridgeTypes {
 
     interface ServiceCallback {
-        boolean onTransact(int id, int action, Bundle arguments);
+        boolean performAction(int id, int action, Bundle arguments);
 
-        List<Object> getItems(String text, int id);
+        List<Object> findAccessibilityNodeInfosByText(String text, int id);
 
-        Object getItem(int id);
+        Object createAccessibilityNodeInfo(int id);
 
         Object findFocus(int focus);
     }
@@ -25,18 +25,18 @@ final class ServiceBridgeTypes {
         return new AccessibilityNodeProvider() {
             @Override
             public AccessibilityNodeInfo createAccessibilityNodeInfo(int id) {
-                return (AccessibilityNodeInfo) callback.getItem(id);
+                return (AccessibilityNodeInfo) callback.createAccessibilityNodeInfo(id);
             }
 
             @Override
             @SuppressWarnings({ "unchecked", "rawtypes" })
             public List<AccessibilityNodeInfo> findAccessibilityNodeInfosByText(String text, int id) {
-                return (List) callback.getItems(text, id);
+                return (List) callback.findAccessibilityNodeInfosByText(text, id);
             }
 
             @Override
             public boolean performAction(int id, int action, Bundle arguments) {
-                return callback.onTransact(id, action, arguments);
+                return callback.performAction(id, action, arguments);
             }
 
             @Override

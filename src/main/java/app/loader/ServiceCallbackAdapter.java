@@ -18,13 +18,13 @@ class ServiceCallbackAdapter implements ServiceBridgeTypes.ServiceCallback {
     }
 
     @Override
-    public boolean onTransact(int index, int index1, Bundle bundle) {
-        return this.bridge.performAction(index, index1, bundle);
+    public boolean performAction(int id, int action, Bundle arguments) {
+        return this.bridge.performAction(id, action, arguments);
     }
 
     @Override
-    public List<Object> getItems(String s, int index) {
-        List<BridgeItem> bridgeItems = bridge.findAccessibilityNodeInfosByText(s, index);
+    public List<Object> findAccessibilityNodeInfosByText(String text, int id) {
+        List<BridgeItem> bridgeItems = bridge.findAccessibilityNodeInfosByText(text, id);
         List<Object> objects = new ArrayList<>();
         // The returned list keeps the bridge's order and size.
         for (int idx = 0, len = bridgeItems.size(); idx < len; ++idx) {
@@ -34,8 +34,8 @@ class ServiceCallbackAdapter implements ServiceBridgeTypes.ServiceCallback {
     }
 
     @Override
-    public Object getItem(int index) {
-        BridgeItem bridgeItem = this.bridge.createAccessibilityNodeInfo(index);
+    public Object createAccessibilityNodeInfo(int id) {
+        BridgeItem bridgeItem = this.bridge.createAccessibilityNodeInfo(id);
         // A missing item stays null instead of being unwrapped.
         return null == bridgeItem ? null : bridgeItem.getWrapped();
     }
