@@ -70,7 +70,7 @@ public class AccessibilityNodeProviderCompat {
 
         @Override
         public Object createProvider(AccessibilityNodeProviderCompat provider) {
-            return ServiceBridgeTypes.createProxy(new ServiceCallbackAdapter(this, provider));
+            return NodeProviderBridge.createProxy(new NodeProviderCallbackAdapter(this, provider));
         }
     }
 
@@ -80,7 +80,7 @@ public class AccessibilityNodeProviderCompat {
 
         @Override
         public Object createProvider(AccessibilityNodeProviderCompat provider) {
-            return ServiceBridgeTypes.createProxy(new ServiceCallbackAdapter(this, provider));
+            return NodeProviderBridge.createProxy(new NodeProviderCallbackAdapter(this, provider));
         }
     }
 

@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Passes calls through to bridge and unwraps each BridgeItem into its wrapped object.
  */
-class ServiceCallbackAdapter implements ServiceBridgeTypes.ServiceCallback {
+class NodeProviderCallbackAdapter implements NodeProviderBridge.NodeProviderCallback {
     final AccessibilityNodeProviderCompat.Impl callbackSource;
     final AccessibilityNodeProviderCompat bridge;
 
-    ServiceCallbackAdapter(AccessibilityNodeProviderCompat.Impl callbackSource, AccessibilityNodeProviderCompat bridge) {
+    NodeProviderCallbackAdapter(AccessibilityNodeProviderCompat.Impl callbackSource, AccessibilityNodeProviderCompat bridge) {
         this.callbackSource = callbackSource;
         this.bridge = bridge;
     }

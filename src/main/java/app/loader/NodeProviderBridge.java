@@ -7,11 +7,11 @@ import android.view.accessibility.AccessibilityNodeProvider;
 import java.util.List;
 
 /**
- * The platform accessibility node provider that hands each query on to a ServiceCallback.
+ * The platform accessibility node provider that hands each query on to a NodeProviderCallback.
  */
-final class ServiceBridgeTypes {
+final class NodeProviderBridge {
 
-    interface ServiceCallback {
+    interface NodeProviderCallback {
         boolean performAction(int id, int action, Bundle arguments);
 
         List<Object> findAccessibilityNodeInfosByText(String text, int id);
@@ -21,7 +21,7 @@ final class ServiceBridgeTypes {
         Object findFocus(int focus);
     }
 
-    static Object createProxy(final ServiceCallback callback) {
+    static Object createProxy(final NodeProviderCallback callback) {
         return new AccessibilityNodeProvider() {
             @Override
             public AccessibilityNodeInfo createAccessibilityNodeInfo(int id) {
