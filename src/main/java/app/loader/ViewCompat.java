@@ -74,8 +74,8 @@ public final class ViewCompat {
         }
 
         /**
-         * From API 19 the mode is passed through unchanged, skipping the 4-to-2 remapping in
-         * Api16Impl.
+         * From API 19 the mode is passed through unchanged, skipping the
+         * NO_HIDE_DESCENDANTS-to-NO remapping in Api16Impl.
          */
         @Override
         public void setImportantForAccessibilityCompat(View view, int mode) {
@@ -132,10 +132,10 @@ public final class ViewCompat {
 
         @Override
         public void setImportantForAccessibilityCompat(View view, int mode) {
-            // Below API 19, mode 4 is replaced by 2 before reaching the platform. For example,
-            // setting 4 on API 17 stores 2.
-            if (mode == 4) {
-                mode = 2;
+            // Below API 19, NO_HIDE_DESCENDANTS is replaced by NO before reaching the platform.
+            // For example, setting it on API 17 stores NO.
+            if (mode == View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS) {
+                mode = View.IMPORTANT_FOR_ACCESSIBILITY_NO;
             }
             view.setImportantForAccessibility(mode);
         }
