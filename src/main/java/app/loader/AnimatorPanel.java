@@ -18,7 +18,7 @@ public final class AnimatorPanel extends PageNavigator {
     }
 
     @Override
-    protected final void updateBanner(Page layoutInfo) {
+    protected final void updateBanner(Page page) {
     }
 
     private static ViewAnimator createAnimator(Context context) {

@@ -25,19 +25,19 @@ public final class LeftBannerNavigator extends PageNavigator {
     }
 
     @Override
-    protected final void updateBanner(Page formField) {
+    protected final void updateBanner(Page page) {
         // The container's context must be an Activity, or this cast throws ClassCastException.
         ImageView iconLeft = ((Activity) container.getContext()).findViewById(R.id.topBannerImageLeft);
-        if (formField.icon != null) {
+        if (page.icon != null) {
             iconLeft.setVisibility(View.VISIBLE);
-            iconLeft.setImageBitmap(formField.icon);
+            iconLeft.setImageBitmap(page.icon);
         } else {
             iconLeft.setVisibility(View.GONE);
         }
         TextView textLeft = ((Activity) container.getContext()).findViewById(R.id.topBannerTextLeft);
         // An empty label hides the text, the same as a null label.
-        if (formField.label != null && formField.label.length() > 0) {
-            textLeft.setText(formField.label);
+        if (page.label != null && page.label.length() > 0) {
+            textLeft.setText(page.label);
             textLeft.setVisibility(View.VISIBLE);
         } else {
             textLeft.setVisibility(View.GONE);

@@ -13,11 +13,10 @@ final class RefreshCheckTask implements Runnable {
 	public void run() {
 		try {
 	       try{
-			   // Any exception here, including a top entry that is not a Page, goes to the
-			   // handler below instead of propagating.
-			   Page form = (Page)holder.controller.getPendingSteps().peek();
-			   // Refresh runs only when the top form's definition declares this key.
-			   if(form.definition.has("refresh"))
+			   // Any exception here goes to the handler below instead of propagating.
+			   Page page = holder.controller.getPendingSteps().peek();
+			   // Refresh runs only when the top page's definition declares this key.
+			   if(page.definition.has("refresh"))
 				   holder.controller.refresh();
 			} catch(Exception e) {
 				try {

@@ -58,21 +58,21 @@ public final class ViewPageNavigator extends PageNavigator {
     }
 
     @Override
-    protected final void updateBanner(Page controller) {
+    protected final void updateBanner(Page page) {
         // Banner views are found through the container's context, which must be an Activity whose
         // layout holds both ids.
         ImageView img = (ImageView) ((Activity) this.container.getContext()).findViewById(R.id.topBannerImageRight);
-        if (controller.icon != null) {
+        if (page.icon != null) {
             img.setVisibility(View.VISIBLE);
-            img.setImageBitmap(controller.icon);
+            img.setImageBitmap(page.icon);
         } else {
             img.setVisibility(View.GONE);
         }
 
         TextView text = (TextView) ((Activity) this.container.getContext()).findViewById(R.id.topBannerTextRight);
         // An empty label hides the text, the same as null.
-        if (controller.label != null && controller.label.length() > 0) {
-            text.setText(controller.label);
+        if (page.label != null && page.label.length() > 0) {
+            text.setText(page.label);
             text.setVisibility(View.VISIBLE);
         } else {
             text.setVisibility(View.GONE);
