@@ -41,8 +41,7 @@ public final class TableRowRenderer implements JsonViewHandler {
             throw e.getCause();
         }
         String caption = json.optString(decryptString(135, encodedBytes[28], encodedBytes[45]), null);
-        StyledTextView styledTextView = new StyledTextView(views.getContext(), caption);
-        styledTextView.setGravity(gravity);
+        new StyledTextView(views.getContext(), caption).setGravity(gravity);
         Context context = views.getContext();
         TextStyle fontStyle;
         try {
@@ -354,10 +353,10 @@ public final class TableRowRenderer implements JsonViewHandler {
     }
 
     /**
-     * Applies the shared value-cell style. The cell's weight is 1/g, so g = 2 gives 0.5 and g = 4
+     * Applies the shared value-cell style. The cell's weight is 1/cellCount, so 2 gives 0.5 and 4
      * gives 0.25. Unlike the caption, there is no end padding.
      */
-    private static void styleCell(StyledTextView styledTextView, int gravity, TextStyle textStyle, float g) throws Throwable {
+    private static void styleCell(StyledTextView styledTextView, int gravity, TextStyle textStyle, float cellCount) throws Throwable {
         styledTextView.setGravity(gravity);
         styledTextView.setTypeface(textStyle.typeface);
         styledTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textStyle.textSize - 2.0f);
@@ -373,71 +372,71 @@ public final class TableRowRenderer implements JsonViewHandler {
         styledTextView.setDuplicateParentStateEnabled(true);
         styledTextView.setPadding(0, 0, 0, 0);
         styledTextView.setIncludeFontPadding(false);
-        TableRow.LayoutParams params = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1.0f / g);
+        TableRow.LayoutParams params = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1.0f / cellCount);
         params.gravity = Gravity.CENTER_VERTICAL;
         styledTextView.setLayoutParams(params);
     }
 
     /**
-     * A non-null secondValue selects the single-value row, and otherwise the list is used. The row
+     * A non-null valueView selects the single-value row, and otherwise the list is used. The row
      * is added to the layout before the caret options and click handling are applied to it.
      */
-    private static void addRow(TokenListLayout layout, JSONObject caption, JSONObject more, StyledTextView secondLabel, StyledTextView secondValue, ArrayList<StyledTextView> stringValue) throws Throwable {
+    private static void addRow(TokenListLayout layout, JSONObject json, JSONObject data, StyledTextView captionView, StyledTextView valueView, ArrayList<StyledTextView> valueViews) throws Throwable {
         Context context;
         TokenItemView row;
-        boolean hasDisplayKeys = ComponentFactory.hasDisplayKeys(caption);
-        if (secondValue != null) {
+        boolean hasDisplayKeys = ComponentFactory.hasDisplayKeys(json);
+        if (valueView != null) {
             context = layout.getContext();
-            row = TokenItemView.createRow(context, secondLabel, secondValue, hasDisplayKeys);
+            row = TokenItemView.createRow(context, captionView, valueView, hasDisplayKeys);
         } else {
             context = layout.getContext();
-            row = TokenItemView.createRowFromList(context, secondLabel, stringValue, hasDisplayKeys);
+            row = TokenItemView.createRowFromList(context, captionView, valueViews, hasDisplayKeys);
         }
         layout.addView(row);
-        if (caption.has(decryptString(160, encodedBytes[45], encodedBytes[91]))) {
-            JSONObject jSONObject = caption.getJSONObject(decryptString(160, encodedBytes[45], encodedBytes[91]));
-            if (jSONObject.has(decryptString(257, encodedBytes[28], encodedBytes[21]))) {
-                String string = jSONObject.getString(decryptString(257, encodedBytes[28], encodedBytes[21]));
-                String str = null;
-                String str2 = null;
-                if (string.equals(decryptString(260, -encodedBytes[29], encodedBytes[28]))) {
-                    if (jSONObject.has(decryptString(142, -encodedBytes[29], encodedBytes[109]))) {
+        if (json.has(decryptString(160, encodedBytes[45], encodedBytes[91]))) {
+            JSONObject caret = json.getJSONObject(decryptString(160, encodedBytes[45], encodedBytes[91]));
+            if (caret.has(decryptString(257, encodedBytes[28], encodedBytes[21]))) {
+                String caretType = caret.getString(decryptString(257, encodedBytes[28], encodedBytes[21]));
+                String caretImage = null;
+                String selectedCaret = null;
+                if (caretType.equals(decryptString(260, -encodedBytes[29], encodedBytes[28]))) {
+                    if (caret.has(decryptString(142, -encodedBytes[29], encodedBytes[109]))) {
                         // An absent first color becomes "", and an absent second one stays null.
-                        String optString = jSONObject.optString(decryptString(142, -encodedBytes[29], encodedBytes[109]), "");
-                        if (jSONObject.has(decryptString(encodedBytes[21], -encodedBytes[19], encodedBytes[106]))) {
-                            str2 = jSONObject.optString(decryptString(encodedBytes[21], -encodedBytes[19], encodedBytes[106]), "");
+                        String caretColor = caret.optString(decryptString(142, -encodedBytes[29], encodedBytes[109]), "");
+                        if (caret.has(decryptString(encodedBytes[21], -encodedBytes[19], encodedBytes[106]))) {
+                            selectedCaret = caret.optString(decryptString(encodedBytes[21], -encodedBytes[19], encodedBytes[106]), "");
                         }
-                        row.setDrawCaretColor(optString, str2);
+                        row.setDrawCaretColor(caretColor, selectedCaret);
                     } else {
                         // Without a color key, only the default caret is drawn.
                         row.setDrawCaret(true);
                     }
-                } else if (string.equals(decryptString(182, -encodedBytes[29], encodedBytes[22]))) {
-                    if (jSONObject.has(decryptString(encodedBytes[69] - 1, -encodedBytes[82], encodedBytes[109]))) {
-                        String image = jSONObject.getString(decryptString(encodedBytes[69] - 1, -encodedBytes[82], encodedBytes[109]));
+                } else if (caretType.equals(decryptString(182, -encodedBytes[29], encodedBytes[22]))) {
+                    if (caret.has(decryptString(encodedBytes[69] - 1, -encodedBytes[82], encodedBytes[109]))) {
+                        String image = caret.getString(decryptString(encodedBytes[69] - 1, -encodedBytes[82], encodedBytes[109]));
                         try {
-                            // Image names are resolved against more before use. If the first key
+                            // Image names are resolved against data before use. If the first key
                             // is absent, both images reach setDrawCaretImage as null.
-                            str = (String) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, more, image);
+                            caretImage = (String) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, data, image);
                         } catch (Throwable e) {
                             throw e.getCause();
                         }
-                        if (jSONObject.has(decryptString(-encodedBytes[105], -encodedBytes[19], encodedBytes[106]))) {
-                            String secondImage = jSONObject.getString(decryptString(-encodedBytes[105], -encodedBytes[19], encodedBytes[106]));
+                        if (caret.has(decryptString(-encodedBytes[105], -encodedBytes[19], encodedBytes[106]))) {
+                            String secondImage = caret.getString(decryptString(-encodedBytes[105], -encodedBytes[19], encodedBytes[106]));
                             try {
-                                str2 = (String) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, more, secondImage);
+                                selectedCaret = (String) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class).invoke(null, data, secondImage);
                             } catch (Throwable e) {
                                 throw e.getCause();
                             }
                         }
                     }
-                    row.setDrawCaretImage(str, str2);
+                    row.setDrawCaretImage(caretImage, selectedCaret);
                 }
             }
         }
         // The same flag chosen at row creation decides whether the row is clickable.
         if (hasDisplayKeys) {
-            row.setOnClickListener(new JsonLinkAction(caption, more));
+            row.setOnClickListener(new JsonLinkAction(json, data));
         }
     }
 
