@@ -40,7 +40,7 @@ public final class JsonViewRenderer implements PageHandler {
             // non-null evaluator is checked against each data item before any view is built for
             // it.
             evaluator = ReflectionLoader.loadClass("o.\u02b0").getMethod("\u02ca", String.class)
-                    .invoke(null, (Object[]) _a);
+                    .invoke(null, _a);
         } catch (Throwable _t) { throw _t.getCause(); }
 
         Context ctx = layout.getContext();
@@ -49,13 +49,13 @@ public final class JsonViewRenderer implements PageHandler {
         try {
             Object[] _a = { ctx };
             bigStyle = (TextStyle) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u037a", Context.class)
-                    .invoke(null, (Object[]) _a);
+                    .invoke(null, _a);
         } catch (Throwable _t) { throw _t.getCause(); }
         int textGravity = 0;
         try {
             Object[] _a = { decodeString(encodedBytes[141] - 1, encodedBytes[48], keyOffset & 0x1EB) };
             textGravity = (int) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", String.class)
-                    .invoke(null, (Object[]) _a);
+                    .invoke(null, _a);
         } catch (Throwable _t) { throw _t.getCause(); }
 
         // A component-level alignment replaces the default gravity. Values other than the three
@@ -79,7 +79,7 @@ public final class JsonViewRenderer implements PageHandler {
             try {
                 Object[] _a = { component, null, bigSize, bigColor, bigBg };
                 bigStyle = (TextStyle) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", JSONObject.class, String.class, int.class, int.class, int.class)
-                        .invoke(null, (Object[]) _a);
+                        .invoke(null, _a);
             } catch (Throwable _t) { throw _t.getCause(); }
         }
 
@@ -111,7 +111,7 @@ public final class JsonViewRenderer implements PageHandler {
                 try {
                     Object[] _a = { elem };
                     bigModel = (Serializable) ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class)
-                            .invoke(null, (Object[]) _a);
+                            .invoke(null, _a);
                 } catch (Throwable _t) { throw _t.getCause(); }
                 // The view keeps its own copy of the context, so later changes to the shared one
                 // do not reach it.
@@ -123,7 +123,7 @@ public final class JsonViewRenderer implements PageHandler {
                 try {
                     Object[] _a = { elem, null, sz, col, bg };
                     bigStyle = (TextStyle) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", JSONObject.class, String.class, int.class, int.class, int.class)
-                            .invoke(null, (Object[]) _a);
+                            .invoke(null, _a);
                 } catch (Throwable _t) { throw _t.getCause(); }
                 // Header cells share the row width equally, e.g. 4 lines give each cell a weight
                 // of 0.25.
@@ -154,7 +154,7 @@ public final class JsonViewRenderer implements PageHandler {
                 try {
                     Object[] _a = { context };
                     show = (boolean) ReflectionLoader.loadClass("o.\u02b0$if").getMethod("\u02ca", JSONObject.class)
-                            .invoke(evaluator, (Object[]) _a);
+                            .invoke(evaluator, _a);
                 } catch (Throwable _t) { throw _t.getCause(); }
                 // Hidden items produce no row, but the context keeps their binding until the next
                 // item replaces it.
@@ -166,7 +166,7 @@ public final class JsonViewRenderer implements PageHandler {
             try {
                 Object[] _a = { decodeString(encodedBytes[141], -encodedBytes[104], 320) };
                 labelGravity = (int) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", String.class)
-                        .invoke(null, (Object[]) _a);
+                        .invoke(null, _a);
             } catch (Throwable _t) { throw _t.getCause(); }
             String labelRaw = component.optString(decodeString(54, -encodedBytes[104], -encodedBytes[104] | 144), null);
             new StyledTextView(layout.getContext(), labelRaw).setGravity(labelGravity);
@@ -175,7 +175,7 @@ public final class JsonViewRenderer implements PageHandler {
             try {
                 Object[] _a = { ctxLabel };
                 labelStyle = (TextStyle) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02bf", Context.class)
-                        .invoke(null, (Object[]) _a);
+                        .invoke(null, _a);
             } catch (Throwable _t) { throw _t.getCause(); }
             StyledTextView labelPart;
 
@@ -200,7 +200,7 @@ public final class JsonViewRenderer implements PageHandler {
                 try {
                     Object[] _a = { style, null, rsSize, rsColor, rsBg };
                     labelStyle = (TextStyle) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", JSONObject.class, String.class, int.class, int.class, int.class)
-                            .invoke(null, (Object[]) _a);
+                            .invoke(null, _a);
                 } catch (Throwable _t) { throw _t.getCause(); }
 
                 if (style.has(decodeString(-encodedBytes[209], -encodedBytes[329], encodedBytes[48]))) {
@@ -208,7 +208,7 @@ public final class JsonViewRenderer implements PageHandler {
                     try {
                         Object[] _a = { style };
                         extras = ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class)
-                                .invoke(null, (Object[]) _a);
+                                .invoke(null, _a);
                     } catch (Throwable _t) { throw _t.getCause(); }
                     JSONArray colors = style.optJSONArray(decodeString(-encodedBytes[209], -encodedBytes[329], encodedBytes[48]));
                     JSONObject extraCtx = context.clone();
@@ -218,7 +218,7 @@ public final class JsonViewRenderer implements PageHandler {
                     try {
                         Object[] _a = { extraCtx, colors, labelStyle, hint };
                         ncs = (android.text.SpannableString) ReflectionLoader.loadClass("o.\u0268$if").getMethod("\u02ca", JSONObject.class, JSONArray.class, TextStyle.class, String.class)
-                                .invoke(extras, (Object[]) _a);
+                                .invoke(extras, _a);
                     } catch (Throwable _t) { throw _t.getCause(); }
                     labelPart = new StyledTextView(layout.getContext(), ncs);
                 } else {
@@ -227,7 +227,7 @@ public final class JsonViewRenderer implements PageHandler {
                     try {
                         Object[] _a = { style };
                         partModel = (Serializable) ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class)
-                                .invoke(null, (Object[]) _a);
+                                .invoke(null, _a);
                     } catch (Throwable _t) { throw _t.getCause(); }
                     JSONObject partCtx = context.clone();
                     labelPart = new StyledTextView(ctxPart, partModel, partCtx);
@@ -239,7 +239,7 @@ public final class JsonViewRenderer implements PageHandler {
                     try {
                         Object[] _a = { lColor, lBg };
                         cs = (ColorStateList) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", int.class, int.class)
-                                .invoke(null, (Object[]) _a);
+                                .invoke(null, _a);
                     } catch (Throwable _t) { throw _t.getCause(); }
                     labelPart.setTextColor(cs);
                     labelPart.setTypeface(labelStyle.typeface);
@@ -255,7 +255,7 @@ public final class JsonViewRenderer implements PageHandler {
                 try {
                     Object[] _a = { context, labelRaw };
                     bigStr = (String) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class)
-                            .invoke(null, (Object[]) _a);
+                            .invoke(null, _a);
                 } catch (Throwable _t) { throw _t.getCause(); }
                 Context ctxLabel2 = layout.getContext();
                 labelPart = new StyledTextView(ctxLabel2, bigStr);
@@ -267,7 +267,7 @@ public final class JsonViewRenderer implements PageHandler {
                 try {
                     Object[] _a = { bColor, bBg };
                     cs2 = (ColorStateList) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", int.class, int.class)
-                            .invoke(null, (Object[]) _a);
+                            .invoke(null, _a);
                 } catch (Throwable _t) { throw _t.getCause(); }
                 labelPart.setTextColor(cs2);
                 labelPart.setGravity(labelGravity);
@@ -287,14 +287,14 @@ public final class JsonViewRenderer implements PageHandler {
             try {
                 Object[] _a = { decodeString(encodedBytes[141], 36, 339) };
                 valueGravity = (int) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", String.class)
-                        .invoke(null, (Object[]) _a);
+                        .invoke(null, _a);
             } catch (Throwable _t) { throw _t.getCause(); }
             Context ctxVal = layout.getContext();
             TextStyle valueStyle = null;
             try {
                 Object[] _a = { ctxVal };
                 valueStyle = (TextStyle) ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02c8", Context.class)
-                        .invoke(null, (Object[]) _a);
+                        .invoke(null, _a);
             } catch (Throwable _t) { throw _t.getCause(); }
             Context ctxValView = layout.getContext();
             new TextView(ctxValView);
@@ -321,7 +321,7 @@ public final class JsonViewRenderer implements PageHandler {
                 try {
                     Object[] _a = { styleObj, null, sz, col, bg };
                     bigStyle = (TextStyle) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", JSONObject.class, String.class, int.class, int.class, int.class)
-                            .invoke(null, (Object[]) _a);
+                            .invoke(null, _a);
                 } catch (Throwable _t) { throw _t.getCause(); }
 
                 if (styleObj.has(decodeString(-encodedBytes[209], -encodedBytes[329], encodedBytes[48]))) {
@@ -329,7 +329,7 @@ public final class JsonViewRenderer implements PageHandler {
                     try {
                         Object[] _a = { styleObj };
                         extras = ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class)
-                                .invoke(null, (Object[]) _a);
+                                .invoke(null, _a);
                     } catch (Throwable _t) { throw _t.getCause(); }
                     JSONArray colors = styleObj.optJSONArray(decodeString(-encodedBytes[209], -encodedBytes[329], encodedBytes[48]));
                     JSONObject extraCtx = context.clone();
@@ -338,7 +338,7 @@ public final class JsonViewRenderer implements PageHandler {
                     try {
                         Object[] _a = { extraCtx, colors, bigStyle, hint };
                         ncs2 = (android.text.SpannableString) ReflectionLoader.loadClass("o.\u0268$if").getMethod("\u02ca", JSONObject.class, JSONArray.class, TextStyle.class, String.class)
-                                .invoke(extras, (Object[]) _a);
+                                .invoke(extras, _a);
                     } catch (Throwable _t) { throw _t.getCause(); }
                     Context ctxVal2 = layout.getContext();
                     StyledTextView valueView = new StyledTextView(ctxVal2, ncs2);
@@ -355,7 +355,7 @@ public final class JsonViewRenderer implements PageHandler {
                     try {
                         Object[] _a = { styleObj };
                         valModel = (Serializable) ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class)
-                                .invoke(null, (Object[]) _a);
+                                .invoke(null, _a);
                     } catch (Throwable _t) { throw _t.getCause(); }
                     JSONObject valCtx = context.clone();
                     StyledTextView valueView = new StyledTextView(ctxValStyled, valModel, valCtx);
@@ -370,7 +370,7 @@ public final class JsonViewRenderer implements PageHandler {
                 try {
                     Object[] _a = { context, val };
                     txt = (String) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class)
-                            .invoke(null, (Object[]) _a);
+                            .invoke(null, _a);
                 } catch (Throwable _t) { throw _t.getCause(); }
                 Context ctxTxt = layout.getContext();
                 StyledTextView valueView = new StyledTextView(ctxTxt, txt);
@@ -399,7 +399,7 @@ public final class JsonViewRenderer implements PageHandler {
                     try {
                         Object[] _a = { styleObj, null, sz, col, bg };
                         valueStyle = (TextStyle) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02cb", JSONObject.class, String.class, int.class, int.class, int.class)
-                                .invoke(null, (Object[]) _a);
+                                .invoke(null, _a);
                     } catch (Throwable _t) { throw _t.getCause(); }
 
                     if (styleObj.has(decodeString(-encodedBytes[209], -encodedBytes[329], encodedBytes[48]))) {
@@ -407,7 +407,7 @@ public final class JsonViewRenderer implements PageHandler {
                         try {
                             Object[] _a = { styleObj };
                             extras = ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class)
-                                    .invoke(null, (Object[]) _a);
+                                    .invoke(null, _a);
                         } catch (Throwable _t) { throw _t.getCause(); }
                         JSONArray colors = styleObj.optJSONArray(decodeString(-encodedBytes[209], -encodedBytes[329], encodedBytes[48]));
                         JSONObject extraCtx = context.clone();
@@ -417,7 +417,7 @@ public final class JsonViewRenderer implements PageHandler {
                             Object[] _a = { extraCtx, colors, valueStyle, hint };
                             ncs = (android.text.SpannableString) ReflectionLoader.loadClass("o.\u0268$if")
                                     .getMethod("\u02ca", JSONObject.class, JSONArray.class, TextStyle.class, String.class)
-                                    .invoke(extras, (Object[]) _a);
+                                    .invoke(extras, _a);
                         } catch (Throwable _t) { throw _t.getCause(); }
                         Context ctxPartView = layout.getContext();
                         partView = new StyledTextView(ctxPartView, ncs);
@@ -439,7 +439,7 @@ public final class JsonViewRenderer implements PageHandler {
                         try {
                             Object[] _a = { styleObj };
                             partModel = (Serializable) ReflectionLoader.loadClass("o.\u0268").getMethod("\u02ca", JSONObject.class)
-                                    .invoke(null, (Object[]) _a);
+                                    .invoke(null, _a);
                         } catch (Throwable _t) { throw _t.getCause(); }
                         JSONObject valCtx2 = context.clone();
                         partView = new StyledTextView(ctxPartStyled, partModel, valCtx2);
@@ -460,7 +460,7 @@ public final class JsonViewRenderer implements PageHandler {
                     try {
                         Object[] _a = { context, singleStr };
                         txt = (String) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class)
-                                .invoke(null, (Object[]) _a);
+                                .invoke(null, _a);
                     } catch (Throwable _t) { throw _t.getCause(); }
                     Context ctxS = layout.getContext();
                     StyledTextView sv = new StyledTextView(ctxS, txt);
@@ -494,7 +494,7 @@ public final class JsonViewRenderer implements PageHandler {
         try {
             Object[] _a = { color, bg };
             cs = (ColorStateList) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", int.class, int.class)
-                    .invoke(null, (Object[]) _a);
+                    .invoke(null, _a);
         } catch (Throwable _t) { throw _t.getCause(); }
         tv.setTextColor(cs);
         // The padding is cleared so cells line up on their weights alone.
@@ -532,7 +532,7 @@ public final class JsonViewRenderer implements PageHandler {
             try {
                 Object[] _a = { tokens, ctx, row };
                 ReflectionLoader.loadClass("o.\u020b").getMethod("\u02ca", JSONArray.class, JSONObject.class, TokenItemView.class)
-                        .invoke(null, (Object[]) _a);
+                        .invoke(null, _a);
             } catch (Throwable _t) { throw _t.getCause(); }
         } else if (comp.has(decodeString(encodedBytes[362] + 1, encodedBytes[137], encodedBytes[137] | 141))
                 && comp.has(decodeString(encodedBytes[10] - 1, encodedBytes[137], encodedBytes[137] | 169))
@@ -588,7 +588,7 @@ public final class JsonViewRenderer implements PageHandler {
                         try {
                             Object[] _a = { ctx, ask };
                             color = (String) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class)
-                                    .invoke(null, (Object[]) _a);
+                                    .invoke(null, _a);
                         } catch (Throwable _t) { throw _t.getCause(); }
                         // The background colour is read only when the main colour key is present.
                         if (caret.has(decodeString(encodedBytes[87], encodedBytes[48], 33))) {
@@ -597,7 +597,7 @@ public final class JsonViewRenderer implements PageHandler {
                             try {
                                 Object[] _a = { ctx, ask2 };
                                 bgColor = (String) ReflectionLoader.loadClass("o.\u1484").getMethod("\u02ca", JSONObject.class, String.class)
-                                        .invoke(null, (Object[]) _a);
+                                        .invoke(null, _a);
                             } catch (Throwable _t) { throw _t.getCause(); }
                         }
                     }
