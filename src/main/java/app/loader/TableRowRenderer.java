@@ -382,15 +382,12 @@ public final class TableRowRenderer implements JsonViewHandler {
      * is added to the layout before the caret options and click handling are applied to it.
      */
     private static void addRow(TokenListLayout layout, JSONObject json, JSONObject data, StyledTextView captionView, StyledTextView valueView, ArrayList<StyledTextView> valueViews) throws Throwable {
-        Context context;
         TokenItemView row;
         boolean hasDisplayKeys = ComponentFactory.hasDisplayKeys(json);
         if (valueView != null) {
-            context = layout.getContext();
-            row = TokenItemView.createRow(context, captionView, valueView, hasDisplayKeys);
+            row = TokenItemView.createRow(layout.getContext(), captionView, valueView, hasDisplayKeys);
         } else {
-            context = layout.getContext();
-            row = TokenItemView.createRowFromList(context, captionView, valueViews, hasDisplayKeys);
+            row = TokenItemView.createRowFromList(layout.getContext(), captionView, valueViews, hasDisplayKeys);
         }
         layout.addView(row);
         if (json.has(decryptString(160, encodedBytes[45], encodedBytes[91]))) {
