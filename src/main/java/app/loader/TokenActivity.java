@@ -3,6 +3,8 @@ package app.loader;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.ClipboardManager;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -31,19 +33,16 @@ public class TokenActivity extends BaseActivity {
 			// Ids 2 to 5 serve both as RelativeLayout anchors and as the cases in onClick, so they
 			// must stay distinct and in step with that switch.
 			list.setId(2);
-			RelativeLayout.LayoutParams listLayout = new RelativeLayout.LayoutParams(-2, -2);
-			// Rule 3 is RelativeLayout.BELOW, so this list sits below the view with id 1. The -2
-			// values are WRAP_CONTENT.
-			listLayout.addRule(3, 1);
+			RelativeLayout.LayoutParams listLayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			listLayout.addRule(RelativeLayout.BELOW, 1);
 			list.setLayoutParams(listLayout);
 
-			// With a width of 0, the weights split each row 45:55 between label and field. Gravity
-			// 16 is CENTER_VERTICAL.
-			TableRow.LayoutParams formLabelStyle = new TableRow.LayoutParams(0, -2, 0.45F);
-			formLabelStyle.gravity = 16;
+			// With a width of 0, the weights split each row 45:55 between label and field.
+			TableRow.LayoutParams formLabelStyle = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 0.45F);
+			formLabelStyle.gravity = Gravity.CENTER_VERTICAL;
 
-			TableRow.LayoutParams formFieldStyle = new TableRow.LayoutParams(0, -2, 0.55F);
-			formFieldStyle.gravity = 16;
+			TableRow.LayoutParams formFieldStyle = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 0.55F);
+			formFieldStyle.gravity = Gravity.CENTER_VERTICAL;
 
 			// The token classes are only reachable by reflection; InvocationTargetException is unwrapped
 			Object tokenManagerInstance;
@@ -110,8 +109,7 @@ public class TokenActivity extends BaseActivity {
 						+ ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null),
 						ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null));
 				input.setLayoutParams(formFieldStyle);
-				// Input type 2 is TYPE_CLASS_NUMBER.
-				input.setInputType(2);
+				input.setInputType(InputType.TYPE_CLASS_NUMBER);
 				try {
 					ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, ToggleField.class, int.class).invoke(null, new Object[]{this, input, null, 0});
 				} catch (Throwable e) {
@@ -182,9 +180,7 @@ public class TokenActivity extends BaseActivity {
 						+ ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null),
 						ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null));
 				this.pinInput.setLayoutParams(formFieldStyle);
-				// 130 is TYPE_CLASS_NUMBER (2) plus TYPE_NUMBER_VARIATION_PASSWORD (128), so the
-				// PIN is numeric and masked.
-				this.pinInput.setInputType(130);
+				this.pinInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				try {
 					ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, ToggleField.class, int.class).invoke(null, new Object[]{this, this.pinInput, null, 0});
 				} catch (Throwable e) {
@@ -197,10 +193,9 @@ public class TokenActivity extends BaseActivity {
 			okButton.setId(3);
 			okButton.setText(R.string.btn_ok);
 			okButton.setPadding(0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null));
-			// -1 is MATCH_PARENT, and rule 14 is CENTER_HORIZONTAL.
-			RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(-1, -2);
-			buttonParams.addRule(3, 2);
-			buttonParams.addRule(14);
+			RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			buttonParams.addRule(RelativeLayout.BELOW, 2);
+			buttonParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			int marginLeft;
 			try {
 				marginLeft = (Integer) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", float.class).invoke(null, new Object[]{40.0F});
@@ -232,11 +227,11 @@ public class TokenActivity extends BaseActivity {
 			clearBtn.setId(4);
 			clearBtn.setText(R.string.btn_reset);
 			clearBtn.setPadding(0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null));
-			buttonParams = new RelativeLayout.LayoutParams(-1, -2);
+			buttonParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			// The reset button is anchored below the OK button (id 3), which in turn sits below
 			// the list (id 2).
-			buttonParams.addRule(3, 3);
-			buttonParams.addRule(14);
+			buttonParams.addRule(RelativeLayout.BELOW, 3);
+			buttonParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			int clearMarginLeft;
 			try {
 				clearMarginLeft = (Integer) ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca", float.class).invoke(null, new Object[]{40.0F});
@@ -435,13 +430,13 @@ public class TokenActivity extends BaseActivity {
 					((ViewGroup)this.findViewById(R.id.mainLayout)).removeAllViews();
 					TokenListLayout list = new TokenListLayout(this);
 					list.setId(2);
-					RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
-					lp.addRule(3, 1);
+					RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+					lp.addRule(RelativeLayout.BELOW, 1);
 					list.setLayoutParams(lp);
-					TableRow.LayoutParams formLabelStyle = new TableRow.LayoutParams(0, -2, 0.45F);
-					formLabelStyle.gravity = 16;
-					TableRow.LayoutParams formFieldStyle = new TableRow.LayoutParams(0, -2, 0.55F);
-					formLabelStyle.gravity = 16;
+					TableRow.LayoutParams formLabelStyle = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 0.45F);
+					formLabelStyle.gravity = Gravity.CENTER_VERTICAL;
+					TableRow.LayoutParams formFieldStyle = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 0.55F);
+					formLabelStyle.gravity = Gravity.CENTER_VERTICAL;
 					TextView label = new TextView(this);
 					label.setText(R.string.response);
 					label.setPadding(0, 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0);
@@ -453,7 +448,6 @@ public class TokenActivity extends BaseActivity {
 						throw e.getCause();
 					}
 					this.responseField = new EditText(this);
-					EditText responseText = this.responseField;
 					Object responseGenerator;
 					try {
 						responseGenerator = ReflectionLoader.loadClass("o.\ufbe9").getMethod("\u02ca", null).invoke(null, null);
@@ -490,7 +484,7 @@ public class TokenActivity extends BaseActivity {
 					} catch (Throwable e) {
 						throw e.getCause();
 					}
-					responseText.setText(response);
+					this.responseField.setText(response);
 					// With no key listener, the response text cannot be edited by typing.
 					this.responseField.setKeyListener(null);
 					this.responseField.setPadding(ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null),
@@ -509,9 +503,9 @@ public class TokenActivity extends BaseActivity {
 					okButton.setId(5);
 					okButton.setText(R.string.btn_copy);
 					okButton.setPadding(0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null));
-					RelativeLayout.LayoutParams btnLayout = new RelativeLayout.LayoutParams(-1, -2);
-					btnLayout.addRule(3, 2);
-					btnLayout.addRule(14);
+					RelativeLayout.LayoutParams btnLayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+					btnLayout.addRule(RelativeLayout.BELOW, 2);
+					btnLayout.addRule(RelativeLayout.CENTER_HORIZONTAL);
 					btnLayout.setMargins(0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02ca").getInt(null), 0, 0);
 					okButton.setLayoutParams(btnLayout);
 					try {
