@@ -48,12 +48,12 @@ public class AboutActivity extends BaseActivity {
                labelParams.gravity = Gravity.CENTER_VERTICAL;
                TextView versionLabel = new TextView(this);
                versionLabel.setText(R.string.app_version);
-               versionLabel.setPadding(0, 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt((Object)null), 0);
+               versionLabel.setPadding(0, 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0);
                versionLabel.setIncludeFontPadding(false);
                versionLabel.setLayoutParams(labelParams);
 
                try {
-                  ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, Integer.TYPE).invoke((Object)null, new Object[]{this, versionLabel, 4});
+                  ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, Integer.TYPE).invoke(null, new Object[]{this, versionLabel, 4});
                } catch (Throwable e) {
                   // Unwraps the InvocationTargetException so the throwable raised by the target
                   // method propagates.
@@ -62,12 +62,12 @@ public class AboutActivity extends BaseActivity {
 
                TextView versionValue = new TextView(this);
                versionValue.setText(decodedText);
-               versionValue.setPadding(0, 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt((Object)null), 0);
+               versionValue.setPadding(0, 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0);
                versionValue.setIncludeFontPadding(false);
                versionValue.setLayoutParams(valueParams);
 
                try {
-                  ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, Integer.TYPE).invoke((Object)null, new Object[]{this, versionValue, 4});
+                  ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, Integer.TYPE).invoke(null, new Object[]{this, versionValue, 4});
                } catch (Throwable e) {
                   throw e.getCause();
                }
@@ -75,12 +75,12 @@ public class AboutActivity extends BaseActivity {
                list.addView(TokenItemView.createRow(this, versionLabel, versionValue, false));
                TextView serialLabel = new TextView(this);
                serialLabel.setText(R.string.app_serial_no);
-               serialLabel.setPadding(0, 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt((Object)null), 0);
+               serialLabel.setPadding(0, 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0);
                serialLabel.setIncludeFontPadding(false);
                serialLabel.setLayoutParams(labelParams);
 
                try {
-                  ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, Integer.TYPE).invoke((Object)null, new Object[]{this, serialLabel, 4});
+                  ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, Integer.TYPE).invoke(null, new Object[]{this, serialLabel, 4});
                } catch (Throwable e) {
                   throw e.getCause();
                }
@@ -89,7 +89,7 @@ public class AboutActivity extends BaseActivity {
                Object manager;
 
                try {
-                  manager = ReflectionLoader.loadClass("o.\u155d").getMethod("getInstance").invoke((Object)null);
+                  manager = ReflectionLoader.loadClass("o.\u155d").getMethod("getInstance").invoke(null);
                } catch (Throwable e) {
                   throw e.getCause();
                }
@@ -109,7 +109,7 @@ public class AboutActivity extends BaseActivity {
                serialValue.setLayoutParams(valueParams);
 
                try {
-                  ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, Integer.TYPE).invoke((Object)null, new Object[]{this, serialValue, 4});
+                  ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, Integer.TYPE).invoke(null, new Object[]{this, serialValue, 4});
                } catch (Throwable e) {
                   throw e.getCause();
                }
@@ -121,18 +121,18 @@ public class AboutActivity extends BaseActivity {
 
                try {
                   // This call passes 0 where the other text views pass 4.
-                  ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, Integer.TYPE).invoke((Object)null, new Object[]{this, copyrightText, 0});
+                  ReflectionLoader.loadClass("o.\ufee8").getMethod("\u02ca", Context.class, TextView.class, Integer.TYPE).invoke(null, new Object[]{this, copyrightText, 0});
                } catch (Throwable e) {
                   throw e.getCause();
                }
 
-               copyrightRow.setPadding(0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt((Object)null), 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt((Object)null));
+               copyrightRow.setPadding(0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null), 0, ReflectionLoader.loadClass("o.\ufb32").getField("\u02cb").getInt(null));
                list.addView(copyrightRow);
                RelativeLayout root = new RelativeLayout(this);
                boolean useFixedPadding;
 
                try {
-                  useFixedPadding = (Boolean)ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca").invoke((Object)null);
+                  useFixedPadding = (Boolean)ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca").invoke(null);
                } catch (Throwable e) {
                   throw e.getCause();
                }

@@ -45,7 +45,7 @@ public class ActivationActivity extends BaseActivity {
                Object manager;
 
                try {
-                  manager = ReflectionLoader.loadClass("o.\u155d").getMethod("getInstance").invoke((Object)null);
+                  manager = ReflectionLoader.loadClass("o.\u155d").getMethod("getInstance").invoke(null);
                } catch (Throwable e) {
                   throw e.getCause();
                }
@@ -86,7 +86,7 @@ public class ActivationActivity extends BaseActivity {
                   Object manager;
 
                   try {
-                     manager = ReflectionLoader.loadClass("o.\u155d").getMethod("getInstance").invoke((Object)null);
+                     manager = ReflectionLoader.loadClass("o.\u155d").getMethod("getInstance").invoke(null);
                   } catch (Throwable e) {
                      throw e.getCause();
                   }
@@ -149,7 +149,7 @@ public class ActivationActivity extends BaseActivity {
 
          boolean useFixedPadding;
          try {
-            useFixedPadding = (Boolean)ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca").invoke((Object)null);
+            useFixedPadding = (Boolean)ReflectionLoader.loadClass("o.\ufb32").getMethod("\u02ca").invoke(null);
          } catch (Throwable e) {
             throw e.getCause();
          }
