@@ -1,7 +1,7 @@
 package app.loader;
 
 /**
- * The object ChoiceDialogData makes once when it loads; it holds nothing.
+ * The object RemoteInputData makes once when it loads; it holds nothing.
  */
 final class ItemHolder {
 }

@@ -3,34 +3,34 @@ package app.loader;
 import android.os.Build;
 import android.os.Bundle;
 
-public final class ChoiceDialogData extends RemoteInputCompat.RemoteInputSpec {
-   private String title;
-   private CharSequence text;
-   private CharSequence[] items;
-   private boolean checked;
+public final class RemoteInputData extends RemoteInputCompat.RemoteInputSpec {
+   private String resultKey;
+   private CharSequence label;
+   private CharSequence[] choices;
+   private boolean allowFreeFormInput;
    private Bundle extras;
 
    /**
-    * The result key is the title field, and each getter returns its field unchanged.
+    * Each getter returns its field unchanged.
     */
    @Override
    public final String getResultKey() {
-      return this.title;
+      return this.resultKey;
    }
 
    @Override
    public final CharSequence getLabel() {
-      return this.text;
+      return this.label;
    }
 
    @Override
    public final CharSequence[] getChoices() {
-      return this.items;
+      return this.choices;
    }
 
    @Override
    public final boolean isAllowFreeFormInput() {
-      return this.checked;
+      return this.allowFreeFormInput;
    }
 
    @Override
@@ -42,11 +42,11 @@ public final class ChoiceDialogData extends RemoteInputCompat.RemoteInputSpec {
       // Picks an implementation by SDK level: 20 and up, 16 to 19, then below 16. The instance is
       // discarded, and the block runs once at class initialisation.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
-         new ChoiceDialogData.Api20Impl();
+         new RemoteInputData.Api20Impl();
       } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-         new ChoiceDialogData.JellybeanImpl();
+         new RemoteInputData.JellybeanImpl();
       } else {
-         new ChoiceDialogData.BaseImpl();
+         new RemoteInputData.BaseImpl();
       }
 
       new ItemHolder();
