@@ -17,15 +17,15 @@ import app.loader.ViewWrapperProvider;
  */
 public class \u0197 implements Runnable {
 
-    private final PageNavigator waiter;
+    private final PageNavigator navigator;
     private final WebView view;
     private final JSONObject action;
     private final JSONObject data;
     private final String callback;
 
-    public \u0197(NativeClass owner, ViewWrapperProvider provider, PageNavigator waiter, WebView view,
+    public \u0197(NativeClass owner, ViewWrapperProvider provider, PageNavigator navigator, WebView view,
                  JSONObject action, JSONObject data, String callback) {
-        this.waiter = waiter;
+        this.navigator = navigator;
         this.view = view;
         this.action = action;
         this.data = data;
@@ -36,7 +36,7 @@ public class \u0197 implements Runnable {
     public void run() {
         Runnable submit = () -> {
             try {
-                waiter.bind(view, action, data);
+                navigator.bind(view, action, data);
                 \u03af.call(view, callback, NativeClass.pendingData);
             } catch (Throwable e) {
                 \u03af.report(view.getContext(), e);
